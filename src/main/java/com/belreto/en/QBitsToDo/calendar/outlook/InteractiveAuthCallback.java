@@ -1,0 +1,58 @@
+package com.belreto.en.QBitsToDo.calendar.outlook;
+
+import com.belreto.en.QBitsToDo.application.AppPreferences;
+import com.microsoft.identity.client.F;
+import com.microsoft.identity.client.G;
+import com.microsoft.identity.client.H;
+import com.microsoft.identity.client.d_2;
+import com.microsoft.identity.client.f_2;
+
+import common.helper.log.Logger;
+
+/**
+ * Handles the result of the interactive sign-in started by LoginOutlook.acquireToken.
+ */
+class InteractiveAuthCallback implements d_2 {
+    final LoginOutlook outer;
+
+    InteractiveAuthCallback(LoginOutlook outlook) {
+        outer = outlook;
+    }
+
+    @Override
+    public void a(f_2 authenticationResult) {
+        Logger.debug("Successfully authenticated");
+        Logger.debug("ID Token received");
+
+        LoginOutlook.authResult = authenticationResult;
+        // The token is stored only for a non-null result. The sync then returns early if none is
+        // stored.
+        if (LoginOutlook.authResult != null)
+            AppPreferences.setMainToken(LoginOutlook.authResult.a());
+
+        LoginOutlook.syncOutlookEvents(LoginOutlook.appContext);
+        LoginOutlook.showButtons();
+    }
+
+    @Override
+    public void onCancel() {
+        Logger.debug("User cancelled login.");
+        // Unlike the silent callback, cancelling here clears only the token and leaves the Outlook
+        // setting as it was.
+        AppPreferences.setMainToken("");
+    }
+
+    @Override
+    public void a(G exception) {
+        Logger.error(LoginOutlook.TAG, "Authentication failed: " + exception.getMessage());
+        // Any failure clears the token and turns Outlook off. Every exception type gets the same
+        // handling.
+        AppPreferences.setMainToken("");
+        AppPreferences.setOutlook(false);
+
+        if (exception instanceof F) {
+        } else if (exception instanceof H) {
+        } else {
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.belreto.en.QBitsToDo.monarch
+
+import android.content.Intent
+import android.view.View
+
+internal class OpenQuestionsListener(private val activity: HomeMonarchActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val intent = Intent(activity.context!!, QuestionsActivity::class.java)
+        // The level comes from the first news icon and the title from the second, so listNewsIcons
+        // must hold at least two entries.
+        val level: Int = HomeMonarchActivity.listNewsIcons[0].newsLevel
+        intent.putExtra("level", level)
+        val titulo = HomeMonarchActivity.listNewsIcons[1].newsTitle
+        intent.putExtra("titulo", titulo)
+        activity.startActivity(intent)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.belreto.en.QBitsToDo.monarch
+
+import android.view.View
+import android.widget.LinearLayout
+import app.resources.view.ids.SettIds
+
+/**
+ * Shows the about panel and hides profile and settings buttons. Throws if the fragment has no view
+ * yet.
+ */
+internal class ShowAboutListener(private val settFragment: SettFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val acerca = settFragment.view!!.findViewById<LinearLayout>(SettIds.acerca)
+        acerca.visibility = View.VISIBLE
+
+        val profile = settFragment.view!!.findViewById<LinearLayout>(SettIds.profile)
+        profile.visibility = View.GONE
+
+        val configbotones = settFragment.view!!.findViewById<LinearLayout>(SettIds.configbotones)
+        configbotones.visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.belreto.en.QBitsToDo.monarch
+
+import android.view.View
+import android.widget.LinearLayout
+import app.resources.view.ids.SettIds
+
+/**
+ * Shows the settings-buttons panel and hides about and profile. Throws if the fragment has no view
+ * yet.
+ */
+internal class ShowConfigListener(private val settFragment: SettFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val configbotones = settFragment.view!!.findViewById<LinearLayout>(SettIds.configbotones)
+        configbotones.visibility = View.VISIBLE
+
+        val acerca = settFragment.view!!.findViewById<LinearLayout>(SettIds.acerca)
+        acerca.visibility = View.GONE
+
+        val profile = settFragment.view!!.findViewById<LinearLayout>(SettIds.profile)
+        profile.visibility = View.GONE
+
+    }
+
+}

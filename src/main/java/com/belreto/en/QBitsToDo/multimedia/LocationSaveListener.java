@@ -1,0 +1,67 @@
+package com.belreto.en.QBitsToDo.multimedia;
+
+import android.location.Location;
+
+import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
+import com.belreto.en.QBitsToDo.utils.AppUtils;
+import com.belreto.en.QBitsToDo.utils.MediaOpener;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+/**
+ * Once a location arrives, writes the note text to a new text file and hands that file to
+ * MediaOpener with the latitude and longitude.
+ */
+class LocationSaveListener implements e.a.a.d_2 {
+    final TextNotesActivity activity;
+
+    LocationSaveListener(TextNotesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Location location) {
+        String s = AppUtils.newFileName();
+        File savefile = null;
+        try {
+            savefile = AppUtils.createTextFile(s);
+            FileWriter fw = new FileWriter(savefile);
+
+            fw.write(activity.noteEditText.getText().toString());
+            fw.flush();
+            fw.close();
+        } catch (IOException e) {
+            // A write failure is only printed. MediaOpener still runs, with savefile null if
+            // createTextFile threw.
+            e.printStackTrace();
+        }
+
+        // Reads the same extras as GaleriaQbits: Activity_ID, NoteTypeID and Activity_ID_ORIGEN.
+        new MediaOpener(
+
+                activity.getIntent().getExtras().getString("Activity_ID"),
+                ProfileManager.getInstance().getProfile().getContact().getContactId(),
+                "",
+                "",
+                "",
+                activity.getIntent().getExtras().getString("NoteTypeID"),
+
+                location.getLatitude(),
+                location.getLongitude(),
+                ProfileManager.getInstance().getProfile().getUserId(),
+
+                true,
+                false,
+                false,
+                false,
+                savefile,
+                activity.getIntent().getExtras().getString("Activity_ID_ORIGEN"),
+                activity.getApplicationContext());
+
+        e.a.a.g_2.a(activity.getApplicationContext()).b().c();
+        // Closes the note screen after the file has been handed over.
+        activity.onBackPressed();
+    }
+}

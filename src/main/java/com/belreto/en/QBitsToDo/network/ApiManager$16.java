@@ -1,0 +1,52 @@
+package com.belreto.en.QBitsToDo.network;
+
+import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
+import com.belreto.en.QBitsToDo.application.AppException;
+import com.belreto.en.QBitsToDo.contactos.ContactListEvent;
+import com.belreto.en.QBitsToDo.contactos.events.ContactSearchFailedEvent;
+import com.belreto.en.QBitsToDo.utils.AppUtils;
+import com.crashlytics.android.Crashlytics;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+import lib.logging.core.Logger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for search. It publishes a ContactListEvent, or a ContactSearchFailedEvent when the
+ * request fails in transport.
+ */
+class ApiManager$16 implements Callback<ArrayList<ContactApiResponse>> {
+    final ApiClient apiClient;
+
+    ApiManager$16(ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    @Override
+    public void onFailure(Call<ArrayList<ContactApiResponse>> call, Throwable t) {
+        String msg = String.format("search: onFailure: %1$s", new Object[]{AppUtils.describe(t)});
+        Crashlytics.logException(new AppException(msg));
+        Logger.error(msg);
+        EventBus.getDefault().b(new ContactSearchFailedEvent());
+    }
+
+    @Override
+    public void onResponse(Call<ArrayList<ContactApiResponse>> call, Response<ArrayList<ContactApiResponse>> response) {
+        ArrayList<ContactApiResponse> array = response.body();
+        // Drop the signed-in user from the search results
+        for (int i = 0; i < array.size(); i++) {
+            // Both JIDs are trimmed, so surrounding whitespace on either side does not stop a
+            // match. The signed-in user's JID is read again on every pass.
+            if (array.get(i).getJid().trim().equals(ProfileManager.getInstance().getUser().getJid().toString().trim())) {
+                array.remove(i);
+            }
+        }
+        // Listeners get the response's own list instance, after the removal.
+        EventBus.getDefault().b(new ContactListEvent(array));
+    }
+}

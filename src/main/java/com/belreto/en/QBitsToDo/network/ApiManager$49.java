@@ -1,0 +1,58 @@
+package com.belreto.en.QBitsToDo.network;
+
+import com.belreto.en.QBitsToDo.qbits.events.PlaceErrorEvent;
+import com.belreto.en.QBitsToDo.qbits.events.PlaceUuidEvent;
+import com.belreto.en.QBitsToDo.qbits.model.PlaceByUUID;
+import com.belreto.en.QBitsToDo.application.AppException;
+import com.belreto.en.QBitsToDo.utils.AppUtils;
+import com.crashlytics.android.Crashlytics;
+
+import java.io.IOException;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import lib.logging.core.Logger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for placeUIID. It raises PlaceUuidEvent on success and PlaceErrorEvent on failure, on
+ * the default EventBus.
+ */
+class ApiManager$49 implements Callback<PlaceByUUID> {
+    final ApiClient apiClient;
+
+    ApiManager$49(ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    @Override
+    public void onFailure(Call<PlaceByUUID> call, Throwable t) {
+        String msg = String.format("placeUIID: onFailure: %1$s", new Object[]{AppUtils.describe(t)});
+        Crashlytics.logException(new AppException(msg));
+        Logger.error(msg);
+        // A transport failure uses the fixed text "Sin datos".
+        EventBus.getDefault().b(new PlaceErrorEvent("Sin datos"));
+    }
+
+    @Override
+    public void onResponse(Call<PlaceByUUID> call, Response<PlaceByUUID> response) {
+        PlaceByUUID place = response.body();
+        if (place != null) {
+            EventBus.getDefault().b(new PlaceUuidEvent(place));
+            return;
+        }
+        try {
+            // For a null body, the error body's "message" field becomes the PlaceErrorEvent text.
+            // If reading or parsing throws, only a stack trace is printed and no event is raised.
+            EventBus.getDefault().b(new PlaceErrorEvent(new JSONObject(response.errorBody().string()).getString("message")));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.belreto.en.QBitsToDo.network;
+
+import com.belreto.en.QBitsToDo.application.AppException;
+import com.belreto.en.QBitsToDo.contactos.results.ContactAttachEvent;
+import com.belreto.en.QBitsToDo.utils.AppUtils;
+import com.crashlytics.android.Crashlytics;
+
+import org.greenrobot.eventbus.EventBus;
+
+import lib.logging.core.Logger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for adjuntoContacto. It reports through ContactAttachEvent on the default EventBus.
+ */
+class ApiManager$95 implements Callback<Void> {
+    final ApiClient apiClient;
+
+    ApiManager$95(ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    @Override
+    public void onFailure(Call<Void> call, Throwable t) {
+        String msg = String.format("adjuntoContacto: onFailure: %1$s", new Object[]{AppUtils.describe(t)});
+        Crashlytics.logException(new AppException(msg));
+        Logger.error(msg);
+        EventBus.getDefault().b(new ContactAttachEvent("Sin datos"));
+    }
+
+    @Override
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        Logger.debug("onResponse: call = [" + call + "], response = [" + response + "]");
+        // Every reply raises "OK", including one with a non-2xx status. Only a transport failure
+        // raises "Sin datos".
+        EventBus.getDefault().b(new ContactAttachEvent("OK"));
+    }
+}

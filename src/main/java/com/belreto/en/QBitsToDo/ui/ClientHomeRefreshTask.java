@@ -1,0 +1,70 @@
+package com.belreto.en.QBitsToDo.ui;
+
+import c.b.a.a.f.a.a_2;
+
+import com.belreto.en.QBitsToDo.adapter.ClientHomeAdapter;
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.model.ClientHomeItem;
+import com.belreto.en.QBitsToDo.network.ApiClient;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Fills the client home list from cached controls. It refetches from the API when the cache is
+ * empty or holds a control dated before today.
+ */
+class ClientHomeRefreshTask implements Runnable {
+    final ClientHomeFragment fragment;
+
+    ClientHomeRefreshTask(ClientHomeFragment fragmento) {
+        this.fragment = fragmento;
+    }
+
+    @Override
+    public void run() {
+        String id = "ADC55E70-06D2-11E8-BA89-0ED5F89F718B";
+        List<a_2> cachelist = LocalDatabase.getCacheDao().getByResourceID(id);
+        // A null or empty cache goes straight to the API.
+        if (cachelist != null && cachelist.size() > 0) {
+            List<ClientHomeItem> list = new ArrayList<>();
+            boolean updateCalenders = false;
+            Date today = new Date();
+            Date fecha;
+            c.h.a.f_2.c("Control size: " + cachelist.size());
+            for (a_2 item : cachelist) {
+                ClientHomeItem control = new ClientHomeItem(item.p(), "" + item.n(), item.d(), item.c());
+                list.add(control);
+                fecha = new Date(item.q());
+                c.h.a.f_2.c("Control: " + today.toString() + " " + fecha.toString());
+                if(!i.a.a.b.a.a_2.a(today, fecha)){
+                    if (today.after(fecha)) {
+                        updateCalenders = true;
+                    }
+                }
+            }
+
+            // One outdated control discards the whole cached list. The API is called only if the
+            // delete removed rows, and the list is not shown in this branch.
+            if (updateCalenders) {
+                c.h.a.f_2.c("Actualizo api");
+                int deleted = LocalDatabase.getCacheDao().deleteAll(id);
+                if(deleted > 0){
+                    c.h.a.f_2.c("delete");
+                    ApiClient.getInstance().fetchControls();
+                }
+            } else {
+                //Dato el caso que no haya ningun cambio en las fechas
+                c.h.a.f_2.c("Actualizo from db");
+                // Each run builds a new adapter and replaces the previous one.
+                fragment.adapter = new ClientHomeAdapter(fragment.getContext(), list);
+                fragment.recyclerView.setAdapter(fragment.adapter);
+                fragment.adapter.notifyDataSetChanged();
+            }
+        } else {
+            c.h.a.f_2.c("Actualizo api primera vez");
+            ApiClient.getInstance().fetchControls();
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.belreto.en.QBitsToDo.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.belreto.en.QBitsToDo.application.AppPreferences;
+import com.belreto.en.QBitsToDo.application.CardNumberFormatter;
+import com.belreto.en.QBitsToDo.application.ReceiptBuilder;
+import com.belreto.en.QBitsToDo.data.local.ActivityDataCleaner;
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.events.ActivityEvent;
+import com.belreto.en.QBitsToDo.events.ActivityIdEvent;
+import com.belreto.en.QBitsToDo.interiordesign.model.ChargeRequest;
+import com.belreto.en.QBitsToDo.model.Activity;
+import com.belreto.en.QBitsToDo.model.ActivityBilling;
+import com.belreto.en.QBitsToDo.model.ActivityMember;
+import com.belreto.en.QBitsToDo.network.ApiClient;
+import com.belreto.en.QBitsToDo.pagos.b.PaymentRequest;
+import com.belreto.en.QBitsToDo.pagos.c.PaymentFactory;
+import com.belreto.en.QBitsToDo.pagos.model.Transaction;
+import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
+import com.belreto.en.QBitsToDo.qbits.model.PlaceAffiliation;
+import com.belreto.en.QBitsToDo.utils.AppUtils;
+import com.belreto.en.QBitsToDo.utils.DateFormatter;
+import com.belreto.en.QBitsToDo.utils.DialogUtils;
+import com.belreto.en.QBitsToDo.utils.UtilActivity;
+import com.belreto.qbitsapp.todo.monarchleaders.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the result of the pay call that PaymentThread starts. It persists the billing, updates
+ * the activity, posts events and starts any follow-up request for the activity's payment type.
+ */
+class PaymentResultCallback2 implements ApiClient.ResponseCallback {
+    final PaymentThread paymentThread;
+
+    PaymentResultCallback2(PaymentThread paymentThread) {
+        this.paymentThread = paymentThread;
+    }
+
+    @Override
+    public void onFailed(String message) {
+        // Both dialogs are dismissed and the in-progress flag is cleared. Otherwise the sheet
+        // stays blocked after a failed call.
+        this.paymentThread.owner.fragment.progressDialog.dismiss();
+        this.paymentThread.owner.fragment.loadingDialog.dismiss();
+        this.paymentThread.owner.fragment.paymentInProgress = false;
+        Toast.makeText(this.paymentThread.owner.fragment.getContext(), message, 0).show();
+    }
+
+    @Override
+    public void onFinished(Object object) {
+        // The flag is cleared before the response is read, so it is also reset when the charge is
+        // refused.
+        this.paymentThread.owner.fragment.paymentInProgress = false;
+        this.paymentThread.owner.fragment.loadingDialog.dismiss();
+        Transaction response = (Transaction) object;
+        // Only this exact message text counts as a successful charge. Any other message is just
+        // shown as a toast and nothing is stored.
+        if (response.getMessage().equals("Cargo exitoso")) {
+            Toast.makeText(this.paymentThread.owner.fragment.getContext(), response.getMessage(), 0).show();
+            ActivityBilling activityBilling = LocalDatabase.billingDao().getByActivityID(this.paymentThread.owner.fragment.activityId);
+            Activity currentActivity = LocalDatabase.activityDao().get(this.paymentThread.owner.fragment.activityId);
+            // The response amount is in cents: "12345" becomes 123.45.
+            double amountNumber = Double.parseDouble(response.getMessageObject().getAmount()) / 100.0d;
+            JSONObject billingRequest = new JSONObject();
+            try {
+                billingRequest.put("amount", String.valueOf(amountNumber));
+                billingRequest.put("brand", this.paymentThread.owner.fragment.cardInfo.getBrand());
+                billingRequest.put("bank", this.paymentThread.owner.fragment.cardInfo.getBank());
+                billingRequest.put("type", this.paymentThread.owner.fragment.cardInfo.getType());
+                billingRequest.put("authorizationCode", response.getMessageObject().getAuthorizationCode());
+                billingRequest.put("traceNumber", response.getMessageObject().getTraceNumber());
+                billingRequest.put("origin", this.paymentThread.owner.fragment.sessionInfo.getOrigin());
+                billingRequest.put("clientId", this.paymentThread.owner.fragment.sessionInfo.getClientId());
+                billingRequest.put("payuuid", AppUtils.getPayUuid());
+                billingRequest.put("transactionIdentifier", response.getTransactionIdentifier());
+                billingRequest.put("cardDigits", response.getMessageObject().getCardDigits());
+                // A purse value of 1 or more means the card was paid from a coin purse. The same
+                // test picks the receipt title and the receipt path below.
+                if (this.paymentThread.owner.fragment.cardInfo.getPurse() >= 1) {
+                    billingRequest.put("paymentFormCode", "COIN_PURSE");
+                } else {
+                    billingRequest.put("paymentFormCode", "ECOMMERCE");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            StringBuilder paymentSummary = new StringBuilder();
+            paymentSummary.append(this.paymentThread.owner.fragment.getString(R.string.searchpay_amount));
+            paymentSummary.append(String.format("%.2f", Double.valueOf(amountNumber)));
+            paymentSummary.append("\n");
+            paymentSummary.append(this.paymentThread.owner.fragment.getString(R.string.searchpay_autorization_code));
+            paymentSummary.append(response.getMessageObject().getAuthorizationCode());
+            paymentSummary.append("\n");
+            paymentSummary.append(this.paymentThread.owner.fragment.getString(R.string.searchpay_trace_number));
+            paymentSummary.append(response.getMessageObject().getTraceNumber());
+            String paymentSummary2 = paymentSummary.toString();
+            // Appends the amount, authorization code and trace number to the activity's
+            // description. This happens only in memory; it is saved by the activityDao().update
+            // calls below.
+            currentActivity.setDescriptionToShow(currentActivity.getDescriptionToShow() + "\n" + paymentSummary2);
+            String accountName3 = ProfileManager.getInstance().getName();
+            // Converts back to cents and drops the fraction: 123.45 gives "12345.0" and then
+            // "12345".
+            String[] amountParts = String.valueOf(String.valueOf(100.0d * amountNumber)).split("\\.");
+            String amount2 = amountParts[0];
+            String trace3 = response.getMessageObject().getTraceNumber();
+            String auth3 = response.getMessageObject().getAuthorizationCode();
+            String purseTitle = "Ticket: ";
+            if (this.paymentThread.owner.fragment.cardInfo.getPurse() < 1) {
+                purseTitle = "Voucher: ";
+            }
+            String transactionID = purseTitle + this.paymentThread.owner.fragment.activityHelper.getTitle();
+            String payuuid3 = AppUtils.getPayUuid();
+            // Records the payment as a generic activity whose description is the same summary
+            // text.
+            UtilActivity.INSTANCE.createActivityGeneric(transactionID, "47934E47-52AD-4B49-AB3F-CF7005837782", payuuid3, "ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", false, paymentSummary2);
+            StringBuilder qrCode = new StringBuilder();
+            qrCode.append(CardNumberFormatter.format(response.getCard().getNumber()));
+            qrCode.append("/");
+            qrCode.append(response.getCard().getExpiry());
+            qrCode.append("/");
+            qrCode.append(response.getCard().getBrand());
+            String card = qrCode.toString();
+            if (this.paymentThread.owner.fragment.cardInfo.getPurse() < 1) {
+                // Non-purse payments get a receipt rendered from text into a bitmap, with the card
+                // line in upper case.
+                UtilActivity.INSTANCE.textAsBitmap(ReceiptBuilder.build(accountName3, amount2, trace3, auth3,
+                        response.getAffiliation().getTerminalId(), response.getAffiliation().getMerchantName(),
+                        response.getAffiliation().getAddress(), response.getAffiliation().getPhone(),
+                        response.getMessageObject().getCardDigits(), card.toUpperCase()), 12.0f, -16777216,
+                        this.paymentThread.owner.fragment.getContext(), payuuid3, false);
+            } else if (response.getFiscalDataResponse() != null) {
+                UtilActivity utilActivity = UtilActivity.INSTANCE;
+                String fiscalAmount = amountParts[0];
+                response.getFiscalDataResponse().process();
+                throw null;
+            }
+            String previousPaid = activityBilling.getAmountPaid();
+            // A stored amount of "null" or an empty string counts as nothing paid yet.
+            if (previousPaid.equals("null") || previousPaid.isEmpty()) {
+                previousPaid = "0";
+            }
+            double amountPaid = Double.parseDouble(previousPaid);
+            // Running total: 50.00 already paid plus a 25.50 charge gives 75.50.
+            double newTotal = amountPaid + amountNumber;
+            // For these three categories the activity is marked done whatever the amount paid.
+            if (this.paymentThread.owner.fragment.categoryId.equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") || this.paymentThread.owner.fragment.categoryId.equals("D2B422EF-B472-46F3-B905-539AC6234A7F") || this.paymentThread.owner.fragment.categoryId.equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB")) {
+                this.paymentThread.owner.fragment.activityHelper.markDone();
+            }
+            // This payment type always saves the new total and notifies the place. It does not
+            // compare the total against the activity's total amount.
+            if (this.paymentThread.owner.fragment.activityHelper.getPaymentType().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")) {
+                activityBilling.setBillingJson(billingRequest.toString());
+                activityBilling.setAmountPaid(String.valueOf(newTotal));
+                LocalDatabase.billingDao().insert(activityBilling);
+                String affNumber2 = "";
+                String affiliationType2 = "ATE";
+                // AMEX cards use the "ATE" affiliation and all other brands use "PTE".
+                if (!response.getCard().getBrand().equals("AMEX")) {
+                    affiliationType2 = "PTE";
+                }
+                Type listType5 = new TypeToken<ArrayList<PlaceAffiliation>>() {
+                }.getType();
+                // When several affiliations match the type, the last one wins for the place id and
+                // the stored item and user ids. If none matches, affNumber2 stays empty.
+                for (PlaceAffiliation item : (List<PlaceAffiliation>) new Gson().fromJson(this.paymentThread.owner.sessionModel.getBillingJson(), listType5)) {
+                    if (item.getAffiliationType().equals(affiliationType2)) {
+                        affNumber2 = item.getPlaceId();
+                        AppPreferences.setItemId(item.getItemId());
+                        AppPreferences.setUserTodoId(item.getUserId());
+                    }
+                }
+                LocalDatabase.activityDao().update(currentActivity);
+                BottomsheetdialogFragment.setLoadingState(this.paymentThread.owner.fragment, false);
+                JSONArray jsonArray2 = new JSONArray();
+                // The tag-change event carries ["end", activityId] and is posted before the
+                // activity events.
+                jsonArray2.put("end");
+                jsonArray2.put(this.paymentThread.owner.fragment.activityId);
+                EventBus.getDefault().post(new ChangedTagEvent(jsonArray2.toString()));
+                this.paymentThread.owner.fragment.finished = true;
+                EventBus.getDefault().post(new ActivityEvent(this.paymentThread.owner.fragment.activityId, ""));
+                EventBus.getDefault().post(new ActivityIdEvent(this.paymentThread.owner.fragment.activityId));
+                BottomsheetdialogFragment bottomsheetdialogFragment = this.paymentThread.owner.fragment;
+                // The dialog is indeterminate and cannot be cancelled. It is stored on the
+                // fragment so that onFailed can dismiss it.
+                bottomsheetdialogFragment.progressDialog = ProgressDialog.show(bottomsheetdialogFragment.getContext(), "", this.paymentThread.owner.fragment.getString(R.string.title_progres_espere), true, false);
+                PaymentRequest paymentRequest = PaymentFactory.create(response.getMessageObject().getTraceNumber(), response.getMessageObject().getAuthorizationCode(),
+                        response.getTransactionIdentifier(), affNumber2, newTotal, "", AppUtils.getPayUuid());
+                new SendRequestThread(this, paymentRequest).start();
+                ApiClient.getInstance().notifyPlace(affNumber2, this.paymentThread.owner.fragment.activityId, new NoOpResultCallback(this));
+            } else {
+                // Exact double comparison: the full completion path runs only when the new total
+                // equals the total amount exactly.
+                if (newTotal == Double.parseDouble(activityBilling.getTotalAmount())) {
+                    activityBilling.setBillingJson(billingRequest.toString());
+                    activityBilling.setAmountPaid(String.valueOf(newTotal));
+                    LocalDatabase.billingDao().insert(activityBilling);
+                    LocalDatabase.activityDao().update(currentActivity);
+                    BottomsheetdialogFragment.setLoadingState(this.paymentThread.owner.fragment, false);
+                    JSONArray jsonArray3 = new JSONArray();
+                    jsonArray3.put("end");
+                    jsonArray3.put(this.paymentThread.owner.fragment.activityId);
+                    EventBus.getDefault().post(new ChangedTagEvent(jsonArray3.toString()));
+                    this.paymentThread.owner.fragment.finished = true;
+                    EventBus.getDefault().post(new ActivityEvent(this.paymentThread.owner.fragment.activityId, ""));
+                    EventBus.getDefault().post(new ActivityIdEvent(this.paymentThread.owner.fragment.activityId));
+                    if (this.paymentThread.owner.fragment.activityHelper.getPaymentType().equals("C11A2984-E60A-4CEA-B85C-CA06128A51B6")) {
+                        DialogUtils.showDialog(this.paymentThread.owner.fragment.getContext(), this.paymentThread.owner.fragment.getString(R.string.recurrente_pay), new CardPaymentCallback(this, response), true);
+                    } else if (this.paymentThread.owner.fragment.activityHelper.getPaymentType().equals("0A55988C-AFA7-47A4-B5EB-F00772781857")) {
+                        try {
+                            // Looks up the member with recipient type "0" for this activity. If
+                            // there is none, the name "Demo" is used below.
+                            ActivityMember member2 = LocalDatabase.recipientDao().getByActivityAndRecipientType(this.paymentThread.owner.fragment.activityId, String.valueOf(0));
+                            String cedula = "";
+                            String affNumber4 = "";
+                            String affiliationType3 = "ATE";
+                            if (!response.getCard().getBrand().equals("AMEX")) {
+                                affiliationType3 = "PTE";
+                            }
+                            Type listType4 = new TypeToken<ArrayList<PlaceAffiliation>>() {
+                            }.getType();
+                            for (PlaceAffiliation item2 : (List<PlaceAffiliation>) new Gson().fromJson(this.paymentThread.owner.sessionModel.getBillingJson(), listType4)) {
+                                if (item2.getAffiliationType().equals(affiliationType3)) {
+                                    affNumber4 = item2.getPlaceId();
+                                    cedula = item2.getAffiliationNumber();
+                                }
+                            }
+                            TimeZone tz = TimeZone.getDefault();
+                            String accountName4 = member2 != null ? member2.getName() : "Demo";
+                            String fPago = "ECOMMERCE";
+                            if (this.paymentThread.owner.fragment.cardInfo.getPurse() >= 1) {
+                                fPago = "COIN_PURSE";
+                            }
+                            // Long.parseLong fails when no affiliation matched and affNumber4 is
+                            // empty. The catch below only logs it, so no charge request is sent.
+                            ChargeRequest chargeRequest4 = new ChargeRequest(cedula, String.valueOf(newTotal),
+                                    response.getMessageObject().getAuthorizationCode(), AppUtils.getTimestamp(),
+                                    response.getMessageObject().getTraceNumber(), fPago,
+                                    response.getMessageObject().getCardDigits(), this.paymentThread.owner.fragment.sessionInfo.getOrigin(),
+                                    response.getTransactionIdentifier(), this.paymentThread.owner.fragment.activityId, tz.getID(),
+                                    ProfileManager.getInstance().getProfile().getAccount().getId(), Long.parseLong(affNumber4), accountName4);
+                            ApiClient.getInstance().charge(chargeRequest4, new ReloadCallback(this));
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                    } else {
+                        this.paymentThread.owner.fragment.closeSheet();
+                    }
+                } else {
+                    // Reached when the new total differs from the total amount. The paid amount is
+                    // still stored, and the activity gets completion and update timestamps before
+                    // its data is cleaned.
+                    activityBilling.setBillingJson(billingRequest.toString());
+                    activityBilling.setAmountPaid(String.valueOf(newTotal));
+                    LocalDatabase.billingDao().insert(activityBilling);
+                    Activity placeActivity = LocalDatabase.activityDao().get(this.paymentThread.owner.fragment.activityId);
+                    if (placeActivity != null) {
+                        placeActivity.setCompletitionDate(DateFormatter.format(new Date()));
+                        placeActivity.setUpdatedAt(AppUtils.getNowFormatted());
+                        placeActivity.setUpdatedAtTimeIntervalSince1970(AppUtils.getTimestamp());
+                        LocalDatabase.activityDao().update(placeActivity);
+                        ActivityDataCleaner.clean(this.paymentThread.owner.fragment.activityId, false);
+                        EventBus.getDefault().post(new ActivityEvent(placeActivity.getActivityID(), placeActivity.getStartDate()));
+                    }
+                    this.paymentThread.owner.fragment.closeSheet();
+                }
+            }
+        } else {
+            Toast.makeText(this.paymentThread.owner.fragment.getContext(), response.getMessage(), 0).show();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.belreto.en.QBitsToDo.ui;
+
+import android.location.Location;
+
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.model.Place;
+import com.belreto.en.QBitsToDo.model.PlaceDeviceControl;
+import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.List;
+
+/**
+ * Handles each new Location on the pick-up map: replaces the position marker, then checks the
+ * zones.
+ */
+class PickUpLocationListener implements c_2.e_2 {
+
+    final PickUpActivity activity;
+
+    PickUpLocationListener(PickUpActivity parent){
+        this.activity = parent;
+    }
+
+    @Override
+    public void a(Location location) {
+        if(this.activity.myLocationMarker!=null) {
+            this.activity.myLocationMarker.e();
+        }
+        this.activity.currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+        this.activity.updateLocation(activity.currentLatLng);
+        // Dismissed on every update, not only the first.
+        this.activity.progressDialog.dismiss();
+        this.activity.myLocationMarker = this.activity.map.a(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).f("Estoy aqui"));
+
+        // insideZone is never cleared here, so after the first matching zone no further zone runs
+        // the device lookup.
+        for(int i = 0; i<this.activity.zones.size(); i++){
+            this.activity.bounds = this.activity.zones.get(i).getLatLngBounds();
+            if(this.activity.bounds.a(this.activity.currentLatLng)&&!this.activity.insideZone){
+                this.activity.insideZone = true;
+                try {
+                    List<PlaceDeviceControl> devices = LocalDatabase.placeDeviceControlDao().getAllByPlaceId(((Place) this.activity.zones.get(i).getPlaceList().get(i)).getAnchorPointID());
+
+                    if(devices!=null)
+                    {
+                        // The action item is enabled only when there is more than one device. A
+                        // single device is still listed and shown.
+                        if(devices.size()>1){
+                            this.activity.anchorPointId = ((Place) this.activity.zones.get(i).getPlaceList().get(i)).getAnchorPointID();
+                            this.activity.actionMenuItem.setEnabled(true);
+                            this.activity.actionMenuItem.getIcon().setAlpha(255);
+                        }
+
+                        // Appends to deviceControls without clearing it before showDeviceControls.
+                        for(PlaceDeviceControl control : devices){
+                            this.activity.deviceControls.add(LocalDatabase.deviceControlDao().get(control.getDeviceControlID()));
+                        }
+
+                        this.activity.showDeviceControls();
+                    }
+                }catch (Exception ex){
+                    // Failures are only printed; insideZone stays true afterwards.
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.belreto.en.QBitsToDo.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ProgressDismissHandler extends Handler {
+    final BottomsheetdialogFragment fragment;
+
+    ProgressDismissHandler(BottomsheetdialogFragment fragmento) {
+        this.fragment = fragmento;
+    }
+
+    @Override
+    public void handleMessage(Message mensaje) {
+        super.handleMessage(mensaje);
+        // updateDialog must already be set. It is dismissed before the fragment reloads.
+        fragment.updateDialog.dismiss();
+        fragment.reload();
+    }
+}

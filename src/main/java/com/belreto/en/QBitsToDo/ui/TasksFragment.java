@@ -1,0 +1,1648 @@
+package com.belreto.en.QBitsToDo.ui;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.base.adapter.swipe.helper.RecyclerItemTouchHelper;
+import com.base.adapter.swipe.helper.TaskActionListener;
+
+import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
+import com.belreto.en.QBitsToDo.application.AppPreferences;
+import com.belreto.en.QBitsToDo.calendar.outlook.LoginOutlook;
+import com.belreto.en.QBitsToDo.contactos.Contact;
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.events.ActionReceived;
+import com.belreto.en.QBitsToDo.events.ActivityEvent;
+import com.belreto.en.QBitsToDo.events.ActivityEvent2;
+import com.belreto.en.QBitsToDo.events.ActivityEvent22;
+import com.belreto.en.QBitsToDo.events.ActivityEvent3;
+import com.belreto.en.QBitsToDo.events.ActivityEvent4;
+import com.belreto.en.QBitsToDo.events.ActivityIdEvent;
+import com.belreto.en.QBitsToDo.events.ActivityReadEvent;
+import com.belreto.en.QBitsToDo.events.DateReceivedEvent;
+import com.belreto.en.QBitsToDo.events.DeliveryStatusEvent;
+import com.belreto.en.QBitsToDo.events.FavoritesEvent;
+import com.belreto.en.QBitsToDo.events.NewsEvent;
+import com.belreto.en.QBitsToDo.events.SearchPayEvent;
+import com.belreto.en.QBitsToDo.events.TaskEvent;
+import com.belreto.en.QBitsToDo.lists.events.ListItemEvent;
+import com.belreto.en.QBitsToDo.model.ActivityBilling;
+import com.belreto.en.QBitsToDo.model.ActivityCount;
+import com.belreto.en.QBitsToDo.model.ActivityDetail;
+import com.belreto.en.QBitsToDo.model.CategoryItem;
+import com.belreto.en.QBitsToDo.model.TagModel;
+import com.belreto.en.QBitsToDo.model.TagRow;
+import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
+import com.belreto.en.QBitsToDo.searchdialog.SearchDialog;
+import com.belreto.en.QBitsToDo.searchdialog.model.SearchItem;
+import com.belreto.en.QBitsToDo.temas.ThemeApplier;
+import com.belreto.en.QBitsToDo.utils.AppUtils;
+import com.belreto.en.QBitsToDo.utils.BusinessUtil;
+import com.belreto.en.QBitsToDo.utils.DateFormatter;
+import com.belreto.en.QBitsToDo.utils.DialogUtils;
+import com.belreto.en.QBitsToDo.utils.SplashInitializer;
+import com.belreto.en.QBitsToDo.utils.UtilActivity;
+import com.belreto.en.QBitsToDo.waiter.CashRegisterActivity;
+import com.belreto.en.QBitsToDo.waiter.ReprintTicketActivity;
+import com.belreto.en.QBitsToDo.waiter.WaiterAudit;
+import com.belreto.en.QBitsToDo.waiter.WaiterTableActivity;
+import com.belreto.qbitsapp.todo.monarchleaders.R;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class TasksFragment extends Fragment implements SearchView.OnQueryTextListener, TaskActionListener {
+    private static long lastClickTime;
+    TaskAdapter arrayAdapter7;
+    RecyclerView mainlist;
+    Handler handler = new Handler();
+    private RecyclerView mRecyclerView;
+    List<ActivityDetail> contacts7;
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    Date lastDate;
+    String formattedDate;
+    List<SearchItem> arrayList;
+    ProgressDialog progressDialog;
+    LinearLayout empty_placeHolder;
+    private TaskActionListener callback;
+    private HorizontalAdapter adapterTags;
+    private Date selectedDate;
+    private LinearLayoutManager category_layout_manager;
+
+    private ArrayList<Contact> contacts = new ArrayList<>();
+    private ItemTouchHelper itemTouchHelper;
+    TextView dateNowTextView;
+    private TextView dateOne, dateTwo, dateThree;
+    private Date currentDate;
+    Date dateOneDate, dateTwoDate, dateThreeDate;
+    List<ActivityDetail> allContacts = new ArrayList<>(), contactsMostrar = new ArrayList<>();
+    List<TagModel> tagItems;
+    String tagRecived = "7602BD0F-7102-48CB-9E1A-A16082D57F90";
+    boolean irA7 = true;
+    private ArrayList<Contact> filteredContacts;
+    private InputMethodManager imm;
+    SearchDialog dialog;
+    private ImageView nextDay;
+
+    final void addDay(Date fecha) {
+
+        // "dd EEE" split on the space gives the day number and the weekday name in the default
+        // locale.
+        SimpleDateFormat formatDate6 = new SimpleDateFormat("dd EEE");
+        dateOneDate = DateFormatter.addDays(fecha, 1);
+        String stDate6 = formatDate6.format(dateOneDate);
+        String[] parts6 = stDate6.split(" ");
+
+        // Only the first two characters of the third field are kept as the day; anything after
+        // them is dropped before the count query, which takes day, month, year.
+        String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateOneDate).split("-");
+        ActivityCount actividadesCount = LocalDatabase.activityDao().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+        if (actividadesCount.getCount() > 0) {
+            // A day with at least one activity is drawn in green; an empty day in black and grey.
+            dateOne.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + parts6[0] + "</font><br><font color='#8BC34A'><small> " + parts6[1] + ".</small></font>"));
+        }else{
+            dateOne.setText(Html.fromHtml("<font color='black' size='10'>" + parts6[0] + "</font><br><font color='grey'><small> " + parts6[1] + ".</small></font>"));
+        }
+        dateOne.setOnClickListener(v -> {
+
+            // The adapter's checked state is reset before the list switches to another day.
+            arrayAdapter7.checked = 0;
+            setDate(dateOneDate);
+        });
+
+        dateTwoDate = DateFormatter.addDays(fecha, 2);
+        stDate6 = formatDate6.format(dateTwoDate);
+        parts6 = stDate6.split(" ");
+
+        parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateTwoDate).split("-");
+
+        actividadesCount = LocalDatabase.activityDao().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+        if (actividadesCount.getCount() > 0) {
+            dateTwo.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + parts6[0] + "</font><br><font color='#8BC34A'><small> " + parts6[1] + ".</small></font>"));
+        }else{
+            dateTwo.setText(Html.fromHtml("<font color='black' size='10'>" + parts6[0] + "</font><br><font color='grey'><small> " + parts6[1] + ".</small></font>"));
+        }
+        dateTwo.setOnClickListener(v -> {
+
+            arrayAdapter7.checked = 0;
+            setDate(dateTwoDate);
+        });
+
+        dateThreeDate = DateFormatter.addDays(fecha, 3);
+        stDate6 = formatDate6.format(dateThreeDate);
+        parts6 = stDate6.split(" ");
+
+        parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateThreeDate).split("-");
+        actividadesCount = LocalDatabase.activityDao().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+        if (actividadesCount.getCount() > 0) {
+            dateThree.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + parts6[0] + "</font><br><font color='#8BC34A'><small> " + parts6[1] + ".</small></font>"));
+        }else{
+            dateThree.setText(Html.fromHtml("<font color='black' size='10'>" + parts6[0] + "</font><br><font color='grey'><small> " + parts6[1] + ".</small></font>"));
+        }
+        dateThree.setOnClickListener(v -> {
+
+            arrayAdapter7.checked = 0;
+            setDate(dateThreeDate);
+        });
+    }
+
+    // Days elapsed since the last stored tracking date
+    private long checkTracking() {
+        long days = 0;
+        // With no stored tracking date the result stays 0, so onResume takes the branch that
+        // records one.
+        if (!AppPreferences.getLastTrackingDate().isEmpty()) {
+            Date dt1 = com.belreto.en.QBitsToDo.utils.DialogUtils.parseDate(AppPreferences.getLastTrackingDate());
+            SimpleDateFormat formatDate5 = new SimpleDateFormat("dd-MM-yyyy");
+            String stDate5 = formatDate5.format(new Date());
+            Date dt22 = com.belreto.en.QBitsToDo.utils.DialogUtils.parseDate(stDate5);
+
+            // Elapsed milliseconds divided by 86,400,000 (24 × 60 × 60 × 1000) gives whole days,
+            // truncated toward zero: 2.5 days gives 2, and a stored date later than today gives a
+            // negative value.
+            long difference = (dt22.getTime() - dt1.getTime()) / 86400000;
+
+            days = difference;
+        }
+
+        return days;
+    }
+
+    private void coutActividades(Date fecha) {
+        // "yyyy-MM-dd" split on "-" gives [year, month, day]; the DAO takes them as day, month,
+        // year.
+        String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.format(fecha, "yyyy-MM-dd").split("-");
+        ActivityCount actividadesCountNot = LocalDatabase.activityDao().getCountActityDateNotReader(parts7[2], parts7[1], parts7[0]);
+        ActivityCount actividadesCount = LocalDatabase.activityDao().getCountActityDate(parts7[2], parts7[1], parts7[0]);
+        // When anything is unread, the badge shows the day's total count, not the unread count.
+        if (actividadesCountNot.getCount() > 0) {
+            HomeTabActivity.badgeTextView.setText(String.valueOf(actividadesCount.getCount()));
+            HomeTabActivity.badgeTextView.setVisibility(View.VISIBLE);
+            HomeTabActivity.badgeTextView.setBackgroundResource(R.drawable.circle_green);
+        } else if (actividadesCount.getCount() > 0) {
+            HomeTabActivity.badgeTextView.setText(String.valueOf(actividadesCount.getCount()));
+            HomeTabActivity.badgeTextView.setVisibility(View.VISIBLE);
+            HomeTabActivity.badgeTextView.setBackgroundResource(R.drawable.circle_red);
+            HomeTabActivity.badgeTextView.setVisibility(View.GONE);
+        } else {
+            HomeTabActivity.badgeTextView.setVisibility(View.GONE);
+        }
+    }
+
+    final void dialogOption(String s, String f, ActivityBilling activityBill) {
+        // A one-element array lets the choice lambda change the value. It starts as "Revisor" to
+        // match the preselected index 0.
+        final String[] itemsKey = {"Revisor"};
+        final String[] itemsValue = {"Revisor", "Supervisor"};
+
+        final AlertDialog.Builder dialog_1 = new AlertDialog.Builder(getContext());
+        dialog_1.setTitle("Seleccione una opcion");
+        dialog_1.setSingleChoiceItems(itemsValue, 0, (dialogInterface, h) -> {
+            itemsKey[0] = itemsValue[h];
+        }).setPositiveButton("OK", (dialogInterface, which) -> {
+
+            // Only the "Supervisor" choice passes true.
+            typeOption(s, f, activityBill, "Supervisor".equals(itemsKey[0]));
+
+        }).setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
+
+        dialog_1.create().show();
+    }
+
+    final void init() {
+
+
+        Calendar cal = Calendar.getInstance();
+        String str = "yyyy-MM-dd";
+        SimpleDateFormat sdf = new SimpleDateFormat(str);
+        // Month and day are not zero-padded here, for example "5" instead of "05";
+        // SimpleDateFormat still reads them with "MM" and "dd".
+        String year = String.valueOf(cal.get(Calendar.YEAR));
+        String month = String.valueOf(cal.get(Calendar.MONTH) + 1);
+        String date = String.valueOf(cal.get(Calendar.DATE));
+
+
+        if (ProfileManager.getInstance().getProfile().isRestaurant()) {
+            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetailCompleted(date, month, year, tagRecived);
+
+
+        } else {
+            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetail(date, month, year);
+
+        }
+        // currentDate stays null if parsing fails, and later code that compares against it would
+        // then fail.
+        currentDate = null;
+
+        try {
+            currentDate = sdf.parse(year + "-" + month + "-" + date);
+            // The adapter holds contactsMostrar itself, which filterActivities clears and refills
+            // in place. The adapter must exist before filterActivities and setDate use it, and
+            // setupTagList must build tagItems and adapterTags before any showTagsFor* call.
+            arrayAdapter7 = new TaskAdapter(getActivity(), contactsMostrar, callback, currentDate);
+            mainlist.setAdapter(arrayAdapter7);
+            filterActivities(contacts7,currentDate,new BusinessUtil().getCurrentTagId());
+            setDate(currentDate);
+            setupTagList();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+
+        // Swipe handling for the task list
+        RecyclerItemTouchHelper callback2 = new RecyclerItemTouchHelper(arrayAdapter7, getActivity());
+        itemTouchHelper = new ItemTouchHelper(callback2);
+
+        this.itemTouchHelper.attachToRecyclerView(this.mainlist);
+
+        checkOutlookLogin();
+    }
+
+    final void searchActivity() {
+        arrayList = LocalDatabase.activityDao().getAllSearch();
+
+        dialog = new SearchDialog(getActivity(), arrayList, "Buscar");
+        dialog.setOnItemSelectedListener(id -> {
+            ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(id);
+
+            try {
+                SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
+                Date fechaAct = s.parse(activitiesDetail.getDate());
+                Date fechaAct7 = s.parse(s.format(new Date()));
+                // Only today or later is opened; earlier dates show a message and leave the list
+                // as it is.
+                if (fechaAct.after(fechaAct7)||fechaAct.equals(fechaAct7)){
+                    // Filters the rows already in allContacts rather than querying the chosen day.
+                    filterActivities(allContacts, fechaAct, tagRecived);
+                    setDate(fechaAct);
+                } else {
+                    Toast.makeText(getContext(), "Regresar a las actividades", Toast.LENGTH_LONG).show();
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+
+        });
+        dialog.show();
+    }
+
+    final void typeOption(String s, String f, ActivityBilling activityBill, boolean option) {
+
+        // Check-in codes use 113 with final field 1; the matching check-out uses 114 with final
+        // field 2. Both carry s and f in fields two and three.
+        String codeCheckIN = "todo:113|" + s + "|" + f + "|1|1";
+        ActivityBilling codeCheckINDB = LocalDatabase.billingDao().getByExtrada1Disable(codeCheckIN);
+
+        // Valida si el checkIN del ticket ya se cerro
+        if (LocalDatabase.activityDao().get(codeCheckINDB.getActivityId()).isCompleted()) {
+            // Busca el codigo de checkOUT a partir del checkIN
+            String codeCheckOUT = "todo:114|" + s + "|" + f + "|1|2";
+            ActivityBilling codeCheckOUTDB = LocalDatabase.billingDao().getByExtrada1(codeCheckOUT);
+
+            // Valida si el checkOUT del ticket ya se cerro
+            if (!LocalDatabase.activityDao().get(codeCheckOUTDB.getActivityId()).isCompleted()) {
+                String stringActvity = activityBill.getCode();
+                String[] parts = stringActvity.split("\\|");
+                // The third pipe-separated field of the activity's code: "a|b|c|d" gives "c".
+                String anchorPoint = parts[2];
+                UtilActivity.INSTANCE.getDialogVisitCheckOut(s, activityBill.getActivityId(), anchorPoint, getContext(), activityBill.getDescription(), codeCheckINDB.getActivityId(), option);
+            } else {
+                Toast.makeText(getContext(), getString(R.string.invalid_code), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(getContext(), getString(R.string.not_chekIn), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+
+        // Drops items already in the menu so only menu_activities is shown.
+        menu.clear();
+        inflater.inflate(R.menu.menu_activities, menu);
+        MenuItem favoritos = menu.findItem(R.id.favoritos_action);
+        MenuItem boxC = menu.findItem(R.id.box_contable);
+        MenuItem butacas = menu.findItem(R.id.news_action);
+        MenuItem imprimir = menu.findItem(R.id.reprint_ticket);
+        MenuItem remote = menu.findItem(R.id.remote_control);
+        MenuItem pagarMesa = menu.findItem(R.id.pay_table);
+        MenuItem search_pay = menu.findItem(R.id.search_pay);
+
+        if (!ProfileManager.getInstance().getProfile().canSeeNews()) {
+            butacas.setVisible(false);
+        }
+        if (ProfileManager.getInstance().getProfile().isRestaurant()) {
+            favoritos.setVisible(false);
+            boxC.setVisible(true);
+            imprimir.setVisible(true);
+            remote.setVisible(false);
+            pagarMesa.setVisible(true);
+            search_pay.setVisible(false);
+
+        }
+
+        // These run last, so these four items stay hidden for every profile; the earlier checks
+        // only decide the remaining items.
+        butacas.setVisible(false);
+        favoritos.setVisible(false);
+        remote.setVisible(false);
+        search_pay.setVisible(false);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+
+        View v = inflater.inflate(R.layout.fragment_tasks, container, false);
+        setHasOptionsMenu(true);
+
+
+        LinearLayout contraenerColor = v.findViewById(R.id.fondo);
+        new ThemeApplier(contraenerColor, 1);
+        SplashInitializer s = new SplashInitializer();
+        s.applyBackground(contraenerColor);
+
+        barcodeTextView = v.findViewById(R.id.txtBarcode);
+        barcodeTextView.requestFocus();
+        // Replaces the field's initial tag id, so the initializer value only matters before the
+        // view exists.
+        tagRecived = new BusinessUtil().getCurrentTagId();
+        if (AppUtils.isBarcodeEnabled()) {
+            barcodeTextView.setVisibility(View.VISIBLE);
+            // imm is set only when barcode input is enabled; the text watcher relies on the field
+            // being hidden otherwise.
+            imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(barcodeTextView, InputMethodManager.SHOW_FORCED);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        } else {
+            barcodeTextView.setVisibility(View.GONE);
+        }
+
+        mSwipeRefreshLayout = v.findViewById(R.id.swipeRefresh);
+
+        // Pull-to-refresh starts SyncService with the audit option, and the gesture is enabled
+        // only when Outlook or audit is on.
+        mSwipeRefreshLayout.setOnRefreshListener(() -> {
+
+
+            Intent i = new Intent(getActivity(), SyncService.class);
+            i.putExtra(SyncService.KEY, SyncService.AUDITORIA_OPCION);
+
+            getActivity().startService(i);
+
+
+        });
+        if (!AppPreferences.isOutlookEnabled() && !AppPreferences.isAuditEnabled()) {
+            mSwipeRefreshLayout.setEnabled(false);
+        } else {
+            mSwipeRefreshLayout.setEnabled(true);
+        }
+        mainlist = v.findViewById(R.id.recycler_tasks);
+        empty_placeHolder = v.findViewById(R.id.placeholder_layout);
+        mRecyclerView = v.findViewById(R.id.horizontal_recycler_view);
+
+
+        dateNowTextView = v.findViewById(R.id.datenow_textview);
+        dateOne = v.findViewById(R.id.datenow_one_textview);
+        dateTwo = v.findViewById(R.id.datenow_two_textview);
+        dateThree = v.findViewById(R.id.datenow_three_textview);
+        nextDay = v.findViewById(R.id.nextday_textview);
+        ImageView datePicker = v.findViewById(R.id.img_calendar);
+        datePicker.setOnClickListener(view -> showDatePicker());
+
+        ImageView img_plus_actiity = v.findViewById(R.id.img_plus_actiity);
+        // The add button stays hidden, but its listener still checks create permission in case it
+        // is shown.
+        img_plus_actiity.setVisibility(View.GONE);
+        img_plus_actiity.setOnClickListener(view -> {
+            if (ProfileManager.getInstance().getProfile().canCreate()) {
+                Intent i = new Intent(getContext(), AgregarAct.class);
+                i.putExtra("flag", "home");
+                startActivity(i);
+            } else {
+                AppUtils.showNoPermissionDialog(getContext());
+            }
+
+        });
+
+        ImageView categoria = v.findViewById(R.id.img_categorias);
+        categoria.setVisibility(View.GONE);
+        categoria.setOnClickListener(view -> showTagDialog());
+
+
+        ImageView searchPlus = v.findViewById(R.id.img_search);
+        searchPlus.setOnClickListener(view -> searchActivity());
+
+        // init() builds the adapter with this callback, so it has to be set here, before onResume
+        // runs init().
+        this.callback = this;
+        category_layout_manager = new LinearLayoutManager(getContext());
+        mainlist.setLayoutManager(category_layout_manager);
+        mainlist.addItemDecoration(new SpacingItemDecoration(getActivity()));
+
+        addSearchListener();
+        return v;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDateReceived(DateReceivedEvent event) {
+        try {
+
+            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat currentDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            Date currentDate7 = null;
+            try {
+                // Formatting then parsing strips the time, giving midnight today for the
+                // comparison.
+                currentDate7 = currentDateFormat.parse(currentDateFormat.format(Calendar.getInstance().getTime()));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            Date date11 = format.parse(event.getDate());
+            // Today and past dates use showTagsForDate; future dates use showTagsForDateRaw.
+            if (date11.before(currentDate7) || date11.equals(currentDate7)) {
+                showTagsForDate(tagRecived, date11);
+
+            } else {
+                showTagsForDateRaw(tagRecived, date11);
+            }
+            setDate(date11);
+
+
+
+            String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.format(date11, "yyyy-MM-dd").split("-");
+            // parts7 is [year, month, day]; the DAO takes day, month, year.
+            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
+            allContacts.clear();
+            allContacts.addAll(contacts7);
+            filterActivities(allContacts, date11, tagRecived);
+
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onItemUpdate(ListItemEvent event) {
+
+        SimpleDateFormat currentDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Date currentDate7 = null;
+        try {
+            currentDate7 = currentDateFormat.parse(currentDateFormat.format(Calendar.getInstance().getTime()));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        if (selectedDate.before(currentDate7) || selectedDate.equals(currentDate7)) {
+            showTagsForDate(tagRecived, selectedDate);
+
+        } else {
+            showTagsForDateRaw(tagRecived, selectedDate);
+        }
+        String[] parts7 = DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
+        if (ProfileManager.getInstance().getProfile().isRestaurant()) {
+            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetailCompleted(parts7[2], parts7[1], parts7[0], tagRecived);
+        } else {
+            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
+        }
+        allContacts.clear();
+        allContacts.addAll(contacts7);
+        try {
+            filterActivities(contacts7, selectedDate, tagRecived);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.box_contable:
+                // A 3000 ms debounce shared by all instances, because lastClickTime is static. A
+                // rejected tap returns false, and the clock restarts only after a launch.
+                if (SystemClock.elapsedRealtime() - lastClickTime < 3000) {
+                    return false;
+                }
+                Intent i = new Intent(getContext(), CashRegisterActivity.class);
+                getContext().startActivity(i);
+                lastClickTime = SystemClock.elapsedRealtime();
+                return true;
+            case R.id.favoritos_action:
+                if (SystemClock.elapsedRealtime() - lastClickTime < 3000) {
+                    return false;
+                }
+                EventBus.getDefault().post(new FavoritesEvent());
+                lastClickTime = SystemClock.elapsedRealtime();
+                return true;
+            case R.id.news_action:
+                if (SystemClock.elapsedRealtime() - lastClickTime < 3000) {
+                    return false;
+                }
+                EventBus.getDefault().post(new NewsEvent());
+                lastClickTime = SystemClock.elapsedRealtime();
+                return true;
+            case R.id.pay_table:
+                if (SystemClock.elapsedRealtime() - lastClickTime < 3000) {
+                    return false;
+                }
+                Intent intent = new Intent(getContext(), WaiterAudit.class);
+                startActivity(intent);
+                lastClickTime = SystemClock.elapsedRealtime();
+                return true;
+            case R.id.remote_control:
+                // The permission check runs before the debounce; the "no places" message neither
+                // waits for nor restarts it.
+                if (ProfileManager.getInstance().getProfile().canUseRemoteControl()) {
+
+                List<ActivityCount> pickups = LocalDatabase.anchorPointDao().getByDistinctAnchorPonit("1", "34E2467E-69A6-4AB3-8EAF-A6EAD79EA4C3");
+
+                if (pickups != null && pickups.size() > 0) {
+                    if (SystemClock.elapsedRealtime() - lastClickTime < 3000) {
+                        return false;
+                    }
+                    Intent intent1 = new Intent(getContext(), PickUpActivity.class);
+                    startActivity(intent1);
+                    lastClickTime = SystemClock.elapsedRealtime();
+                } else {
+                    Toast.makeText(getContext(), "No cuenta con places", Toast.LENGTH_SHORT).show();
+                }
+                } else {
+                    AppUtils.showNoPermissionDialog(getActivity());
+                }
+                return true;
+            case R.id.reprint_ticket:
+                if (SystemClock.elapsedRealtime() - lastClickTime < 3000) {
+                    return false;
+                }
+                Intent intent2 = new Intent(getContext(), ReprintTicketActivity.class);
+                startActivity(intent2);
+                lastClickTime = SystemClock.elapsedRealtime();
+                return true;
+            case R.id.scanner_qr:
+                if (SystemClock.elapsedRealtime() - lastClickTime < 3000) {
+                    return false;
+                }
+
+
+                if (AppPreferences.isTableModeEnabled()) {
+                    Intent tableActivity = new Intent(getContext(), WaiterTableActivity.class);
+                    startActivity(tableActivity);
+                } else {
+                    EventBus.getDefault().post(new ScanQrEvent());
+                }
+                lastClickTime = SystemClock.elapsedRealtime();
+                return true;
+
+            case R.id.search_pay:
+                if (SystemClock.elapsedRealtime() - lastClickTime < 3000) {
+                    return false;
+                }
+                EventBus.getDefault().post(new SearchPayEvent());
+                lastClickTime = SystemClock.elapsedRealtime();
+                return true;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        filteredContacts = filterContacts(contacts, newText);
+
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ActivityHelper.prepareActivity(getActivity());
+        long days = checkTracking();
+        // Only the zero-day branch writes a new tracking date; the positive-day branch reloads
+        // without touching it.
+        if (days > 0) {
+            progressDialog = ProgressDialog.show(getContext(), "", "Actualizando");
+
+            Thread thread = new Thread() {
+
+                @Override
+                public void run() {
+
+                    // init() touches views and adapters, so it is posted back to the UI thread;
+                    // getActivity() must still be attached when this runs.
+                    getActivity().runOnUiThread(() -> {
+
+                        progressDialog.dismiss();
+                        init();
+
+                    });
+
+                }
+
+            };
+            thread.start();
+
+        } else {
+            AppPreferences.setLastTrackingDate(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date()));
+            init();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+
+        // onStart runs every time the fragment becomes visible, so registration is guarded.
+        // Unregistering happens only in onDestroy, so events keep arriving while stopped.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
+
+        Calendar cal = Calendar.getInstance();
+        String str = "yyyy-MM-dd";
+        SimpleDateFormat sdf = new SimpleDateFormat(str);
+        String year = String.valueOf(cal.get(Calendar.YEAR));
+        String month = String.valueOf(cal.get(Calendar.MONTH) + 1);
+        String date = String.valueOf(cal.get(Calendar.DATE));
+
+        try {
+            // The first onStart after creation skips this, because only onStop sets
+            // resumedFromStop.
+            if (resumedFromStop && lastStopDate != null) {
+                resumedFromStop = false;
+                Date currentDate7 = sdf.parse(year + "-" + month + "-" + date);
+                // Reload only when the day changed while stopped
+                if (!lastStopDate.equals(currentDate7)) {
+                    init();
+                }
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    Date lastStopDate = null;
+    boolean resumedFromStop = false;
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Calendar cal = Calendar.getInstance();
+        String str = "yyyy-MM-dd";
+        SimpleDateFormat sdf = new SimpleDateFormat(str);
+        String year = String.valueOf(cal.get(Calendar.YEAR));
+        String month = String.valueOf(cal.get(Calendar.MONTH) + 1);
+        String date = String.valueOf(cal.get(Calendar.DATE));
+
+        try {
+            // Stores today's date at midnight so onStart can tell whether the day changed while
+            // stopped.
+            resumedFromStop = true;
+            lastStopDate = sdf.parse(year + "-" + month + "-" + date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskReceived(ActivityEvent event) throws ParseException {
+        f.a.a.c_2.a(getActivity(), LocalDatabase.activityDao().getAllActivitiesCount());
+
+        String str = "yyyy-MM-dd";
+        SimpleDateFormat sdf = new SimpleDateFormat(str);
+
+        Date currentDate7 = sdf.parse(sdf.format(Calendar.getInstance().getTime()));
+
+        // selectedDate stays null until setDate has run at least once, which init() does; an event
+        // arriving earlier would fail on this line.
+        if (selectedDate.before(currentDate7) || selectedDate.equals(currentDate7)) {
+            showTagsForDate(tagRecived, selectedDate);
+
+        } else {
+            showTagsForDateRaw(tagRecived, selectedDate);
+        }
+        String[] parts7 = DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
+        if (ProfileManager.getInstance().getProfile().isRestaurant()) {
+            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetailCompleted(parts7[2].substring(0, 2), parts7[1], parts7[0], tagRecived);
+
+        } else {
+            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetail(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+        }
+        allContacts.clear();
+        allContacts.addAll(contacts7);
+
+
+        filterActivities(contacts7, selectedDate, tagRecived);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void taskUpdate(ChangedTagEvent event) {
+        String resultRecived = event.getData();
+        try {
+
+            // The payload is a JSON array whose first element names the action; the rest are its
+            // arguments ("category" takes id then name, "changedDate" takes a "yyyy-MM-dd HH:mm"
+            // date then the activity id). Unknown actions are ignored, and bad JSON or dates are
+            // only logged.
+            JSONArray r6 = new JSONArray(resultRecived);
+            if (r6.getString(0).toString().equals("end")) {
+                completeActivity(r6.getString(1));
+
+            } else if (r6.getString(0).toString().equals("delete")) {
+                dismissActivity(r6.getString(1));
+
+            } else if (r6.getString(0).toString().equals("category")) {
+                openCategory(r6.getString(1), r6.getString(2));
+            } else if (r6.getString(0).toString().equals("changedDate")) {
+
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                SimpleDateFormat currentDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                Date date11 = format.parse(r6.getString(1));
+                // DateFormat.parse(String) reads from the start and ignores trailing text, so the
+                // same "yyyy-MM-dd HH:mm" value gives midnight of that day here, while date11
+                // keeps the hour and minute.
+                Date dateFechado = currentDateFormat.parse(r6.getString(1));
+
+                updateActivityDate(r6.getString(2), date11, dateFechado);
+                setDate(dateFechado);
+
+            } else if (r6.getString(0).toString().equals("changedTag")) {
+
+                changeTag(r6.getString(1));
+
+
+            } else if (r6.getString(0).toString().equals("updateTag")) {
+
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+
+                Date currentDate7 = format.parse(format.format(Calendar.getInstance().getTime()));
+
+                // Compares against currentDate from init(), not the selected day.
+                if (currentDate.before(currentDate7) || currentDate.equals(currentDate7)) {
+                    showTagsForDate(r6.getString(1), currentDate);
+
+                } else {
+                    showTagsForDateRaw(tagRecived, currentDate);
+                }
+
+            } else if (r6.getString(0).toString().equals("badgeupdate")) {
+
+                arrayAdapter7.updateBadge(r6.getString(1));
+
+            }
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateBadgeNotas(ActivityReadEvent event) {
+        arrayAdapter7.updateBadgeTigres(event.activityId);
+
+        int index = 0;
+        int t = 0;
+        // Finds the index of the current tag; if several match, the last wins, and if none match
+        // it stays 0.
+        for (TagModel tag : tagItems) {
+            if (tag.getTagId().equals(tagRecived)) {
+                t = index;
+            }
+            index++;
+        }
+
+        adapterTags.setUpdate(event.activityId, t);
+        coutActividades(selectedDate);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateGlobalDeliveryStatus(DeliveryStatusEvent event) {
+        arrayAdapter7.updateAcceptance(event.activityId, event.status);
+    }
+
+    private void addSearchListener() {
+        barcodeTextView.addTextChangedListener(new TextWatcher() {
+
+
+            public void afterTextChanged(Editable s) {
+                String incomeText = s.toString();
+
+                // A newline in the field ends input: the keyboard is closed and the field hidden.
+                if (incomeText.contains("\n")) {
+                    imm.hideSoftInputFromWindow(barcodeTextView.getWindowToken(), 0);
+                    barcodeTextView.setVisibility(View.GONE);
+                }
+            }
+
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+
+            }
+
+
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
+
+            }
+        });
+    }
+
+    private void checkOutlookLogin() {
+        if (AppPreferences.isOutlookEnabled()) {
+            LoginOutlook.syncOutlookEvents(getActivity());
+        }
+    }
+
+    final void showTagDialog() {
+        List<CategoryItem> itemArrayList = new ArrayList<>();
+
+        for (CategoryItem category : LocalDatabase.categoryDao().getAllCategoriesDetail()) {
+            // Only categories with at least one activity are listed.
+            if (category.getCount() > 0) {
+                itemArrayList.add(category);
+            }
+        }
+
+        // A fixed id marks the "new category" entry appended after the real ones; openCategory
+        // recognises that id and opens NewCategory instead.
+        CategoryItem cate4e = new CategoryItem();
+        cate4e.setId("R341689B-8DC7-B7FE-4A3C-26164EC01CFF");
+        cate4e.setIcon("plus");
+        cate4e.setName(getString(R.string.nuevacategoria));
+        itemArrayList.add(cate4e);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
+        View alerLayout = getActivity().getLayoutInflater().inflate(R.layout.layout_list_tags, null);
+        alertDialogBuilder.setView(alerLayout);
+
+
+        // -1 means nothing has been picked, and OK then does nothing.
+        final int[] checkedItem = {-1};
+
+        ListView lv = (ListView) alerLayout.findViewById(R.id.tag_list);
+
+        CategoryListAdapter customAdapter = new CategoryListAdapter(this.getContext(), itemArrayList);
+
+        lv.setAdapter(customAdapter);
+        lv.setOnItemClickListener((parent, view, position, id) -> {
+
+
+            customAdapter.notifyDataSetChanged();
+            customAdapter.setSelectedIndex(position);
+            checkedItem[0] = position;
+
+        });
+
+        alertDialogBuilder.setPositiveButton("Aceptar", (dialog, which) -> {
+
+            if (checkedItem[0] != -1) {
+                CategoryItem selected = itemArrayList.get(checkedItem[0]);
+                openCategory(selected.getId(), selected.getName());
+            }
+        });
+        alertDialogBuilder.setNegativeButton("Cancelar", (dialog, which) -> {
+        });
+        alertDialogBuilder.setCancelable(false);
+        AlertDialog dialog = alertDialogBuilder.create();
+        dialog.show();
+
+    }
+
+    private void setupTagList() {
+        // "dd-MM-yyyy" gives [day, month, year], the order the tag DAO and adapter take here.
+        SimpleDateFormat format000 = new SimpleDateFormat("dd-MM-yyyy");
+
+        String stDate88 = format000.format(currentDate);
+        String[] partsTag = stDate88.split("-");
+        List<TagRow> allTagsDetail = new ArrayList<>();
+        if (ProfileManager.getInstance().getProfile().isRestaurant()) {
+            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetailRestaunrantes(partsTag[0], partsTag[1], partsTag[2]);
+
+        } else {
+            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetail(partsTag[0], partsTag[1], partsTag[2]);
+
+        }
+        tagItems = new ArrayList<>();
+        for (TagRow tag : allTagsDetail) {
+            String t = new BusinessUtil().getCurrentTagId();
+
+            if (tag.getTagId().equals(t)) {
+                TagModel tagModel = new TagModel(tag.getCode(), tag.getName(), true, tag.getCount(), tag.getTagId());
+                tagItems.add(tagModel);
+            } else {
+                TagModel tagModel = new TagModel(tag.getCode(), tag.getName(), false, tag.getCount(), tag.getTagId());
+                tagItems.add(tagModel);
+            }
+        }
+
+
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        int width = size.x;
+        // Narrow screens keep their width. Above 1000 px the width shrinks by 50, above 1200 px by
+        // 100: 1080 becomes 1030 and 1440 becomes 1340. Exactly 1200 is left as it is.
+        if (width > 1000 && width < 1200) {
+            width -= 50;
+        } else if (width > 1200) {
+            width -= 100;
+        }
+        int height = size.y;
+
+        adapterTags = new HorizontalAdapter(tagItems, getActivity(), width);
+        LinearLayoutManager layoutManager
+                = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+
+        mRecyclerView.setLayoutManager(layoutManager);
+        adapterTags.setDate(partsTag[0], partsTag[1], partsTag[2]);
+
+
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        mRecyclerView.addItemDecoration(new TagItemDecoration(getActivity()));
+        mRecyclerView.setAdapter(adapterTags);
+        // The strip is built and kept up to date but not shown.
+        mRecyclerView.setVisibility(View.GONE);
+    }
+
+    private void dismissActivity(String value) {
+        String id = "";
+        int pos = 0;
+        // pos is the index of the first row with this id; with no match it equals
+        // contactsMostrar.size(), and that value is still passed to onItemDismiss.
+        for (ActivityDetail task : contactsMostrar) {
+            id = task.getId();
+            if (!id.isEmpty() && id.equals(value)) {
+                task.setClosed(true);
+                break;
+            }
+            pos++;
+        }
+        int position = pos;
+        arrayAdapter7.onItemDismiss(position);
+    }
+
+    private void completeActivity(String value) {
+        String id = "";
+        int pos = 0;
+        for (ActivityDetail task : contactsMostrar) {
+            id = task.getId();
+
+            if (!id.isEmpty() && id.equals(value)) {
+                task.setClosed(true);
+                break;
+            }
+            pos++;
+        }
+        try {
+            Date d5 = new Date();
+
+            SimpleDateFormat currentDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            Date currentDate7 = currentDateFormat.parse(currentDateFormat.format(Calendar.getInstance().getTime()));
+
+            // currentDate7 is midnight today and d5 is the current instant, so the first branch is
+            // the one normally taken.
+            if (currentDate7.before(d5) || currentDate7.equals(d5)) {
+                showTagsForDate(tagRecived,d5);
+
+            } else {
+                showTagsForDateRaw(tagRecived, d5);
+            }
+
+
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        int position = pos;
+        arrayAdapter7.updatetask(position);
+
+        BottomsheetdialogFragment.closeActivity(value);
+    }
+
+    public ArrayList<Contact> filterContacts(ArrayList<Contact> contact_list, String query) {
+        // The match is a lowercase substring test against "first last", so an empty query keeps
+        // every contact.
+        query = query.toLowerCase();
+        String nameString = "";
+        final ArrayList<Contact> filteredcontact_list = new ArrayList<>();
+        for (Contact object : contacts) {
+
+            if (object.getFirstName() != null && object.getLastName() != null) {
+                nameString = object.getFirstName().toLowerCase() + " " + object.getLastName().toLowerCase();
+            } else if (object.getFirstName() != null && object.getLastName() == null) {
+                nameString = object.getFirstName().toLowerCase();
+            } else if (object.getFirstName() == null && object.getLastName() != null) {
+                nameString = object.getLastName().toLowerCase();
+            }
+            if (nameString.contains(query)) {
+                filteredcontact_list.add(object);
+            }
+        }
+        return filteredcontact_list;
+    }
+
+    public void showTagsForDateRaw(String tag, Date date) {
+
+        String[] parts = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(date).split("-");
+        List<TagRow> allTagsDetail = new ArrayList<>();
+        if (ProfileManager.getInstance().getProfile().isRestaurant()) {
+            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetailRestaunrantes(parts[0], parts[1], parts[2]);
+
+        } else {
+            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetail(parts[0], parts[1], parts[2]);
+
+        }
+        tagRecived = tag;
+        for (TagRow tagRow : allTagsDetail) {
+            int index = 0;
+            for (TagModel tag2 : tagItems) {
+                // Counts are matched by tag code and updated in place, refreshing only the changed
+                // positions.
+                if (tagRow.getCode().equals(tag2.getCode())) {
+                    tag2.setCount(tagRow.getCount().longValue());
+                    adapterTags.setDate(parts[2].substring(0, 2), parts[1], parts[0]);
+                    adapterTags.notifyItemChanged(index);
+                }
+                index++;
+            }
+        }
+        int index = 0;
+        for (TagModel tag2 : tagItems) {
+            // Only sets the selected flag; other tags keep whatever selected state they had.
+            if (tag2.getTagId().equals(tagRecived)) {
+                tag2.setSelected(true);
+                adapterTags.setDate(parts[2].substring(0, 2), parts[1], parts[0]);
+                adapterTags.notifyItemChanged(index);
+            }
+            index++;
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskReceived(ActivityEvent2 event) {
+        String s = event.getActivityId();
+        ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(s);
+        String id = "";
+        int pos = 0;
+        // pos ends as the index of the matching row; with no match it equals
+        // contactsMostrar.size().
+        for (ActivityDetail task : contactsMostrar) {
+            id = task.getId();
+            if (!id.isEmpty() && id.equals(s)) {
+                task.setTimestamp(activitiesDetail.getTimestamp());
+                break;
+            }
+            pos++;
+        }
+        int position = pos;
+        arrayAdapter7.notifyItemChanged(position);
+        // Posting ActivityIdEvent refreshes the tag strip and then, through ActivityEvent, reloads
+        // the whole day.
+        EventBus.getDefault().post(new ActivityIdEvent(s));
+
+        int index = LocalDatabase.activityDao().getAllActivitiesCount();
+        f.a.a.c_2.a(getActivity(), index);
+
+
+    }
+
+    private void filterActivities(List<ActivityDetail> receivedActivities, Date receivedDate, String tag) throws ParseException {
+        // allContacts is seeded from contacts7 only while it is empty; callers that need fresh
+        // rows clear and refill it before calling here.
+        if (allContacts.size() < 1) {
+            allContacts.clear();
+            allContacts.addAll(contacts7);
+        }
+        contactsMostrar.clear();
+
+        List<Contact> receivedNombreTarea;
+        List<ActivityDetail> filteredContacts;
+        filteredContacts = new ArrayList<>();
+        receivedNombreTarea = new ArrayList<>();
+        // For restaurant profiles the DAO query is already limited to the tag, so every row is
+        // shown; other profiles keep only rows whose tag id equals tag, and rows with a null tag
+        // id are dropped.
+        if (ProfileManager.getInstance().getProfile().isRestaurant()) {
+            contactsMostrar.addAll(allContacts);
+
+        } else {
+            for (ActivityDetail task : allContacts) {
+                if (task.getTagId() != null && task.getTagId().equals(tag)) {
+                    contactsMostrar.add(task);
+                }
+            }
+        }
+        if (!ProfileManager.getInstance().getProfile().isRestaurant()) {
+            // Sorts by priority, highest first: priorities 1, 3, 2 become 3, 2, 1.
+            // Collections.sort is stable, so equal priorities keep their query order.
+            Collections.sort(contactsMostrar, new Comparator<ActivityDetail>() {
+
+                public int compare(ActivityDetail o1, ActivityDetail o2) {
+                    if (o2.getPriority() == o1.getPriority())
+                        return 0;
+                    return o2.getPriority() < o1.getPriority() ? -1 : 1;
+                }
+            });
+        }
+
+        // The adapter gets the list in both branches, so an empty day also clears the rows before
+        // the placeholder replaces the list.
+        if (contactsMostrar.size() > 0) {
+            mainlist.setVisibility(View.VISIBLE);
+            empty_placeHolder.setVisibility(View.GONE);
+            arrayAdapter7.updateAll(contactsMostrar, receivedDate);
+        } else {
+            arrayAdapter7.updateAll(contactsMostrar, receivedDate);
+            empty_placeHolder.setVisibility(View.VISIBLE);
+            mainlist.setVisibility(View.GONE);
+        }
+
+        coutActividades(receivedDate);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskReceived(ActivityEvent22 event) {
+        String s = event.getActivityId();
+        ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(s);
+        String id = "";
+        int pos = 0;
+        for (ActivityDetail task : contactsMostrar) {
+            id = task.getId();
+            if (!id.isEmpty() && id.equals(s)) {
+
+                task.setTimestamp(activitiesDetail.getTimestamp());
+                break;
+            }
+            pos++;
+        }
+        int position = pos;
+        arrayAdapter7.notifyItemChanged(position);
+
+        EventBus.getDefault().post(new ActivityIdEvent(event.getActivityId()));
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskReceived(ActivityEvent3 event) {
+        String s = event.getActivityId();
+        ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(s);
+        String id = "";
+        int pos = 0;
+        for (ActivityDetail task : contactsMostrar) {
+            id = task.getId();
+            if (!id.isEmpty() && id.equals(s)) {
+                task.setTimestamp(activitiesDetail.getTimestamp());
+                break;
+            }
+            pos++;
+        }
+        int position = pos;
+
+        arrayAdapter7.notifyItemChanged(position);
+
+    }
+
+    private void updateActivityDate(String id, Date date11, Date date12) {
+        // contacts7 and allContacts share the same ActivityDetail objects after addAll, so the
+        // change made here shows up in the allContacts filter below.
+        for (ActivityDetail task : contacts7) {
+            String idSubs = task.getId();
+            if (!idSubs.isEmpty() && idSubs.equals(id)) {
+                // "hh" is the 12-hour clock with the "aa" marker, so 14:30 is written as "02:30
+                // PM".
+                String docunentDateString3 = DateFormatter.format(date11, "yyyy-MM-dd hh:mm aa");
+                String formatOne = DateFormatter.reformat(docunentDateString3, "yyyy-MM-dd hh:mm aa");
+
+                task.setDateTime(formatOne);
+                break;
+            }
+        }
+
+
+        try {
+            filterActivities(allContacts, date12, tagRecived);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskReceived(ActivityIdEvent event1) {
+        int t = 0;
+        int index = 0;
+        for (TagModel tag : tagItems) {
+            if (tag.getTagId().equals(tagRecived)) {
+                t = index;
+            }
+            index++;
+        }
+
+        adapterTags.setUpdate(event1.getActivityId(), t);
+
+
+        // This handler posts ActivityEvent, whose handler reloads the day without posting anything
+        // back. Posting ActivityIdEvent from that handler would make the two loop.
+        EventBus.getDefault().post(new ActivityEvent(event1.getActivityId(), ""));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskReceived(ActivityEvent4 event) {
+        String s = event.getActivityId();
+        ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(s);
+        String id = "";
+        int pos = 0;
+        for (ActivityDetail task : contactsMostrar) {
+            id = task.getId();
+            if (!id.isEmpty() && id.equals(s)) {
+
+                task.setTimestamp(activitiesDetail.getTimestamp());
+                break;
+            }
+            pos++;
+        }
+        int position = pos;
+
+        arrayAdapter7.notifyItemChanged(position);
+    }
+
+    private void openCategory(String id2, String id3) {
+        if (id2.equals("R341689B-8DC7-B7FE-4A3C-26164EC01CFF")) {
+            if (ProfileManager.getInstance().getProfile().canCreate()) {
+                startActivity(new Intent(getActivity(), NewCategory.class));
+            } else {
+                AppUtils.showNoPermissionDialog(getContext());
+            }
+
+        } else {
+            Intent intent = new Intent(getActivity(), CategoryFragment.class);
+            intent.putExtra("category", id2);
+            intent.putExtra("title", id3);
+            startActivity(intent);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskReceived(ActionReceived event) {
+
+        String s = event.getActionID();
+        ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(s);
+
+        String id = "";
+        int pos = 0;
+        for (ActivityDetail task : contactsMostrar) {
+            id = task.getId();
+            if (!id.isEmpty() && id.equals(s)) {
+
+                // The row gets the stored timestamp plus 5: a stored 1000 becomes 1005.
+                long time = activitiesDetail.getTimestamp() + 5;
+                task.setTimestamp(time);
+
+                break;
+            }
+            pos++;
+        }
+        int position = pos;
+
+
+        arrayAdapter7.notifyItemChanged(position);
+        EventBus.getDefault().post(new ActivityIdEvent(s));
+
+    }
+
+    private void changeTag(String tag) {
+        // Selecting the tag already shown does nothing.
+        if (tagRecived.equals(tag)) {
+            return;
+        }
+        tagRecived = tag;
+
+        String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
+        if (ProfileManager.getInstance().getProfile().isRestaurant()) {
+            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetailCompleted(parts7[2], parts7[1], parts7[0], tagRecived);
+        } else {
+            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
+        }
+
+        allContacts.clear();
+        allContacts.addAll(contacts7);
+        try {
+
+            if (!currentDate.equals(selectedDate)) {
+
+                filterActivities(allContacts, selectedDate, tag);
+
+            } else {
+                filterActivities(allContacts, currentDate, tag);
+            }
+
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    EditText barcodeTextView;
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskReceived(TaskArgs event) {
+
+        new DoFast(getActivity()).execute(event.activityId, event.dateTime, event.reference, event.value);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskReceived(TaskEvent event) {
+
+        EventBus.getDefault().post(new ActivityIdEvent(event.getActivityId()));
+
+
+    }
+
+    String isoDate;
+
+    public void setDate(Date fecha) {
+        selectedDate = fecha;
+        // Split on "-", this pattern gives ["dd EEE", "MMM", "yyyy"]: day number with weekday,
+        // month name, then year.
+        DateFormat currentDateFormat = new SimpleDateFormat("dd EEE-MMM-yyyy");
+        String currentDate7 = "yyyy-MM-dd";
+        DateFormat currentDateFormat2 = new SimpleDateFormat(currentDate7);
+        // isoDate keeps the last date shown; showDatePicker reads it back when Set is pressed.
+        isoDate = currentDateFormat2.format(fecha);
+        formattedDate = currentDateFormat.format(fecha);
+
+        String[] parts = formattedDate.split("-");
+
+
+        dateNowTextView.setText(Html.fromHtml("<font color='black' size='10'><b>" + parts[0] + ".</b></font><br><font color='grey'><small> " + parts[1] + " " + parts[2] + ".</small></font>"));
+
+        // Paints the three day tiles after fecha and rebinds their clicks, so every setDate moves
+        // the whole strip.
+        addDay(fecha);
+        Date dat2 = DateFormatter.parseDate(isoDate, "yyyy-MM-dd");
+        // The next arrow jumps four days ahead, to the day right after the third tile, and turns
+        // green when that day has activities.
+        Date forteen = DateFormatter.addDays(dat2, 4);
+        String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(forteen).split("-");
+
+        Drawable iconNext;
+        if (LocalDatabase.activityDao().getCountActityDateNext(parts7[2].substring(0, 2), parts7[1], parts7[0]).getCount() > 0) {
+            iconNext = getActivity().getResources().getDrawable(R.drawable.chevron_right_green);
+        } else {
+            iconNext = getActivity().getResources().getDrawable(R.drawable.chevron_right);
+        }
+        iconNext.setBounds(0, 0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
+        nextDay.setImageDrawable(iconNext);
+        nextDay.setOnClickListener(v -> {
+
+            setDate(forteen);
+
+        });
+
+        dateNowTextView.setOnClickListener(view -> {
+
+            setDate(fecha);
+            // Unlike the day tiles, this resets checked after setDate instead of before it.
+            arrayAdapter7.checked = 0;
+        });
+
+
+    }
+
+    final void showDatePicker() {
+        final Dialog dialog = new Dialog(getContext(), R.style.datepicker);
+        dialog.setContentView(R.layout.date_time_picker_normal);
+        TimePicker timePickerFromLarge = dialog.findViewById(R.id.time_picker);
+        timePickerFromLarge.setVisibility(View.GONE);
+
+
+        dialog.findViewById(R.id.date_time_set).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v1) {
+                Date fechaActivida = new Date();
+                selectedDate = com.belreto.en.QBitsToDo.utils.DateFormatter.parseDate(isoDate, "yyyy-MM-dd");
+
+                try {
+                    SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
+                    fechaActivida = s.parse(s.format(selectedDate));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                setDate(fechaActivida);
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.date_time_calcel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+
+        // now that the dialog is set up, it's time to show it
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.copyFrom(dialog.getWindow().getAttributes());
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+        dialog.getWindow().setAttributes(lp);
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.windowAnimations = R.style.CustomAnimations_slide;
+        dialog.show();
+
+    }
+
+    public void showTagsForDate(String tag, Date date) {
+
+        String[] parts = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(date).split("-");
+        List<TagRow> allTagsDetail = new ArrayList<>();
+        if (ProfileManager.getInstance().getProfile().isRestaurant()) {
+            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetailRestaunrantes(parts[0], parts[1], parts[2]);
+
+        } else {
+            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetail(parts[0], parts[1], parts[2]);
+
+        }
+        tagRecived = tag;
+        for (TagRow tagRow : allTagsDetail) {
+            int index = 0;
+            for (TagModel tag2 : tagItems) {
+                if (tagRow.getCode().equals(tag2.getCode())) {
+                    tag2.setCount(tagRow.getCount().longValue());
+                    adapterTags.setDate(parts[2].substring(0, 2), parts[1], parts[0]);
+                    adapterTags.notifyItemChanged(index);
+                }
+                index++;
+            }
+        }
+        int index = 0;
+        for (TagModel tag2 : tagItems) {
+            if (tag2.getTagId().equals(tagRecived)) {
+                tag2.setSelected(true);
+                adapterTags.setDate(parts[2].substring(0, 2), parts[1], parts[0]);
+                adapterTags.notifyItemChanged(index);
+            }
+            index++;
+        }
+
+    }
+
+    /**
+     * Moves an activity to a new date-time behind a progress dialog that cannot be cancelled. The
+     * params are id, date-time, reference and value.
+     */
+    class DoFast extends AsyncTask<String, Void, String> {
+        int position = 0;
+        private Context context;
+        private ProgressDialog pd;
+        String activityID;
+
+        public DoFast(Context ctx) {
+            context = ctx;
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            pd = new ProgressDialog(context);
+            pd.setMessage(context.getResources().getString(R.string.loading));
+            pd.setCancelable(false);
+            pd.setCanceledOnTouchOutside(false);
+            pd.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            // Returns right after posting, so onPostExecute can close the progress dialog before
+            // the posted update has run.
+            activityID = params[0];
+            // The database work has to run on the main thread
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ActivityDetail activityDetail1 = LocalDatabase.activityDao().getActivitiesDetail(params[0]);
+                    if (activityDetail1 != null) {
+                        // params[1] is expected as "dd-MM-yyyy h:mm a", for example a single-digit
+                        // hour followed by AM or PM.
+                        Date date = DateFormatter.parseDate(params[1], "dd-MM-yyyy h:mm a");
+                        LocalDatabase.activityDao().updateDateActivity(params[0], date);
+                        // Announcing the id starts the same refresh chain as the other activity
+                        // events.
+                        EventBus.getDefault().post(new ActivityIdEvent(params[0]));
+                    } else {
+                        Toast.makeText(getContext(), "la actividad ya esta cerrada", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+
+
+            return "";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.belreto.en.QBitsToDo.ui;
+
+import com.belreto.en.QBitsToDo.utils.DialogUtils;
+import com.belreto.qbitsapp.todo.monarchleaders.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.apache.commons.lang3.text.b_2;
+import org.apache.commons.lang3.time.DateUtils;
+
+/**
+ * Date picker result for the travel form: mode 0 sets the start date, and any other mode sets the
+ * end date.
+ */
+class TravelDateCallback implements DialogUtils.DatePickedListener
+{
+    final TravelActivity activity;
+
+    final int mode;
+
+    TravelDateCallback(TravelActivity activity, int mode)
+    {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onDatePicked(Date date)
+    {
+        // The pattern puts two spaces before the hour, and the same pattern is used to parse the
+        // start text back.
+        activity.dateFormat = new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
+        if (mode == 0)
+        {
+            activity.selectedDate = date;
+            activity.formattedDate = activity.dateFormat.format(activity.selectedDate);
+            activity.displayDate = b_2.a(activity.formattedDate);
+            // A start in the past is replaced by the current time and an error is shown; the start
+            // texts keep their old value.
+            if (activity.selectedDate.before(new Date()))
+            {
+                activity.selectedDate = new Date();
+                activity.showError(activity.context.getString(R.string.fechanovalida));
+            }
+            else
+            {
+                activity.startDateText.setText(activity.displayDate);
+                activity.startDateSummary.setText(activity.displayDate);
+                activity.refreshSummary();
+            }
+        }
+        else
+        {
+            // With no start picked yet, the start is parsed back from its text using the same
+            // pattern. If parsing fails, it stays null.
+            if (activity.selectedDate == null)
+            {
+                try
+                {
+                    activity.selectedDate = activity.dateFormat
+                            .parse(activity.startDateText.getText().toString());
+                }
+                catch (ParseException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+            activity.endDate = date;
+            // When DateUtils.a is true, the end must not be earlier than the start by
+            // milliseconds. Otherwise an end before the start is rejected with error_date.
+            if (DateUtils.a(activity.selectedDate, activity.endDate))
+            {
+                if (activity.endDate.getTime() < activity.selectedDate.getTime())
+                {
+                    // endDate already holds the rejected value at this point.
+                    activity.refreshSummary();
+                    activity.showError(activity.context.getString(R.string.error_time));
+                }
+                else
+                {
+                    activity.formattedEnd = activity.dateFormat.format(activity.endDate);
+                    activity.displayEnd = b_2.a(activity.formattedEnd);
+                    activity.formattedEnd = activity.dateFormat.format(activity.endDate);
+                    activity.endDateText.setText(b_2.a(activity.formattedEnd));
+                    activity.endDateSummary.setText(b_2.a(activity.formattedEnd));
+                }
+            }
+            else if (activity.endDate.before(activity.selectedDate))
+            {
+                activity.refreshSummary();
+                activity.showError(activity.getResources().getString(R.string.error_date));
+            }
+            else
+            {
+                activity.formattedEnd = activity.dateFormat.format(activity.endDate);
+                activity.displayEnd = b_2.a(activity.formattedEnd);
+                activity.endDateText.setText(b_2.a(activity.displayEnd));
+                activity.endDateSummary.setText(b_2.a(activity.displayEnd));
+            }
+        }
+    }
+}
