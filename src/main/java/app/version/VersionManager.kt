@@ -2,7 +2,7 @@ package app.version
 
 import android.content.Context
 import android.content.pm.PackageManager
-import app.logging.Logger
+import lib.logging.core.Logger
 import app.preferences.VersionPreferences
 import com.belreto.en.QBitsToDo.application.AppException
 import com.belreto.en.QBitsToDo.version.model.LastVersion

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.common.list.callback.TaskActionCallback
+import app.common.ui.task.callback.TaskActionCallback
 import com.belreto.en.QBitsToDo.application.IconResolver
 import com.belreto.en.QBitsToDo.model.CategoryItem
 import com.belreto.en.QBitsToDo.utils.AppUtils

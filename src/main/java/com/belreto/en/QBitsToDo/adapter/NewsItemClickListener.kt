@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import android.view.View
-import c.h.a.f_2
+import lib.logging.core.Logger
 import com.belreto.en.QBitsToDo.adapter.NewsMonarchAdapter.NewsViewHolder
 import com.belreto.en.QBitsToDo.monarch.AnswerQuestionActivity
 import com.belreto.en.QBitsToDo.monarch.WebviewActivity
@@ -22,7 +22,7 @@ internal class NewsItemClickListener(private val holder: NewsViewHolder, private
         val now = SystemClock.elapsedRealtime()
         // Ignore clicks that arrive within 2.5 s of the last registered click
         if (now - holder.outer.mLastClickTime < 2500) {
-            f_2.a("Espere", "click")
+            Logger.debug("Espere", "click")
         } else {
             // Module 646 always opens AnswerQuestionActivity, whatever its actionType. Other
             // modules are routed by actionType, and an unrecognised actionType does nothing.

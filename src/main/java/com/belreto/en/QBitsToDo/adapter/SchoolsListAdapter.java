@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belreto.en.QBitsToDo.model.GroupModel;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 
-import common.helper.logging.Logger;
+import lib.logging.core.Logger;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import lib.logging.debug.DebugLog;
+import lib.logging.core.Logger;
 
 /**
  * Sends the typed text. It stores the message and one acceptance row per member, shows the message
@@ -45,7 +45,7 @@ class SendButtonListener implements View.OnClickListener {
             } else {
                 this.chatActivity.messageInput.setError(null);
             }
-            DebugLog.log("dateStarted: " + this.chatActivity.startDate);
+            Logger.log("dateStarted: " + this.chatActivity.startDate);
             if (this.chatActivity.startDate.isEmpty() && this.chatActivity.startDate == null && this.chatActivity.startDate.equals("")) {
                 this.chatActivity.messageInput.requestFocus();
                 this.chatActivity.messageInput.setText("");

@@ -37,14 +37,14 @@ class LoginResultCallback implements ApiClient.LoginResultListener {
 
     @Override
     public void onNoLicenseFound() {
-        c.h.a.f_2.e("onNoLicenseFound");
+        lib.logging.core.Logger.warn("onNoLicenseFound");
         this.activity.showProgress(false);
         this.activity.showLoginError(this.activity.getString(R.string.login_message_no_license_found));
     }
 
     @Override
     public void onLoginFailedWithMessage(String msg) {
-        c.h.a.f_2.e("onLoginFailedWithMessage");
+        lib.logging.core.Logger.warn("onLoginFailedWithMessage");
         this.activity.showProgress(false);
 
         // When getLanguage() is false, the message is shown later through TranslationCallback.
@@ -60,14 +60,14 @@ class LoginResultCallback implements ApiClient.LoginResultListener {
 
     @Override
     public void onLoginFailed() {
-        c.h.a.f_2.e("onLoginFailed");
+        lib.logging.core.Logger.warn("onLoginFailed");
         this.activity.showProgress(false);
         this.activity.showLoginError(this.activity.getString(R.string.login_message_session_error));
     }
 
     @Override
     public void onPreviousActiveSession(String msg) {
-        c.h.a.f_2.e("onPreviousActiveSession");
+        lib.logging.core.Logger.warn("onPreviousActiveSession");
         this.activity.showProgress(false);
         this.activity.showActiveSessionDialog(msg);
     }

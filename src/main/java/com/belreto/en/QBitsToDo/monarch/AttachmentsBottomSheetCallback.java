@@ -38,6 +38,6 @@ class AttachmentsBottomSheetCallback extends BottomSheetBehavior.BottomSheetCall
     @Override
     public void onSlide(@NonNull View view, float v) {
         // This runs for every slide step while dragging, so it logs often.
-        c.h.a.f_2.a("BottomSheets:Offset: "+v);
+        lib.logging.core.Logger.debug("BottomSheets:Offset: "+v);
     }
 }

@@ -3,7 +3,7 @@ package com.belreto.en.QBitsToDo.monarch;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.belreto.view.ids.SettIds;
+import app.resources.view.ids.SettIds;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.belreto.en.QBitsToDo.model.CategoryItem
 import com.belreto.en.QBitsToDo.ui.CategoryFragment
 
-import common.base.app.core.callback.TaskActionCallback
+import app.common.ui.task.callback.TaskActionCallback
 
 /**
  * Abre la categoría seleccionada.

@@ -123,7 +123,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> imple
 
 
         } catch (Exception e) {
-            c.h.a.f_2.b(e.getMessage());
+            lib.logging.core.Logger.error(e.getMessage());
             System.gc();
         }
         return null;

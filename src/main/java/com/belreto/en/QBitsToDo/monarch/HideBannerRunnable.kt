@@ -2,7 +2,7 @@ package com.belreto.en.QBitsToDo.monarch
 
 import android.view.View
 
-import common.base.app.core.SettIds
+import app.resources.view.ids.SettIds
 
 internal class HideBannerRunnable(private val fragment: SettFragment) : Runnable {
 

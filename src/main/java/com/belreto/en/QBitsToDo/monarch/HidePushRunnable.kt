@@ -1,7 +1,7 @@
 package com.belreto.en.QBitsToDo.monarch
 
 import android.view.View
-import app.shared.core.common.SettIds
+import app.resources.view.ids.SettIds
 
 internal class HidePushRunnable(private val activity: ListMonarchDocumentsActivity) : Runnable {
 

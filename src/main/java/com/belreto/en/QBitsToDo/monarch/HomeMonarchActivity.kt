@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import common.base.app.core.SettIds
+import app.resources.view.ids.SettIds
 import com.belreto.en.QBitsToDo.adapter.NewsMonarchAdapter
 import com.belreto.en.QBitsToDo.model.NewsUpdateEvent
 import com.belreto.en.QBitsToDo.network.ApiClient

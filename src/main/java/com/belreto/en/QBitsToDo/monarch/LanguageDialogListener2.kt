@@ -2,7 +2,7 @@ package com.belreto.en.QBitsToDo.monarch
 
 import android.content.DialogInterface
 import android.widget.TextView
-import app.shared.core.common.SettIds
+import app.resources.view.ids.SettIds
 import com.belreto.en.QBitsToDo.application.AppPreferences
 import com.belreto.qbitsapp.todo.monarchleaders.R
 

@@ -38,10 +38,10 @@ import com.belreto.en.QbitsChat.utils.Utils
 import com.belreto.qbitsapp.todo.monarchleaders.R
 import com.qbits.license.ui.activity.AssociateActivity
 
-import common.core.base.ui.SettIds
-import common.core.base.ui.license.LicenseManager
-import common.core.base.ui.license.model.LicenseUser
-import common.tools.logging.Logger
+import app.resources.view.ids.SettIds
+import core.base.app.main.license.LicenseManager
+import core.base.app.main.license.model.License
+import lib.logging.core.Logger
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -78,7 +78,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
     private var withoutPhoto: Bitmap? = null
     var RESULT_LOAD_IMAGE = 3
     var picturePath = ""
-    var userLicence: LicenseUser? = null
+    var userLicence: License? = null
     var from = "galeria"
     var background: Bitmap? = null
     var bit: Bitmap? = null
@@ -248,7 +248,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_monarch_documents)
         DialogUtils.applyWindowStyle(this)
 
-        userLicence = LicenseManager.getInstance().licenseUser
+        userLicence = LicenseManager.getInstance().license
         user = DatabaseHelper.getProfileTable().currentUser
         connection = ConnectionManager.getInstance().connection
 

@@ -20,7 +20,7 @@ public final class LogoutCallback implements ApiClient.LogoutStatusCallback {
 
     @Override
     public void onLoginStatusFailed() {
-        c.h.a.f_2.e("Change login status to false failed.");
+        lib.logging.core.Logger.warn("Change login status to false failed.");
         // On failure, backUp runs before the message is shown and the dialog is hidden.
         fragment.backUp();
         Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.nosesion), Toast.LENGTH_SHORT).show();
@@ -29,7 +29,7 @@ public final class LogoutCallback implements ApiClient.LogoutStatusCallback {
 
     @Override
     public void onLoginStatusChanged() {
-        c.h.a.f_2.a("Change login status to false finished.", new Object[0]);
+        lib.logging.core.Logger.debug("Change login status to false finished.", new Object[0]);
         // Success waits 1700 ms before running RunOnUiRunnable. new Handler() posts to the looper
         // of the calling thread, so that thread needs one.
         new Handler().postDelayed(new RunOnUiRunnable(this), 1700);

@@ -2,7 +2,7 @@ package com.belreto.en.QBitsToDo.monarch
 
 import android.view.View
 import android.widget.LinearLayout
-import app.shared.core.common.SettIds
+import app.resources.view.ids.SettIds
 
 /**
  * Shows the profile section and hides the other two settings sections, so only one of the three is

@@ -17,7 +17,7 @@ import com.belreto.en.QBitsToDo.temas.ThemeApplier
 import com.belreto.en.QBitsToDo.tigres.model.ListItem
 import com.belreto.en.QBitsToDo.utils.DialogUtils
 import com.belreto.qbitsapp.todo.monarchleaders.R
-import com.base.app.core.SettIds
+import app.resources.view.ids.SettIds
 import io.paperdb.Paper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

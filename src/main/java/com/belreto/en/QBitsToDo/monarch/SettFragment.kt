@@ -47,7 +47,7 @@ import com.belreto.en.QBitsToDo.utils.AppUtils
 import com.belreto.en.QBitsToDo.xmpp.ConnectionManager
 import com.belreto.en.QbitsChat.utils.Utils
 import com.belreto.qbitsapp.todo.monarchleaders.R
-import core.base.app.main.SettIds
+import app.resources.view.ids.SettIds
 import core.base.app.main.license.LicenseManager
 import core.base.app.main.license.model.License
 import com.google.gson.Gson

@@ -2,7 +2,7 @@ package com.belreto.en.QBitsToDo.monarch
 
 import android.view.View
 import android.widget.LinearLayout
-import com.base.app.core.SettIds
+import app.resources.view.ids.SettIds
 
 internal class ShowAboutClickListener(private val activity: ListMonarchDocumentsActivity) : View.OnClickListener {
     /**

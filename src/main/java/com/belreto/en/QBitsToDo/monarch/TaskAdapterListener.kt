@@ -4,8 +4,8 @@ import android.content.Intent
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase
 import com.belreto.en.QBitsToDo.model.ActivityDetail
 import com.crashlytics.android.Crashlytics
-import com.base.app.core.callback.TaskActionCallback
-import com.helper.log.Logger
+import app.common.ui.task.callback.TaskActionCallback
+import lib.logging.core.Logger
 
 /**
  * Type 0 marks the task read if needed and opens its sheet. Any other type opens

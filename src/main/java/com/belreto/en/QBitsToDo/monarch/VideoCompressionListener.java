@@ -62,7 +62,7 @@ class VideoCompressionListener implements com.zolad.videoslimmer.c_2.a_2 {
                 compressor.activity.progressDialog = null;
             }
         } catch (Exception e) {
-            c.h.a.f_2.b(e.getMessage());
+            lib.logging.core.Logger.error(e.getMessage());
         }
     }
 }

@@ -146,7 +146,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements ViewPag
 	}
 
 	private void shareMedia(ActivityNote note) {
-		c.h.a.f_2.a("Url: " + Uri.parse("file://" + note.getFilePath()));
+		lib.logging.core.Logger.debug("Url: " + Uri.parse("file://" + note.getFilePath()));
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		switch (note.getNoteTypeId()) {
 			case "61D37011-53B1-4AAC-A96A-662BD73D70B4":

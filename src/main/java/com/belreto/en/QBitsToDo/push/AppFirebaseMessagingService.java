@@ -16,7 +16,7 @@ import android.preference.PreferenceManager;
 
 import androidx.core.app.NotificationCompat;
 
-import c.h.a.f_2;
+import lib.logging.core.Logger;
 
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
@@ -69,7 +69,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
      * @param token The new token.
      */
     private void sendRegistrationToServer(String token) {
-        f_2.a("FCM:AppFirebaseInstanceIDService:sendRegistrationToServer");
+        Logger.debug("FCM:AppFirebaseInstanceIDService:sendRegistrationToServer");
         PushManager.INSTANCE.registerToken (token);
     }
 
@@ -84,16 +84,16 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
         String from = remoteMessage.A();
 
-        f_2.a("AppFirebaseMessagingService: FCM: From: "+from);
+        Logger.debug("AppFirebaseMessagingService: FCM: From: "+from);
 
         // Check if message contains a data payload.
         if (remoteMessage.z().size() > 0) {
-            f_2.a("FCM: Message data payload: " + remoteMessage.z());
+            Logger.debug("FCM: Message data payload: " + remoteMessage.z());
         }
 
         // Check if message contains a notification payload.
         if (remoteMessage.B() != null) {
-            f_2.a("FCM: Message Notification Body: " + remoteMessage.B().a());
+            Logger.debug("FCM: Message Notification Body: " + remoteMessage.B().a());
         }
 
         BusinessUtil businessUtil = new BusinessUtil();
@@ -121,26 +121,26 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
                             message = VersionManager.INSTANCE.buildVersionMessage(message, lastVersion);
 
-                            f_2.a("AppFirebaseMessagingService: qbits.todo.version: message: "+message);
+                            Logger.debug("AppFirebaseMessagingService: qbits.todo.version: message: "+message);
 
                         }catch (JSONException e) {
                             Crashlytics.logException(e);
-                            f_2.b("AppFirebaseMessagingService: qbits.todo.version: JSONException:"+e.getMessage());
+                            Logger.error("AppFirebaseMessagingService: qbits.todo.version: JSONException:"+e.getMessage());
                         }catch (Exception ex) {
                             Crashlytics.logException(ex);
-                            f_2.b("AppFirebaseMessagingService: qbits.todo.version: Exception:"+ex.getMessage());
+                            Logger.error("AppFirebaseMessagingService: qbits.todo.version: Exception:"+ex.getMessage());
                         }
                         break;
                     case "qbitsapp.todo.logout":
-                        f_2.c("FCM: AppFirebaseMessagingService: handleIntent: qbitsapp.todo.logout");
+                        Logger.info("FCM: AppFirebaseMessagingService: handleIntent: qbitsapp.todo.logout");
                         ApplicationSingleton.getInstance().closeSession(ApplicationSingleton.getInstance().getApplicationContext().getResources().getString(R.string.session_closed_remotely));
                         break;
                     case "qbitsapp.todo.validate.license":
-                        f_2.c("FCM: AppFirebaseMessagingService: handleIntent: qbitsapp.todo.validate.license");
+                        Logger.info("FCM: AppFirebaseMessagingService: handleIntent: qbitsapp.todo.validate.license");
                         ApplicationSingleton.getInstance().validateLicense();
                         break;
                     case "qbitsapp.todo.checkinbox":
-                        f_2.c("FCM: AppFirebaseMessagingService: handleIntent: qbitsapp.todo.checkinbox");
+                        Logger.info("FCM: AppFirebaseMessagingService: handleIntent: qbitsapp.todo.checkinbox");
                         ApiClient.getInstance().fetchInbox(
                                 "https://inbox.app.example/",
                                 true, new InboxFetchCallback(AppFirebaseMessagingService.this));
@@ -167,7 +167,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                             try{
                                 businessUtil.syncActivity (mainActivityId);
                             }catch (Exception ex){
-                                f_2.b(ex.getMessage());
+                                Logger.error(ex.getMessage());
                                 Crashlytics.logException(ex);
                             }
 
@@ -214,7 +214,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                                         try{
                                             businessUtil.updateActivityNotes (mainActivityId);
                                         }catch (Exception ex){
-                                            f_2.b(ex.getMessage());
+                                            Logger.error(ex.getMessage());
                                             Crashlytics.logException(ex);
                                         }
 
@@ -281,7 +281,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             if (message != null) {
-                f_2.c("FCM: AppFirebaseMessagingService: handleIntent: Notification has message");
+                Logger.info("FCM: AppFirebaseMessagingService: handleIntent: Notification has message");
                 showNotification("", message, pushNewsLevelId);
             }
         }
@@ -293,7 +293,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         super.b(token);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationSingleton.getInstance());
         try {
-            f_2.a("FCM:AppFirebaseInstanceIDService:onTokenRefresh: Refreshed token received");
+            Logger.debug("FCM:AppFirebaseInstanceIDService:onTokenRefresh: Refreshed token received");
             if (token != null) {
                 sendRegistrationToServer(token);
                 persistToken(token);
@@ -302,7 +302,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 preferences.edit().putBoolean("sentTokenToServer", false).apply();
             }
         } catch (Exception e) {
-            f_2.a("FCM:AppFirebaseInstanceIDService:onTokenRefresh: Failed to complete FCM token refresh"
+            Logger.debug("FCM:AppFirebaseInstanceIDService:onTokenRefresh: Failed to complete FCM token refresh"
                     + e.getMessage());
             preferences.edit().putBoolean("sentTokenToServer", false).apply();
         }
@@ -311,11 +311,11 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
     private void showNotification(String from, String message, int fk) {
 
-        f_2.a("From: " + from);
-        f_2.a("Original message: " + message);
+        Logger.debug("From: " + from);
+        Logger.debug("Original message: " + message);
 
         message = validateMessage(message);
-        f_2.a("Final message: " + message);
+        Logger.debug("Final message: " + message);
 
         if(!AppUtils.shouldNotify(message,true,true)){
             return;

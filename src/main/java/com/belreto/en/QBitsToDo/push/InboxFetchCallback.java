@@ -1,6 +1,6 @@
 package com.belreto.en.QBitsToDo.push;
 
-import c.h.a.f_2;
+import lib.logging.core.Logger;
 
 import com.belreto.en.QBitsToDo.data.local.DataLayer;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
@@ -24,7 +24,7 @@ class InboxFetchCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailed(String error) {
-        f_2.e("FCM: " + error);
+        Logger.warn("FCM: " + error);
 
         ChatMessage bubble = new ChatMessage();
         bubble.userId = AppUtils.currentUserJid();

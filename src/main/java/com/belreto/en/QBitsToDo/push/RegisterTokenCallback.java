@@ -1,6 +1,6 @@
 package com.belreto.en.QBitsToDo.push;
 
-import c.h.a.f_2;
+import lib.logging.core.Logger;
 
 import com.belreto.en.QBitsToDo.application.AppPreferences;
 import com.belreto.en.QBitsToDo.network.ApiClient;
@@ -15,12 +15,12 @@ public final class RegisterTokenCallback implements ApiClient.LogoutStatusCallba
 
     @Override
     public void onFailed() {
-        f_2.e("PushManager: registerToken: failed");
+        Logger.warn("PushManager: registerToken: failed");
     }
 
     @Override
     public void onFinished() {
-        f_2.a("PushManager: updateToken: onFinished", new Object[0]);
+        Logger.debug("PushManager: updateToken: onFinished", new Object[0]);
 
         AppPreferences.setFirebaseToken(token);
     }

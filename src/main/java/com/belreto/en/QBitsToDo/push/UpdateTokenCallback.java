@@ -1,6 +1,6 @@
 package com.belreto.en.QBitsToDo.push;
 
-import c.h.a.f_2;
+import lib.logging.core.Logger;
 
 import com.belreto.en.QBitsToDo.application.AppPreferences;
 import com.belreto.en.QBitsToDo.network.ApiClient;
@@ -15,12 +15,12 @@ public final class UpdateTokenCallback implements ApiClient.LogoutStatusCallback
 
     @Override
     public void onFailed() {
-        f_2.e("PushManager: updateTokenForsake: failed");
+        Logger.warn("PushManager: updateTokenForsake: failed");
     }
 
     @Override
     public void onFinished() {
-        f_2.a("PushManager: updateTokenForsake: onFinished", new Object[0]);
+        Logger.debug("PushManager: updateTokenForsake: onFinished", new Object[0]);
 
         AppPreferences.setFirebaseToken(token);
     }

@@ -31,7 +31,7 @@ import com.belreto.en.QBitsToDo.utils.DateFormatter;
 import com.belreto.en.QBitsToDo.utils.DialogUtils;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 
-import common.base.app.util.sync.ActivityNotifier;
+import common.backend.api.client.sync.ActivityNotifier;
 
 import java.util.ArrayList;
 import java.util.Date;

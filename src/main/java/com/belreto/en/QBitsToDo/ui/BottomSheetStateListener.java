@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import c.h.a.f_2;
+import lib.logging.core.Logger;
 
 /**
  * Logs bottom-sheet states and toggles the activity's action item: off while expanded, back on
@@ -51,11 +51,11 @@ class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
                 break;
         }
 
-        f_2.a("BottomSheets:Nuevo estado: " + state);
+        Logger.debug("BottomSheets:Nuevo estado: " + state);
     }
 
     @Override
     public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-        f_2.a("BottomSheets:Offset: " + slideOffset);
+        Logger.debug("BottomSheets:Offset: " + slideOffset);
     }
 }

@@ -114,7 +114,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.h.a.f_2;
+import lib.logging.core.Logger;
 import e.a.a.g_2;
 
 public class BottomsheetdialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
@@ -314,7 +314,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             totalCount = counters.getNoteCount() + counters.getCheckOutCount() + counters.getCheckInCount() + counters.getMessageCount() + counters.getListCount();
 
-            f_2.a("Total: " + counters.getNoteCount() + " " + counters.getCheckOutCount() + " " + counters.getCheckInCount() + " " + counters.getMessageCount() + " " + counters.getListCount());
+            Logger.debug("Total: " + counters.getNoteCount() + " " + counters.getCheckOutCount() + " " + counters.getCheckInCount() + " " + counters.getMessageCount() + " " + counters.getListCount());
 
 
             if (totalCount == 0) {
@@ -334,7 +334,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     attachBadge.setCompoundDrawables(unreadDrawable, null, null, null);
                 }
 
-                f_2.a("Unread Total: " + counters.getUnreadNoteCount() + " " + counters.getUnreadCheckInCount() + " " + counters.getUnreadMessageCount() + " " + counters.getUnreadListCount() + " ");
+                Logger.debug("Unread Total: " + counters.getUnreadNoteCount() + " " + counters.getUnreadCheckInCount() + " " + counters.getUnreadMessageCount() + " " + counters.getUnreadListCount() + " ");
                 if (counters.getUnreadNoteCount() > 0 || counters.getUnreadCheckInCount() > 0 || counters.getUnreadMessageCount() > 0 || counters.getUnreadListCount() > 0) {
                     attachBadge.setBackgroundResource(R.drawable.circle_green);
                 } else {
@@ -1550,7 +1550,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             ActivityNote note = null;
             List<ActivityNote> listNotes = LocalDatabase.notes().getByActivityID(activityId);
-            f_2.a("Note: " + listNotes.toString());
+            Logger.debug("Note: " + listNotes.toString());
             for (ActivityNote notes : listNotes) {
                 if (notes.getTag() != null) {
                     notes.getActivityNoteID();
@@ -1650,7 +1650,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                                 try{
                                     new BusinessUtil().sendEvent(ApplicationSingleton.getInstance().getApplicationContext(), categoryId, note.getActivityNoteID(),4,2, false);
                                 }catch (Exception e){
-                                    f_2.b(e.getMessage());
+                                    Logger.error(e.getMessage());
                                     Crashlytics.logException(e);
                                 }
                             }

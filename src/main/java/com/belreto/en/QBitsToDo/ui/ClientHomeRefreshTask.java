@@ -32,12 +32,12 @@ class ClientHomeRefreshTask implements Runnable {
             boolean updateCalenders = false;
             Date today = new Date();
             Date fecha;
-            c.h.a.f_2.c("Control size: " + cachelist.size());
+            lib.logging.core.Logger.info("Control size: " + cachelist.size());
             for (a_2 item : cachelist) {
                 ClientHomeItem control = new ClientHomeItem(item.p(), "" + item.n(), item.d(), item.c());
                 list.add(control);
                 fecha = new Date(item.q());
-                c.h.a.f_2.c("Control: " + today.toString() + " " + fecha.toString());
+                lib.logging.core.Logger.info("Control: " + today.toString() + " " + fecha.toString());
                 if(!i.a.a.b.a.a_2.a(today, fecha)){
                     if (today.after(fecha)) {
                         updateCalenders = true;
@@ -48,22 +48,22 @@ class ClientHomeRefreshTask implements Runnable {
             // One outdated control discards the whole cached list. The API is called only if the
             // delete removed rows, and the list is not shown in this branch.
             if (updateCalenders) {
-                c.h.a.f_2.c("Actualizo api");
+                lib.logging.core.Logger.info("Actualizo api");
                 int deleted = LocalDatabase.getCacheDao().deleteAll(id);
                 if(deleted > 0){
-                    c.h.a.f_2.c("delete");
+                    lib.logging.core.Logger.info("delete");
                     ApiClient.getInstance().fetchControls();
                 }
             } else {
                 //Dato el caso que no haya ningun cambio en las fechas
-                c.h.a.f_2.c("Actualizo from db");
+                lib.logging.core.Logger.info("Actualizo from db");
                 // Each run builds a new adapter and replaces the previous one.
                 fragment.adapter = new ClientHomeAdapter(fragment.getContext(), list);
                 fragment.recyclerView.setAdapter(fragment.adapter);
                 fragment.adapter.notifyDataSetChanged();
             }
         } else {
-            c.h.a.f_2.c("Actualizo api primera vez");
+            lib.logging.core.Logger.info("Actualizo api primera vez");
             ApiClient.getInstance().fetchControls();
         }
     }

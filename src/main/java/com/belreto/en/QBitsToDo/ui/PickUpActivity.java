@@ -56,7 +56,7 @@ import com.google.android.gms.maps.model.d_2;
 
 import app.data.profile.access.model.ProfileAccess;
 import app.ui.selection.model.PermissionSelection;
-import app.util.logging.Logger;
+import lib.logging.core.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

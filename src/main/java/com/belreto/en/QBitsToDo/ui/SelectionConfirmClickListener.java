@@ -31,11 +31,11 @@ class SelectionConfirmClickListener implements View.OnClickListener {
                         // contains() relies on Contact equality, so confirming twice adds no
                         // duplicates.
                         if (!activity.contactsWithoutTodo.contains(activity.contactList.get(i))) {
-                            c.h.a.f_2.a("Values: " + ((Contact) activity.contactList.get(i)).getName());
+                            lib.logging.core.Logger.debug("Values: " + ((Contact) activity.contactList.get(i)).getName());
                             activity.contactsWithoutTodo.add(activity.contactList.get(i));
                         }
                     } else {
-                        c.h.a.f_2.a("Values1: " + ((Contact) activity.contactList.get(i)).getName());
+                        lib.logging.core.Logger.debug("Values1: " + ((Contact) activity.contactList.get(i)).getName());
                         activity.contactsWithoutTodo.add(activity.contactList.get(i));
                     }
                 }

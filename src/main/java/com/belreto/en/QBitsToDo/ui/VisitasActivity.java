@@ -80,7 +80,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.zxing.WriterException;
 import com.squareup.picasso.Picasso;
 
-import common.backend.api.client.license.LicenseManager;
+import core.base.app.main.license.LicenseManager;
 import common.backend.api.client.mail.model.AttachmentItem;
 import common.backend.api.client.mail.model.Recipient;
 import common.backend.api.client.mail.model.ShareExtra;
@@ -89,7 +89,7 @@ import common.backend.api.client.mail.model.ShareMessage;
 import common.backend.api.client.mail.request.InvitationData;
 import common.backend.api.client.mail.request.InvitationRequest;
 import common.backend.api.client.sync.ActivityNotifier;
-import common.helpers.log.Logger;
+import lib.logging.core.Logger;
 import common.ui.list.selection.ContactSelectionState;
 
 import java.io.ByteArrayOutputStream;

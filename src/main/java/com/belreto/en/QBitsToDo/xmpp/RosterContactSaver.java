@@ -4,7 +4,7 @@ import com.belreto.en.QBitsToDo.contactos.Contact;
 import com.belreto.en.QBitsToDo.contactos.data.ContactCallback;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 
-import c.h.a.f_2;
+import lib.logging.core.Logger;
 
 import org.jivesoftware.smack.roster.RosterEntry;
 
@@ -37,7 +37,7 @@ class RosterContactSaver implements ContactCallback {
                 rosterManager.addContactJid(entry.getJid().toString());
             }
         } catch (IllegalArgumentException e) {
-            f_2.b(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 }

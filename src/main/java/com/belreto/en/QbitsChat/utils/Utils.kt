@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 
-import c.h.a.f_2
+import lib.logging.core.Logger
 
 import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
@@ -73,7 +73,7 @@ object Utils {
             inChannel.close()
             outChannel.close()
         } catch (e: Exception) {
-            f_2.b(e.message)
+            Logger.error(e.message)
         }
 
     }
@@ -100,7 +100,7 @@ object Utils {
             val fileDatabase = File(path, "QBitsApp.db")
 
             if (!fileDatabase.exists()) {
-                f_2.e("Copia: File does not exist")
+                Logger.warn("Copia: File does not exist")
                 return false
             }
 
@@ -135,7 +135,7 @@ object Utils {
             val fileDatabase = File(path, DocumentsData.getDatabaseName())
 
             if (!fileDatabase.exists()) {
-                f_2.e("Copia: File does not exist")
+                Logger.warn("Copia: File does not exist")
                 return false
             }
             try {
@@ -170,7 +170,7 @@ object Utils {
             }
             return sb.toString()
         } catch (e: java.security.NoSuchAlgorithmException) {
-            f_2.a(e)
+            Logger.debug(e)
         }
         return null
     }
@@ -207,7 +207,7 @@ object Utils {
             return md.digest()
 
         } catch (e: Exception) {
-            f_2.b("" + e)
+            Logger.error("" + e)
         }
 
         return null
@@ -221,14 +221,14 @@ object Utils {
         if (currentDB.exists()){
             return AppUtils.deleteFile(currentDB)
         }
-        f_2.e("Database " + currentDB + " doesn't exists. Cannot be deleted");
+        Logger.warn("Database " + currentDB + " doesn't exists. Cannot be deleted");
 
         return false
     }
     fun exportDatabase(): Boolean {
         val sd = Environment.getExternalStorageDirectory()
         try {
-            f_2.a(Environment.getDataDirectory().toString() + "")
+            Logger.debug(Environment.getDataDirectory().toString() + "")
 
             sd.setWritable(true)
 
@@ -270,7 +270,7 @@ object Utils {
     fun exportDatabaseDocuments(): Boolean {
         val sd = Environment.getExternalStorageDirectory()
         try {
-            f_2.a(Environment.getDataDirectory().toString() + "")
+            Logger.debug(Environment.getDataDirectory().toString() + "")
 
             sd.setWritable(true)
 
@@ -391,7 +391,7 @@ object Utils {
             notificationManager.notify(unique, noBuilder.build())
 
         } catch (e: Exception) {
-            f_2.b(e.message)
+            Logger.error(e.message)
         }
 
     }
@@ -452,7 +452,7 @@ object Utils {
             notificationManager.notify(unique, noBuilder.build())
 
         } catch (e: Exception) {
-            f_2.b(e.message)
+            Logger.error(e.message)
         }
 
     }
@@ -532,20 +532,20 @@ object Utils {
                     if (importDB()) {
                         val withoutBackup = File(path, "QBitsApp.db")
                         AppUtils.deleteFile(withoutBackup)
-                        f_2.a("Respaldo en dispositivo exitoso")
+                        Logger.debug("Respaldo en dispositivo exitoso")
                         return true
 
                     } else {
-                        f_2.a("Hubo error al intentar restaurar backup")
+                        Logger.debug("Hubo error al intentar restaurar backup")
                     }
 
 
                 } else {
-                    f_2.a("Hubo problemas para extraer DB de archivo Zip")
+                    Logger.debug("Hubo problemas para extraer DB de archivo Zip")
                 }
 
             } else {
-                f_2.a("No Existe archivo Zip")
+                Logger.debug("No Existe archivo Zip")
             }
         }
         return false
@@ -570,20 +570,20 @@ object Utils {
                     if (importDBDocuments()) {
                         val withoutBackup = File(path, DocumentsData.getDatabaseName())
                         AppUtils.deleteFile(withoutBackup)
-                        f_2.a("Respaldo en dispositivo exitoso")
+                        Logger.debug("Respaldo en dispositivo exitoso")
                         return true
 
                     } else {
-                        f_2.a("Hubo error al intentar restaurar backup")
+                        Logger.debug("Hubo error al intentar restaurar backup")
                     }
 
 
                 } else {
-                    f_2.a("Hubo problemas para extraer DB de archivo Zip")
+                    Logger.debug("Hubo problemas para extraer DB de archivo Zip")
                 }
 
             } else {
-                f_2.a("No Existe archivo Zip")
+                Logger.debug("No Existe archivo Zip")
             }
         }
         return false
@@ -605,10 +605,10 @@ object Utils {
                 if (pathFile.exists()) {
                     val uploaderDB = UploaderDB(context)
                     uploaderDB.execute(pathFile)
-                    f_2.a("subiendo")
+                    Logger.debug("subiendo")
                 } else {
                     Toast.makeText(ApplicationSingleton.getInstance(), "No existe backup", Toast.LENGTH_SHORT).show()
-                    f_2.a("No existe Backup en SD")
+                    Logger.debug("No existe Backup en SD")
                 }
             }
         } catch (e: Exception) {
@@ -633,10 +633,10 @@ object Utils {
                 if (pathFile.exists()) {
                     val uploaderDB = UploaderDBDocuments(context)
                     uploaderDB.execute(pathFile)
-                    f_2.a("subiendo")
+                    Logger.debug("subiendo")
 
                 } else {
-                    f_2.a("No existe Backup en SD")
+                    Logger.debug("No existe Backup en SD")
                 }
             }
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ import android.provider.CalendarContract;
 
 import androidx.core.content.b_2;
 
-import common.helper.log.Logger;
+import lib.logging.core.Logger;
 
 import com.belreto.en.QBitsToDo.application.AppPreferences;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;

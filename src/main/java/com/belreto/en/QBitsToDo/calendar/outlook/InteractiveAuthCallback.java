@@ -7,7 +7,7 @@ import com.microsoft.identity.client.H;
 import com.microsoft.identity.client.d_2;
 import com.microsoft.identity.client.f_2;
 
-import common.helper.log.Logger;
+import lib.logging.core.Logger;
 
 /**
  * Handles the result of the interactive sign-in started by LoginOutlook.acquireToken.

@@ -27,7 +27,7 @@ import com.microsoft.identity.client.d_2;
 import com.microsoft.identity.client.da;
 import com.microsoft.identity.client.f_2;
 
-import common.helper.log.Logger;
+import lib.logging.core.Logger;
 
 import java.text.DateFormat;
 import java.text.ParseException;

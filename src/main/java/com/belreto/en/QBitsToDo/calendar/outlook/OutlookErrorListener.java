@@ -1,6 +1,6 @@
 package com.belreto.en.QBitsToDo.calendar.outlook;
 
-import common.helper.log.Logger;
+import lib.logging.core.Logger;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;

@@ -8,7 +8,7 @@ import com.microsoft.identity.client.I;
 import com.microsoft.identity.client.d_2;
 import com.microsoft.identity.client.f_2;
 
-import common.helper.log.Logger;
+import lib.logging.core.Logger;
 
 /**
  * Handles the result of the silent sign-in started by initAuthClient.

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import common.logging.core.Logger
+import lib.logging.core.Logger
 import com.belreto.en.QBitsToDo.tigres.model.TweetItem
 import com.belreto.qbitsapp.todo.monarchleaders.R
 import com.bumptech.glide.Glide
