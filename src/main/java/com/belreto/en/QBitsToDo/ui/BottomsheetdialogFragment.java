@@ -561,7 +561,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             array.put("end");
             array.put(activityId);
 
-            EventBus.getDefault().post(new EndActivityEvent(array.toString()));
+            EventBus.getDefault().post(new ChangedTagEvent(array.toString()));
             completed = true;
 
             EventBus.getDefault().post(new ActivityEvent(activityId, ""));
@@ -674,7 +674,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     array.put("end");
                     array.put(activityId);
 
-                    EventBus.getDefault().post(new EndActivityEvent(array.toString()));
+                    EventBus.getDefault().post(new ChangedTagEvent(array.toString()));
                     completed = true;
 
                     EventBus.getDefault().post(new ActivityEvent(activityId, ""));

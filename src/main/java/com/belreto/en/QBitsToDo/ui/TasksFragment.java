@@ -829,7 +829,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void taskUpdate(ChangedTagEvent event) {
-        String resultRecived = event.getData();
+        String resultRecived = event.getPayload();
         try {
 
             // The payload is a JSON array whose first element names the action; the rest are its

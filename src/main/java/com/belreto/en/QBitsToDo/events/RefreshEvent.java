@@ -1,0 +1,7 @@
+package com.belreto.en.QBitsToDo.events;
+
+/**
+ * The user pulled to refresh.
+ */
+public class RefreshEvent {
+}
