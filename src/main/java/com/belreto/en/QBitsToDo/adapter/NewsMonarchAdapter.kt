@@ -59,7 +59,7 @@ class NewsMonarchAdapter(
             // count.
             if (ql==646){
                 // Throws NullPointerException when parentId is null.
-                AppPreferences.monarch = item.parentId?.toInt()!!
+                AppPreferences.setMonarch(item.parentId?.toInt()!!)
                 val activityDao: ActivityTable = LocalDatabase.getActivityTable()
                 // The count is reread from the local table on each bind, so it reflects the table
                 // at bind time.

@@ -52,14 +52,14 @@ class QuestionsAdapter(
             // Both branches share one pattern. The language flag only picks the locale: US when
             // false, es-MX when true.
             var format: SimpleDateFormat
-            if (!AppPreferences.language){
+            if (!AppPreferences.isLanguage()){
                 format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             }else{
                 format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("es","MX"))
             }
 
             var formatter: SimpleDateFormat
-            if (!AppPreferences.language){
+            if (!AppPreferences.isLanguage()){
                 // Output uses 12-hour time with an AM/PM marker, two spaces before the time, and
                 // day and month names in the chosen locale.
                 formatter = SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a", Locale.US)

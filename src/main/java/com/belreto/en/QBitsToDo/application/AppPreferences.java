@@ -699,6 +699,22 @@ public class AppPreferences {
         ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("tracking_enabled", trackingEnabled).apply();
     }
 
+    public static boolean isAuditEnabled() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("audit_enabled", false);
+    }
+
+    public static void setLastLoginDate(String lastLoginDate) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("last_login_date", lastLoginDate).apply();
+    }
+
+    public static void setSessionState(int sessionState) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("session_state", sessionState).apply();
+    }
+
+    public static void setLoginScreenActive(boolean loginScreenActive) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("login_screen_active", loginScreenActive).apply();
+    }
+
     public static String getLastTracking() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("last_tracking", "");
     }

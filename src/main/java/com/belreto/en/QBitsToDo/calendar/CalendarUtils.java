@@ -29,7 +29,7 @@ public class CalendarUtils {
 
         // A false language preference selects English and true selects Spanish, so any non-English
         // setting gets the Spanish names.
-        if (!AppPreferences.getLanguage()) {
+        if (!AppPreferences.isLanguage()) {
             lang = "en";
         } else {
             lang = "es";

@@ -369,12 +369,12 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
                 Log.d("Locale","Locale: " + userLanguage);
 
                 if (userLanguage.equals("en")){
-                    AppPreferences.setSpanish(false);
+                    AppPreferences.setLanguage(false);
                 }else{
-                    AppPreferences.setSpanish(true);
+                    AppPreferences.setLanguage(true);
                 }
 
-                if (!AppPreferences.isSpanish()){
+                if (!AppPreferences.isLanguage()){
                     Paper.book().write("language", "en");
                 }else {
                     Paper.book().write("language", "es");
@@ -546,7 +546,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
 
                     // Server messages are treated as Spanish and translated to English only when
                     // the app language is not Spanish.
-                    if (!AppPreferences.isSpanish()){
+                    if (!AppPreferences.isLanguage()){
                         translateMessage(errorMessage);
                     }else{
                         showMsg(errorMessage);
@@ -674,7 +674,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
                         errorMessage = e.getMessage();
                     }
 
-                    if (!AppPreferences.isSpanish()){
+                    if (!AppPreferences.isLanguage()){
                         translateMessage(errorMessage);
                     }else{
                         showMsg(errorMessage);
@@ -745,7 +745,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
                         errorMessage = e.getMessage();
                     }
 
-                    if (!AppPreferences.isSpanish()) {
+                    if (!AppPreferences.isLanguage()) {
                         translateMessage(errorMessage);
                     } else {
                         showMsg(errorMessage);

@@ -49,7 +49,7 @@ class LoginResultCallback implements ApiClient.LoginResultListener {
 
         // When getLanguage() is false, the message is shown later through TranslationCallback.
         // Otherwise it is shown unchanged.
-        if(!AppPreferences.getLanguage()){
+        if(!AppPreferences.isLanguage()){
             this.activity.translateMessage(msg);
         }else{
             this.activity.showLoginError(msg);

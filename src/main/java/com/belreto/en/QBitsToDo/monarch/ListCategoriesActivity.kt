@@ -21,11 +21,11 @@ import io.paperdb.Paper
 
 class ListCategoriesActivity : AppCompatActivity() {
     /**
-     * Wraps the base context before any resource is loaded: "en" when AppPreferences.getLanguage()
+     * Wraps the base context before any resource is loaded: "en" when AppPreferences.isLanguage()
      * is false, "es" when it is true.
      */
     override fun attachBaseContext( newBase:  Context?) {
-        if (!AppPreferences.getLanguage()) {
+        if (!AppPreferences.isLanguage()) {
             super.attachBaseContext( LocaleHelper.setLocale(newBase, "en"))
         } else {
             super.attachBaseContext( LocaleHelper.setLocale(newBase, "es"))

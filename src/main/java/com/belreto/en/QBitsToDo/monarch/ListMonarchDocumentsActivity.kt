@@ -305,7 +305,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
         val profile = findViewById<ImageView>(SettIds.perfil)
         profile.setOnClickListener(ProfileTabListener(this))
 
-        if (!AppPreferences.getLanguage()) {
+        if (!AppPreferences.isLanguage()) {
             val idioma = findViewById<TextView>(SettIds.idioma)
             idioma.text = resources.getString(R.string.english)
         } else {

@@ -17,7 +17,7 @@ class MessageHandlerCallback(private val fragment: TaskGlobalFragment) : Handler
         // Reloads the fragment first, then stamps the tracking time.
         fragment.init()
         AppPreferences.setLastTracking(
-            if(!AppPreferences.getLanguage()) {
+            if(!AppPreferences.isLanguage()) {
                 // The pattern is the same in both branches; only the locale follows the language
                 // flag.
                 SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(

@@ -38,7 +38,7 @@ class QuestionsActivity : AppCompatActivity() {
      * Applies "en" or "es" from AppPreferences before any resource is loaded.
      */
     override fun attachBaseContext( newBase:  Context?) {
-        if (!AppPreferences.getLanguage()) {
+        if (!AppPreferences.isLanguage()) {
             super.attachBaseContext( LocaleHelper.setLocale(newBase, "en"))
         } else {
             super.attachBaseContext( LocaleHelper.setLocale(newBase, "es"))

@@ -196,9 +196,9 @@ class SettFragment : Fragment() {
                         val dataType = object : TypeToken<ArrayList<MonarchTask>>() {}.type
                         val del: List<MonarchTask>  = Gson().fromJson(datos, dataType)
                         dataActivities.clear()
-                        // AppPreferences.getLanguage() false is the English setting. setLocale
+                        // AppPreferences.isLanguage() false is the English setting. setLocale
                         // stores false only for "en", so any other code selects "ES" here.
-                        val language = if (!AppPreferences.getLanguage()) "EN" else "ES"
+                        val language = if (!AppPreferences.isLanguage()) "EN" else "ES"
                         // i counts only the matching children after the first, so three matching
                         // children get indices 1, 2, 3, and createDate receives 1 and 2 for the
                         // second and third.
@@ -435,7 +435,7 @@ class SettFragment : Fragment() {
             sesion.setOnClickListener( CloseSessionClickListener(this) )
             // The false language setting loads the first drawable set, matching the English label
             // set further down.
-            if(!AppPreferences.getLanguage()){
+            if(!AppPreferences.isLanguage()){
                 Glide.with(this).load(R.drawable.boton_miperfiln).into(requireView().findViewById<ImageView>(SettIds.perfil))
                 Glide.with(this).load(R.drawable.boton_confn).into(requireView().findViewById<ImageView>(SettIds.adjustes))
                 Glide.with(this).load(R.drawable.boton_acercaden).into(requireView().findViewById<ImageView>(SettIds.about))
@@ -474,7 +474,7 @@ class SettFragment : Fragment() {
             acerca.setOnClickListener( ShowAboutListener(this) )
             val perfil = requireView().findViewById<ImageView>(SettIds.perfil)
             perfil.setOnClickListener( ShowProfileListener(this) )
-            if (!AppPreferences.getLanguage()){
+            if (!AppPreferences.isLanguage()){
                 val idioma = requireView().findViewById<TextView>(SettIds.idioma)
                 idioma.text = resources.getString(R.string.english)
             }else{

@@ -104,7 +104,7 @@ class TaskGlobalFragment : Fragment() {
             }
             else -> {
                 AppPreferences.setLastTracking(
-                    if (!AppPreferences.getLanguage()) SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(Date())
+                    if (!AppPreferences.isLanguage()) SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(Date())
                     else SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale("es", "MX")).format(Date())
                 )
                 init()
@@ -118,7 +118,7 @@ class TaskGlobalFragment : Fragment() {
         if (lastUpdate.isNotEmpty()) {
             val d1: Date = DialogUtils.parseDate(AppPreferences.getLastTracking())
             var formatter: SimpleDateFormat
-            formatter = if (!AppPreferences.getLanguage())
+            formatter = if (!AppPreferences.isLanguage())
                 SimpleDateFormat("dd-MM-yyyy", Locale.US)
             else
                 SimpleDateFormat("dd-MM-yyyy", Locale("es", "MX"))
@@ -164,7 +164,7 @@ class TaskGlobalFragment : Fragment() {
         // dateToday holds the year, dateMonth the 1-based month (Calendar.MONTH is 0-based) and
         // dateYear the day of month. They are unpadded, e.g. "2024-3-5", which SimpleDateFormat
         // still parses. The result is today at local midnight.
-        if (!AppPreferences.getLanguage()!!) {
+        if (!AppPreferences.isLanguage()!!) {
             val formatDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             dateToday = fechaHoy.get(Calendar.YEAR).toString()
             dateMonth = (fechaHoy.get(Calendar.MONTH) + 1).toString()
@@ -189,7 +189,7 @@ class TaskGlobalFragment : Fragment() {
         val formatDateDay: SimpleDateFormat
         val formatDate: SimpleDateFormat
 
-        if (!AppPreferences.getLanguage()!!) {
+        if (!AppPreferences.isLanguage()!!) {
             formatDateDay = SimpleDateFormat("dd EEE-MMM-yyyy", Locale.US)
             formatDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         } else {
@@ -234,7 +234,7 @@ class TaskGlobalFragment : Fragment() {
 
         val formatDateDay: SimpleDateFormat
 
-        if (!AppPreferences.getLanguage()!!) {
+        if (!AppPreferences.isLanguage()!!) {
             formatDateDay = SimpleDateFormat("dd EEE", Locale.US)
         } else {
             formatDateDay = SimpleDateFormat("dd EEE", Locale("es", "MX"))
@@ -350,7 +350,7 @@ class TaskGlobalFragment : Fragment() {
                             var formatDate = DateFormatter.reformatDate(mActivityIn.startDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                             var df: SimpleDateFormat
                             when {
-                                AppPreferences.getLanguage()!! == false -> df = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                                AppPreferences.isLanguage()!! == false -> df = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                                 else -> df = SimpleDateFormat("yyyy-MM-dd", Locale("es", "MX"))
                             }
 

@@ -101,7 +101,7 @@ public class SettingsActivityManager extends PreferenceFragment {
         // means English. Each listener gets the other switch so it can flip it.
         final SwitchPreference spanish = (SwitchPreference) getPreferenceScreen().findPreference("spanish");
         final SwitchPreference english = (SwitchPreference) getPreferenceScreen().findPreference("english");
-        if (!AppPreferences.getLanguage()) {
+        if (!AppPreferences.isLanguage()) {
             english.setChecked(true);
             spanish.setChecked(false);
         } else {

@@ -71,7 +71,7 @@ public class SettingsCleanDataActivity extends AppCompatActivity {
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        if (!AppPreferences.getLanguage())
+        if (!AppPreferences.isLanguage())
             super.attachBaseContext(LocaleHelper.setLocale(newBase, "en"));
         else
             super.attachBaseContext(LocaleHelper.setLocale(newBase, "es"));

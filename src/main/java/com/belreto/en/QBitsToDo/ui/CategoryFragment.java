@@ -45,7 +45,7 @@ public class CategoryFragment extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         // A false language preference selects English, true selects Spanish.
-        if(!AppPreferences.getLanguage()){
+        if(!AppPreferences.isLanguage()){
             super.attachBaseContext(LocaleHelper.setLocale(newBase, "en"));
         }
         else {

@@ -202,8 +202,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         long days = 0;
         // With no stored tracking date the result stays 0, so onResume takes the branch that
         // records one.
-        if (!AppPreferences.getLastTrackingDate().isEmpty()) {
-            Date dt1 = com.belreto.en.QBitsToDo.utils.DialogUtils.parseDate(AppPreferences.getLastTrackingDate());
+        if (!AppPreferences.getLastTracking().isEmpty()) {
+            Date dt1 = com.belreto.en.QBitsToDo.utils.DialogUtils.parseDate(AppPreferences.getLastTracking());
             SimpleDateFormat formatDate5 = new SimpleDateFormat("dd-MM-yyyy");
             String stDate5 = formatDate5.format(new Date());
             Date dt22 = com.belreto.en.QBitsToDo.utils.DialogUtils.parseDate(stDate5);
@@ -463,7 +463,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         });
-        if (!AppPreferences.isOutlookEnabled() && !AppPreferences.isAuditEnabled()) {
+        if (!AppPreferences.isOutlook() && !AppPreferences.isAuditEnabled()) {
             mSwipeRefreshLayout.setEnabled(false);
         } else {
             mSwipeRefreshLayout.setEnabled(true);
@@ -665,7 +665,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                 }
 
 
-                if (AppPreferences.isTableModeEnabled()) {
+                if (AppPreferences.isViewTable()) {
                     Intent tableActivity = new Intent(getContext(), WaiterTableActivity.class);
                     startActivity(tableActivity);
                 } else {
@@ -730,7 +730,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             thread.start();
 
         } else {
-            AppPreferences.setLastTrackingDate(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date()));
+            AppPreferences.setLastTracking(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date()));
             init();
         }
     }
@@ -943,7 +943,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     private void checkOutlookLogin() {
-        if (AppPreferences.isOutlookEnabled()) {
+        if (AppPreferences.isOutlook()) {
             LoginOutlook.syncOutlookEvents(getActivity());
         }
     }
