@@ -18,7 +18,7 @@ import com.belreto.en.QBitsToDo.monarch.LocaleHelper;
 import com.belreto.en.QBitsToDo.monarch.TaskBottomSheets;
 import com.belreto.en.QBitsToDo.temas.ThemeApplier;
 import com.belreto.en.QBitsToDo.utils.DialogUtils;
-import com.belreto.en.QBitsToDo.utils.RecyclerViewUtils$ShowHideToolbarOnScrollingListener;
+import com.belreto.en.QBitsToDo.utils.RecyclerViewUtils.ShowHideToolbarOnScrollingListener;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 
 import io.paperdb.Paper;
@@ -41,7 +41,7 @@ public class CategoryFragment extends AppCompatActivity {
     List<Activity> activities;
     int selectedPosition = 0;
 
-    private RecyclerViewUtils$ShowHideToolbarOnScrollingListener scrollListener;
+    private RecyclerViewUtils.ShowHideToolbarOnScrollingListener scrollListener;
     @Override
     protected void attachBaseContext(Context newBase) {
         // A false language preference selects English, true selects Spanish.
@@ -94,12 +94,12 @@ public class CategoryFragment extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(this));
-        scrollListener = new RecyclerViewUtils$ShowHideToolbarOnScrollingListener(toolbar);
+        scrollListener = new RecyclerViewUtils.ShowHideToolbarOnScrollingListener(toolbar);
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(adapter);
         // Restored after the listener exists, using the same key written in onSaveInstanceState.
         if (savedInstanceState != null) {
-            scrollListener.restoreState((RecyclerViewUtils$ShowHideToolbarOnScrollingListener.State) savedInstanceState.getParcelable("show-hide-toolbar-listener-state"));
+            scrollListener.restoreState((RecyclerViewUtils.ShowHideToolbarOnScrollingListener.State) savedInstanceState.getParcelable("show-hide-toolbar-listener-state"));
         }
     }
 
