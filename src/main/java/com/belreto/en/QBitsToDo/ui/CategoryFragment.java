@@ -18,7 +18,7 @@ import com.belreto.en.QBitsToDo.monarch.LocaleHelper;
 import com.belreto.en.QBitsToDo.monarch.TaskBottomSheets;
 import com.belreto.en.QBitsToDo.temas.ThemeApplier;
 import com.belreto.en.QBitsToDo.utils.DialogUtils;
-import com.belreto.en.QBitsToDo.utils.RecyclerViewUtils.ShowHideToolbarOnScrollingListener;
+import com.belreto.en.QBitsToDo.utils.RecyclerViewUtils;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 
 import io.paperdb.Paper;
