@@ -84,9 +84,9 @@ public class AdapterClient extends RecyclerView.Adapter<AdapterClient.ClientView
                     .load(items.get(position).getImage())
                     .apply(new com.bumptech.glide.request.RequestOptions()
                             .apply(new com.bumptech.glide.request.RequestOptions())
-                            .b(R.drawable.avatar)
-                            .a(R.drawable.avatar)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.e))
+                            .error(R.drawable.avatar)
+                            .placeholder(R.drawable.avatar)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
                     .into(clientViewHolder.image);
 
             // Both listeners capture the position from this bind, so a tap uses the index the row

@@ -57,8 +57,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.NewsFe
                     // Picasso loads the URL, with the two drawables given to the options below.
                     Picasso picasso = Picasso.with(context);
                     picasso.load(news.getImageUrl())
-                            .b(R.drawable.seccion_default)
-                            .a(R.drawable.icos_phpicture)
+                            .error(R.drawable.seccion_default)
+                            .placeholder(R.drawable.icos_phpicture)
                             .into(image);
                 }
 

@@ -48,8 +48,8 @@ class NewsMonarchAdapter(
         ) {
             Log.d("Item", "Item: ${item.name}")
             val requestOptions = RequestOptions()
-            requestOptions.b(R.drawable.no_image).a(R.drawable.no_image).diskCacheStrategy(
-                DiskCacheStrategy.e)
+            requestOptions.error(R.drawable.no_image).placeholder(R.drawable.no_image).diskCacheStrategy(
+                DiskCacheStrategy.AUTOMATIC)
             // Glide ties the request to context's lifecycle. image!! throws if the layout has no
             // imagen view.
             Glide.with(context).load(item.imageUrl).apply(requestOptions).into(image!!)

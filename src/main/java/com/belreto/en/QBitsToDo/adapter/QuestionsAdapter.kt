@@ -74,7 +74,7 @@ class QuestionsAdapter(
             // for example when the milliseconds are missing.
             val newFormat: Date = format.parse(item.getStartDate())
             title!!.text = item.getTitle()
-            date!!.text = WordUtils.a(formatter.format(newFormat))
+            date!!.text = WordUtils.capitalize(formatter.format(newFormat))
             description!!.text =item.getDescriptionToShow()
             // The name view is always hidden in question rows.
             name!!.visibility = View.GONE

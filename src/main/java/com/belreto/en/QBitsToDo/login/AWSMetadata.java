@@ -89,9 +89,9 @@ public class AWSMetadata extends AsyncTask<String, String, ObjectMetadata> {
                 bundleBackup.putBoolean("BackupServer", true);
             }
 
-            EventBus.getDefault().b(new ResultEvent(bundleBackup, true));
+            EventBus.getDefault().post(new ResultEvent(bundleBackup, true));
         } else {
-            EventBus.getDefault().b(new ResultEvent(bundleBackup, false));
+            EventBus.getDefault().post(new ResultEvent(bundleBackup, false));
         }
     }
 }

@@ -14,7 +14,7 @@ import java.io.IOException;
  * Once a location arrives, writes the note text to a new text file and hands that file to
  * MediaOpener with the latitude and longitude.
  */
-class LocationSaveListener implements e.a.a.d_2 {
+class LocationSaveListener implements io.nlopez.smartlocation.OnLocationUpdatedListener {
     final TextNotesActivity activity;
 
     LocationSaveListener(TextNotesActivity activity) {
@@ -22,7 +22,7 @@ class LocationSaveListener implements e.a.a.d_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
         String s = AppUtils.newFileName();
         File savefile = null;
         try {
@@ -60,7 +60,7 @@ class LocationSaveListener implements e.a.a.d_2 {
                 activity.getIntent().getExtras().getString("Activity_ID_ORIGEN"),
                 activity.getApplicationContext());
 
-        e.a.a.g_2.a(activity.getApplicationContext()).b().c();
+        io.nlopez.smartlocation.SmartLocation.with(activity.getApplicationContext()).location().stop();
         // Closes the note screen after the file has been handed over.
         activity.onBackPressed();
     }

@@ -40,7 +40,7 @@ class ApiManager$126 implements Callback<QrAmountResponse> {
         // reply.
         if (qrAmountResponse != null) {
             Logger.info("Valor: " + String.valueOf(response.body()));
-            EventBus.getDefault().b(new QrAmountEvent(qrAmountResponse));
+            EventBus.getDefault().post(new QrAmountEvent(qrAmountResponse));
         }
     }
 }

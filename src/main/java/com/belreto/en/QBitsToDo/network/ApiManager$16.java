@@ -32,7 +32,7 @@ class ApiManager$16 implements Callback<ArrayList<ContactApiResponse>> {
         String msg = String.format("search: onFailure: %1$s", new Object[]{AppUtils.describe(t)});
         Crashlytics.logException(new AppException(msg));
         Logger.error(msg);
-        EventBus.getDefault().b(new ContactSearchFailedEvent());
+        EventBus.getDefault().post(new ContactSearchFailedEvent());
     }
 
     @Override
@@ -47,6 +47,6 @@ class ApiManager$16 implements Callback<ArrayList<ContactApiResponse>> {
             }
         }
         // Listeners get the response's own list instance, after the removal.
-        EventBus.getDefault().b(new ContactListEvent(array));
+        EventBus.getDefault().post(new ContactListEvent(array));
     }
 }

@@ -31,7 +31,7 @@ class ApiManager$33 implements Callback<ReservationResponse> {
         Logger.error(msg);
         // A transport failure raises ContactSearchFailedEvent, the same event the contact search
         // uses, so its listeners also see reservation failures.
-        EventBus.getDefault().b(new ContactSearchFailedEvent());
+        EventBus.getDefault().post(new ContactSearchFailedEvent());
     }
 
     @Override
@@ -39,7 +39,7 @@ class ApiManager$33 implements Callback<ReservationResponse> {
         ReservationResponse reservationResponse = response.body();
         // A null body, which includes every non-2xx reply, raises no event.
         if (reservationResponse != null) {
-            EventBus.getDefault().b(new ReservationResponseEvent(reservationResponse));
+            EventBus.getDefault().post(new ReservationResponseEvent(reservationResponse));
         }
     }
 }

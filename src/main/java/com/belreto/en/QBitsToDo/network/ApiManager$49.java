@@ -35,20 +35,20 @@ class ApiManager$49 implements Callback<PlaceByUUID> {
         Crashlytics.logException(new AppException(msg));
         Logger.error(msg);
         // A transport failure uses the fixed text "Sin datos".
-        EventBus.getDefault().b(new PlaceErrorEvent("Sin datos"));
+        EventBus.getDefault().post(new PlaceErrorEvent("Sin datos"));
     }
 
     @Override
     public void onResponse(Call<PlaceByUUID> call, Response<PlaceByUUID> response) {
         PlaceByUUID place = response.body();
         if (place != null) {
-            EventBus.getDefault().b(new PlaceUuidEvent(place));
+            EventBus.getDefault().post(new PlaceUuidEvent(place));
             return;
         }
         try {
             // For a null body, the error body's "message" field becomes the PlaceErrorEvent text.
             // If reading or parsing throws, only a stack trace is printed and no event is raised.
-            EventBus.getDefault().b(new PlaceErrorEvent(new JSONObject(response.errorBody().string()).getString("message")));
+            EventBus.getDefault().post(new PlaceErrorEvent(new JSONObject(response.errorBody().string()).getString("message")));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {

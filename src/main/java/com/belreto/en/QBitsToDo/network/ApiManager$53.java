@@ -31,7 +31,7 @@ class ApiManager$53 implements Callback<ArrayList<PayResponse>> {
         String msg = String.format("Pay: onFailure: %1$s", new Object[]{AppUtils.describe(t)});
         Crashlytics.logException(new AppException(msg));
         Logger.error(msg);
-        EventBus.getDefault().b(new ContactMessageEvent("Sin datos"));
+        EventBus.getDefault().post(new ContactMessageEvent("Sin datos"));
     }
 
     @Override
@@ -40,11 +40,11 @@ class ApiManager$53 implements Callback<ArrayList<PayResponse>> {
         if (payResponse != null) {
             // Only the first element of the returned list goes into the PayEvent, and later
             // elements are ignored.
-            EventBus.getDefault().b(new PayEvent(payResponse.get(0)));
+            EventBus.getDefault().post(new PayEvent(payResponse.get(0)));
         } else {
             // A null body, which includes any non-2xx reply, raises the same "Sin datos"
             // ContactMessageEvent as a transport failure.
-            EventBus.getDefault().b(new ContactMessageEvent("Sin datos"));
+            EventBus.getDefault().post(new ContactMessageEvent("Sin datos"));
         }
     }
 }

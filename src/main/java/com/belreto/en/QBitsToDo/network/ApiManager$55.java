@@ -41,7 +41,7 @@ class ApiManager$55 implements Callback<ArrayList<PayResponse>> {
             // The stored order id is cleared before the PayEvent is built from the first list
             // element.
             AppPreferences.setOrderId("");
-            EventBus.getDefault().b(new PayEvent(payResponse.get(0)));
+            EventBus.getDefault().post(new PayEvent(payResponse.get(0)));
         }
     }
 }

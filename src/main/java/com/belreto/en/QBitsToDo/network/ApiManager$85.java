@@ -44,7 +44,7 @@ class ApiManager$85 implements Callback<ThemeImagesResponse> {
         Crashlytics.logException(new AppException(msg));
         Logger.error(msg);
         // A transport failure raises ContactSearchFailedEvent, and no download starts.
-        EventBus.getDefault().b(new ContactSearchFailedEvent());
+        EventBus.getDefault().post(new ContactSearchFailedEvent());
     }
 
     @Override

@@ -27,7 +27,7 @@ class ApiManager$95 implements Callback<Void> {
         String msg = String.format("adjuntoContacto: onFailure: %1$s", new Object[]{AppUtils.describe(t)});
         Crashlytics.logException(new AppException(msg));
         Logger.error(msg);
-        EventBus.getDefault().b(new ContactAttachEvent("Sin datos"));
+        EventBus.getDefault().post(new ContactAttachEvent("Sin datos"));
     }
 
     @Override
@@ -35,6 +35,6 @@ class ApiManager$95 implements Callback<Void> {
         Logger.debug("onResponse: call = [" + call + "], response = [" + response + "]");
         // Every reply raises "OK", including one with a non-2xx status. Only a transport failure
         // raises "Sin datos".
-        EventBus.getDefault().b(new ContactAttachEvent("OK"));
+        EventBus.getDefault().post(new ContactAttachEvent("OK"));
     }
 }

@@ -27,7 +27,7 @@ class ApiManager$96 implements Callback<Void> {
         String msg = String.format("adjuntoContactoQR: onFailure: %1$s", new Object[]{AppUtils.describe(t)});
         Crashlytics.logException(new AppException(msg));
         Logger.error(msg);
-        EventBus.getDefault().b(new ContactAttachEvent("Hubo un error"));
+        EventBus.getDefault().post(new ContactAttachEvent("Hubo un error"));
     }
 
     @Override
@@ -41,6 +41,6 @@ class ApiManager$96 implements Callback<Void> {
         String msg = String.format("adjuntoContactoQR: onResponse: %1$s", new Object[]{AppUtils.describe(response)});
         Crashlytics.logException(new AppException(msg));
         Logger.warn(msg);
-        EventBus.getDefault().b(new ContactAttachEvent("Hubo un error"));
+        EventBus.getDefault().post(new ContactAttachEvent("Hubo un error"));
     }
 }

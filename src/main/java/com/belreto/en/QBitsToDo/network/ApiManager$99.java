@@ -27,7 +27,7 @@ class ApiManager$99 implements Callback<Void> {
         String msg = String.format("licenceMailSend: onFailure: %1$s", new Object[]{AppUtils.describe(t)});
         Crashlytics.logException(new AppException(msg));
         Logger.error(msg);
-        EventBus.getDefault().b(new ContactAttachEvent("hubo un error al enviar el email"));
+        EventBus.getDefault().post(new ContactAttachEvent("hubo un error al enviar el email"));
     }
 
     @Override
@@ -42,6 +42,6 @@ class ApiManager$99 implements Callback<Void> {
         }
         Crashlytics.logException(new AppException(msg));
         Logger.warn(msg);
-        EventBus.getDefault().b(new ContactAttachEvent("hubo un error al enviar el email"));
+        EventBus.getDefault().post(new ContactAttachEvent("hubo un error al enviar el email"));
     }
 }

@@ -14,6 +14,6 @@ internal class FadeInPersonasClickListener(private val activity: ReservationActi
      */
     override fun onClick(view: View?) {
         activity.personas!!.startAnimation(activity.animFadein)
-        EventBus.a().b(PlaceRefreshEvent())
+        EventBus.getDefault().post(PlaceRefreshEvent())
     }
 }

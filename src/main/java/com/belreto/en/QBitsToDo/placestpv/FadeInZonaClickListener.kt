@@ -14,6 +14,6 @@ internal class FadeInZonaClickListener(private val activity: ReservationActivity
      */
     override fun onClick(view: View?) {
         activity.zona!!.startAnimation(activity.animFadein)
-        EventBus.a().b(PlaceRefreshEvent())
+        EventBus.getDefault().post(PlaceRefreshEvent())
     }
 }

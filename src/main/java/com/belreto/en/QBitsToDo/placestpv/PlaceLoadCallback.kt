@@ -90,8 +90,8 @@ class PlaceLoadCallback internal constructor(internal val host: ReservationHolde
         // after placeAux is set.
         host.activity.galeryList = placeResponse.galery as ArrayList<Galery>
 
-        Picasso.with(host.activity).a(host.activity.logo_empresa)
-        Picasso.with(host.activity).load(placeResponse.logo).a(R.drawable.icon_warning).a(host.activity.logo_empresa)
+        Picasso.with(host.activity).cancelRequest(host.activity.logo_empresa)
+        Picasso.with(host.activity).load(placeResponse.logo).placeholder(R.drawable.icon_warning).into(host.activity.logo_empresa)
         val animFadeIn = AnimationUtils.loadAnimation(host.activity, R.anim.fade_in)
         animFadeIn.start()
         // When this animation ends, FadeOutAnimationListener assigns the fade-out to top.

@@ -251,9 +251,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                                 if (jsonObject.getString ("action").equals ("qbits.todo.responseProcom")) {
                                     String response = jsonObject.optString("response", "");
                                     if (response.equals("denied")) {
-                                        EventBus.a().b(new ProcomResponseEvent(false, ""));
+                                        EventBus.getDefault().post(new ProcomResponseEvent(false, ""));
                                     } else if (response.equals("approved")) {
-                                        EventBus.a().b(new ProcomResponseEvent(true, remoteMessage.z().get("extraData")));
+                                        EventBus.getDefault().post(new ProcomResponseEvent(true, remoteMessage.z().get("extraData")));
                                     }
                                 } else {
                                     message = "";

@@ -178,24 +178,24 @@ public class SettingsCleanDataActivity extends AppCompatActivity {
      */
     public void updateStartDateLabels() {
         dateFormat = new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
-        Date tmp = org.apache.commons.lang3.time.DateUtils.b(startDate, 1);
-        startDateLabel = org.apache.commons.lang3.text.b_2.a(dateFormat.format(startDate));
+        Date tmp = org.apache.commons.lang3.time.DateUtils.addDays(startDate, 1);
+        startDateLabel = org.apache.commons.lang3.text.WordUtils.capitalize(dateFormat.format(startDate));
         startText.setText(startDateLabel);
-        endDateLabel = org.apache.commons.lang3.text.b_2.a(dateFormat.format(tmp));
+        endDateLabel = org.apache.commons.lang3.text.WordUtils.capitalize(dateFormat.format(tmp));
         endText.setText(endDateLabel);
     }
 
     /**
      * Recomputes endDate from startDate. endDateFormatted keeps the plain formatted text, while
-     * the label passes through b_2.a.
+     * the label passes through WordUtils.capitalize.
      */
     public void updateEndDate() {
         dateFormat = new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
-        this.endDate = org.apache.commons.lang3.time.DateUtils.b(startDate, 1);
-        endText.setText(org.apache.commons.lang3.text.b_2.a(dateFormat.format(endDate)));
+        this.endDate = org.apache.commons.lang3.time.DateUtils.addDays(startDate, 1);
+        endText.setText(org.apache.commons.lang3.text.WordUtils.capitalize(dateFormat.format(endDate)));
         dateFormat = new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
         endDateFormatted = dateFormat.format(endDate);
-        endDateLabel = org.apache.commons.lang3.text.b_2.a(dateFormat.format(endDate));
+        endDateLabel = org.apache.commons.lang3.text.WordUtils.capitalize(dateFormat.format(endDate));
     }
 
     /**

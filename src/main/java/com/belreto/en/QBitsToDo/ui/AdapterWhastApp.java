@@ -62,7 +62,7 @@ public class AdapterWhastApp extends RecyclerView.Adapter<AdapterWhastApp.Contac
             titleView.setText(item.getName());
             descriptionView.setText(item.getName());
             layoutClick.setOnClickListener(view -> {
-                EventBus.getDefault().b(new ContactSelectedEvent(item));
+                EventBus.getDefault().post(new ContactSelectedEvent(item));
             });
 
         }

@@ -56,9 +56,9 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
      * is null and save() stores nothing.
      */
     private void requestLocation() {
-        e.a.a.g_2.c_2 locationProvider = e.a.a.g_2.a(this).b();
-        locationProvider.a();
-        locationProvider.a(new LocationReceiver(this));
+        io.nlopez.smartlocation.SmartLocation.LocationControl locationProvider = io.nlopez.smartlocation.SmartLocation.with(this).location();
+        locationProvider.oneFix();
+        locationProvider.start(new LocationReceiver(this));
 
     }
     private void addVisitAtLocation(String activityID, String json)

@@ -115,7 +115,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import c.h.a.f_2;
-import e.a.a.g_2;
+import io.nlopez.smartlocation.SmartLocation;
 
 public class BottomsheetdialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -446,7 +446,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     }
 
     final void requestLocation() {
-        if (!g_2.a(hostActivity).b().b().a()) {
+        if (!SmartLocation.with(hostActivity).location().state().locationServicesEnabled()) {
             Toast.makeText(hostActivity, getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -457,9 +457,9 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         localDialog.setCanceledOnTouchOutside(false);
         localDialog.show();
 
-        g_2.c_2 client = g_2.a(hostActivity).b();
-        client.a();
-        client.a(new LocationFetchListener(this, localDialog));
+        SmartLocation.LocationControl client = SmartLocation.with(hostActivity).location();
+        client.oneFix();
+        client.start(new LocationFetchListener(this, localDialog));
     }
 
     public void Notification(String mensaje) {
@@ -596,7 +596,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
         } else if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
-                if (!g_2.a(hostActivity).b().b().a()) {
+                if (!SmartLocation.with(hostActivity).location().state().locationServicesEnabled()) {
                     Toast.makeText(hostActivity, getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -607,9 +607,9 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 localDialog.setCanceledOnTouchOutside(false);
                 localDialog.show();
 
-                g_2.c_2 client = g_2.a(hostActivity).b();
-                client.a();
-                client.a(new LocationRetryListener(this, localDialog));
+                SmartLocation.LocationControl client = SmartLocation.with(hostActivity).location();
+                client.oneFix();
+                client.start(new LocationRetryListener(this, localDialog));
             }
         } else if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
@@ -755,7 +755,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 if (completed)
                     return;
 
-                if (!g_2.a(hostActivity).b().b().a()) {
+                if (!SmartLocation.with(hostActivity).location().state().locationServicesEnabled()) {
                     Toast.makeText(hostActivity, getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -767,9 +767,9 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                         submitCheckIn(location);
                     } else {
                         waitDialog = ProgressDialog.show(getContext(), "", getString(R.string.getubicacion), true, false);
-                        g_2.c_2 client = g_2.a(hostActivity).b();
-                        client.a();
-                        client.a(new LocationEditListener(this));
+                        SmartLocation.LocationControl client = SmartLocation.with(hostActivity).location();
+                        client.oneFix();
+                        client.start(new LocationEditListener(this));
                     }
 
                 }
@@ -1109,7 +1109,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 intent.putExtra("startDate", activity.getStartDate() + "");
                 intent.putExtra("title", activity.getTitle());
                 int completedFlag = activityDetail.isCompleted() ? 1 : 0;
-                i.a.a.b.a_2.a(completedFlag != 0);
+                org.apache.commons.lang3.BooleanUtils.toInteger(completedFlag != 0);
                 intent.putExtra("completed", completedFlag);
                 intent.putExtra("INMOBILIARIA", "0");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -1565,9 +1565,9 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                         Glide.with(this)
                                 .load(notes.getMediaPath())
                                 .apply(new RequestOptions()
-                                        .b(R.drawable.afirme_publi)
-                                        .a(R.drawable.afirme_publi)
-                                        .a(DiskCacheStrategy.e)
+                                        .error(R.drawable.afirme_publi)
+                                        .placeholder(R.drawable.afirme_publi)
+                                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 )
                                 .into(headerImage);
                     }
@@ -1608,9 +1608,9 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                         Glide.with(this)
                                 .load(mediaPath)
                                 .apply(new RequestOptions()
-                                        .b(R.drawable.afirme_publi)
-                                        .a(R.drawable.afirme_publi)
-                                        .a(DiskCacheStrategy.e)
+                                        .error(R.drawable.afirme_publi)
+                                        .placeholder(R.drawable.afirme_publi)
+                                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 )
                                 .into(imgFondo);
 
@@ -1698,11 +1698,11 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                             Glide.with(getContext())
                                     .load(this.mediaUrl)
                                     .apply(new RequestOptions()
-                                            .e())
+                                            .centerCrop())
                                     .apply(new RequestOptions()
-                                            .b(R.drawable.no_image)
-                                            .a(R.drawable.no_image)
-                                            .a(DiskCacheStrategy.e)
+                                            .error(R.drawable.no_image)
+                                            .placeholder(R.drawable.no_image)
+                                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     )
                                     .into(gifImageView);
                         } else {

@@ -136,7 +136,7 @@ public class CategoryFragment extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -166,8 +166,8 @@ public class CategoryFragment extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().a(this)) {
-            EventBus.a().c(this); //Register as subscriber
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this); //Register as subscriber
         }
     }
 

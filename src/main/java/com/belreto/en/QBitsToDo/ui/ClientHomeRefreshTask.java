@@ -38,7 +38,7 @@ class ClientHomeRefreshTask implements Runnable {
                 list.add(control);
                 fecha = new Date(item.q());
                 c.h.a.f_2.c("Control: " + today.toString() + " " + fecha.toString());
-                if(!i.a.a.b.a.a_2.a(today, fecha)){
+                if(!org.apache.commons.lang3.time.DateUtils.isSameDay(today, fecha)){
                     if (today.after(fecha)) {
                         updateCalenders = true;
                     }

@@ -2,13 +2,13 @@ package com.belreto.en.QBitsToDo.ui;
 
 import android.location.Location;
 
-import e.a.a.d_2;
-import e.a.a.g_2;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
 
 /**
  * Keeps the latest Location on the activity before the chained call runs.
  */
-class LocationReceiver implements d_2 {
+class LocationReceiver implements OnLocationUpdatedListener {
 
     final AddEquipmentVisitActivity activity;
 
@@ -17,11 +17,11 @@ class LocationReceiver implements d_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
         activity.location = location;
 
-        g_2.a(activity)
-                .b()
-                .c();
+        SmartLocation.with(activity)
+                .location()
+                .stop();
     }
 }

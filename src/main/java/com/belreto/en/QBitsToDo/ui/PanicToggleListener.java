@@ -26,7 +26,7 @@ class PanicToggleListener implements CompoundButton.OnCheckedChangeListener {
 
             if(isChecked)
             {
-                EventBus.getDefault().b(new PanicToggleEvent(true));
+                EventBus.getDefault().post(new PanicToggleEvent(true));
                 AppPreferences.markServicePanicStarted();
                 // Runs only after the flag is stored, so the refresh happens with the new state
                 // saved.
@@ -34,7 +34,7 @@ class PanicToggleListener implements CompoundButton.OnCheckedChangeListener {
             }else {
 
                 AppPreferences.clearServicePanicStarted();
-                EventBus.getDefault().b(new PanicToggleEvent(false));
+                EventBus.getDefault().post(new PanicToggleEvent(false));
                 // SettingsFragment is assigned to an Activity variable here, so it serves as the
                 // context for stopping the service.
                 Activity activity = fragment;

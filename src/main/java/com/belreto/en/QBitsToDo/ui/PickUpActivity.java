@@ -293,13 +293,13 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.a().a(this)) {
-            EventBus.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
     @Override
     public void onStop() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
     /**

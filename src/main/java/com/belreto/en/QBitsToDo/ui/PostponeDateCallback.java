@@ -6,7 +6,7 @@ import com.belreto.qbitsapp.todo.monarchleaders.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.apache.commons.lang3.text.b_2;
+import org.apache.commons.lang3.text.WordUtils;
 import org.apache.commons.lang3.time.DateUtils;
 
 /**
@@ -31,9 +31,9 @@ class PostponeDateCallback implements DialogUtils.DatePickedListener
         else
             activity.dateFormat = new SimpleDateFormat("EE, MMM dd, yyyy  hh:mm a");
         activity.selectedDate = date;
-        // When DateUtils.a is true, times are compared to the millisecond. Otherwise any date
+        // When DateUtils.isSameDay is true, times are compared to the millisecond. Otherwise any date
         // before originalDate is rejected with error_date.
-        if (DateUtils.a(activity.originalDate, activity.selectedDate))
+        if (DateUtils.isSameDay(activity.originalDate, activity.selectedDate))
         {
             if (activity.selectedDate.getTime() < activity.originalDate.getTime())
             {
@@ -47,9 +47,9 @@ class PostponeDateCallback implements DialogUtils.DatePickedListener
             {
                 activity.menuItem.setVisible(true);
                 activity.formattedDate = activity.dateFormat.format(activity.selectedDate);
-                activity.displayDate = b_2.a(activity.formattedDate);
+                activity.displayDate = WordUtils.capitalize(activity.formattedDate);
                 activity.formattedDate = activity.dateFormat.format(activity.selectedDate);
-                activity.dateText.setText(b_2.a(activity.formattedDate));
+                activity.dateText.setText(WordUtils.capitalize(activity.formattedDate));
             }
         }
         else if (activity.selectedDate.before(activity.originalDate))
@@ -62,7 +62,7 @@ class PostponeDateCallback implements DialogUtils.DatePickedListener
         {
             activity.menuItem.setVisible(true);
             activity.formattedDate = activity.dateFormat.format(activity.selectedDate);
-            activity.displayDate = b_2.a(activity.formattedDate);
+            activity.displayDate = WordUtils.capitalize(activity.formattedDate);
             activity.dateText.setText(activity.displayDate);
         }
     }

@@ -5,7 +5,7 @@ import com.belreto.qbitsapp.todo.monarchleaders.R;
 
 import java.util.Date;
 
-import org.apache.commons.lang3.text.b_2;
+import org.apache.commons.lang3.text.WordUtils;
 import org.apache.commons.lang3.time.DateUtils;
 
 /**
@@ -24,7 +24,7 @@ class TaskDatePickedListener implements DialogUtils.DatePickedListener {
         // Stored before checking, so resetDate() has to undo an early pick.
         activity.selectedDate = d;
         // On the same day only the time can be too early
-        if (DateUtils.a(activity.selectedDate, activity.currentDate)) {
+        if (DateUtils.isSameDay(activity.selectedDate, activity.currentDate)) {
             // Both comparisons are strict: a pick equal to currentDate to the millisecond is
             // accepted. The branches differ only in which error string is shown.
             if (activity.selectedDate.getTime() < activity.currentDate.getTime()) {
@@ -32,7 +32,7 @@ class TaskDatePickedListener implements DialogUtils.DatePickedListener {
                 activity.showError(activity.context.getString(R.string.error_time));
             } else {
                 // Same formatting as the other branch; change both together.
-                activity.dateText = b_2.a(activity.dateFormat.format(activity.selectedDate));
+                activity.dateText = WordUtils.capitalize(activity.dateFormat.format(activity.selectedDate));
                 activity.dateView.setText(activity.dateText);
             }
         } else {
@@ -40,7 +40,7 @@ class TaskDatePickedListener implements DialogUtils.DatePickedListener {
                 activity.resetDate();
                 activity.showError(activity.context.getString(R.string.error_date));
             } else {
-                activity.dateText = b_2.a(activity.dateFormat.format(activity.selectedDate));
+                activity.dateText = WordUtils.capitalize(activity.dateFormat.format(activity.selectedDate));
                 activity.dateView.setText(activity.dateText);
             }
         }

@@ -798,7 +798,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActivityEvent event) throws ParseException {
-        f.a.a.c_2.a(getActivity(), LocalDatabase.activityDao().getAllActivitiesCount());
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(getActivity(), LocalDatabase.activityDao().getAllActivitiesCount());
 
         String str = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(str);
@@ -1196,7 +1196,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         EventBus.getDefault().post(new ActivityIdEvent(s));
 
         int index = LocalDatabase.activityDao().getAllActivitiesCount();
-        f.a.a.c_2.a(getActivity(), index);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(getActivity(), index);
 
 
     }

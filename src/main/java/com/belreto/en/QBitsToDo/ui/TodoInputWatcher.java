@@ -44,7 +44,7 @@ class TodoInputWatcher implements TextWatcher {
             if(command==121){
                 String payload = arr1[1];
                 tasksFragment.searchField.setText("");
-                EventBus.a().b(new TodoCommandEvent(payload));
+                EventBus.getDefault().post(new TodoCommandEvent(payload));
             }
         }
         else

@@ -7,7 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.apache.commons.lang3.text.b_2;
+import org.apache.commons.lang3.text.WordUtils;
 import org.apache.commons.lang3.time.DateUtils;
 
 /**
@@ -36,7 +36,7 @@ class TravelDateCallback implements DialogUtils.DatePickedListener
         {
             activity.selectedDate = date;
             activity.formattedDate = activity.dateFormat.format(activity.selectedDate);
-            activity.displayDate = b_2.a(activity.formattedDate);
+            activity.displayDate = WordUtils.capitalize(activity.formattedDate);
             // A start in the past is replaced by the current time and an error is shown; the start
             // texts keep their old value.
             if (activity.selectedDate.before(new Date()))
@@ -68,9 +68,9 @@ class TravelDateCallback implements DialogUtils.DatePickedListener
                 }
             }
             activity.endDate = date;
-            // When DateUtils.a is true, the end must not be earlier than the start by
+            // When DateUtils.isSameDay is true, the end must not be earlier than the start by
             // milliseconds. Otherwise an end before the start is rejected with error_date.
-            if (DateUtils.a(activity.selectedDate, activity.endDate))
+            if (DateUtils.isSameDay(activity.selectedDate, activity.endDate))
             {
                 if (activity.endDate.getTime() < activity.selectedDate.getTime())
                 {
@@ -81,10 +81,10 @@ class TravelDateCallback implements DialogUtils.DatePickedListener
                 else
                 {
                     activity.formattedEnd = activity.dateFormat.format(activity.endDate);
-                    activity.displayEnd = b_2.a(activity.formattedEnd);
+                    activity.displayEnd = WordUtils.capitalize(activity.formattedEnd);
                     activity.formattedEnd = activity.dateFormat.format(activity.endDate);
-                    activity.endDateText.setText(b_2.a(activity.formattedEnd));
-                    activity.endDateSummary.setText(b_2.a(activity.formattedEnd));
+                    activity.endDateText.setText(WordUtils.capitalize(activity.formattedEnd));
+                    activity.endDateSummary.setText(WordUtils.capitalize(activity.formattedEnd));
                 }
             }
             else if (activity.endDate.before(activity.selectedDate))
@@ -95,9 +95,9 @@ class TravelDateCallback implements DialogUtils.DatePickedListener
             else
             {
                 activity.formattedEnd = activity.dateFormat.format(activity.endDate);
-                activity.displayEnd = b_2.a(activity.formattedEnd);
-                activity.endDateText.setText(b_2.a(activity.displayEnd));
-                activity.endDateSummary.setText(b_2.a(activity.displayEnd));
+                activity.displayEnd = WordUtils.capitalize(activity.formattedEnd);
+                activity.endDateText.setText(WordUtils.capitalize(activity.displayEnd));
+                activity.endDateSummary.setText(WordUtils.capitalize(activity.displayEnd));
             }
         }
     }

@@ -440,14 +440,14 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.a().a(this)) {
-            EventBus.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -839,7 +839,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
 
     private void loadPhoto(File file, ImageView view) {
         Picasso.with(this).cancelRequest(view);
-        Picasso.with(this).load(file).a(R.drawable.icon_warning).into(view);
+        Picasso.with(this).load(file).placeholder(R.drawable.icon_warning).into(view);
     }
 
     /**
@@ -978,7 +978,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         TextView textView = this.dateText;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Fecha: ");
-        stringBuilder.append(WordUtils.a(this.dateFormat.format(this.currentDate)));
+        stringBuilder.append(WordUtils.capitalize(this.dateFormat.format(this.currentDate)));
         textView.setText(stringBuilder.toString());
     }
 

@@ -5,7 +5,7 @@ import com.belreto.qbitsapp.todo.monarchleaders.R;
 
 import java.util.Date;
 
-import org.apache.commons.lang3.text.b_2;
+import org.apache.commons.lang3.text.WordUtils;
 import org.apache.commons.lang3.time.DateUtils;
 
 /**
@@ -24,7 +24,7 @@ class VisitasDateListener implements DialogUtils.DatePickedListener {
 
         this.activity.selectedDate = date;
         this.activity.selectedDate = date;
-        if (DateUtils.a(this.activity.selectedDate, this.activity.currentDate)) {
+        if (DateUtils.isSameDay(this.activity.selectedDate, this.activity.currentDate)) {
             // Branch for a selected time earlier than currentDate: reset to now and show the time
             // error.
             if (this.activity.selectedDate.getTime() < this.activity.currentDate.getTime()) {
@@ -32,7 +32,7 @@ class VisitasDateListener implements DialogUtils.DatePickedListener {
                 this.activity.updateDateText();
                 this.activity.showSnackbar(this.activity.getResources().getString(R.string.error_time));
             } else {
-                this.activity.pendingText = b_2.a(this.activity.dateFormat.format(this.activity.selectedDate));
+                this.activity.pendingText = WordUtils.capitalize(this.activity.dateFormat.format(this.activity.selectedDate));
                 // The "Fecha: " prefix is a literal, not a string resource.
                 this.activity.dateText.setText("Fecha: " + this.activity.pendingText);
             }
@@ -41,7 +41,7 @@ class VisitasDateListener implements DialogUtils.DatePickedListener {
             this.activity.selectedDate = this.activity.currentDate;
             this.activity.showSnackbar(this.activity.getResources().getString(R.string.error_date));
         } else {
-            this.activity.pendingText = b_2.a(this.activity.dateFormat.format(this.activity.selectedDate));
+            this.activity.pendingText = WordUtils.capitalize(this.activity.dateFormat.format(this.activity.selectedDate));
             this.activity.dateText.setText("Fecha: " + this.activity.pendingText);
         }
     }

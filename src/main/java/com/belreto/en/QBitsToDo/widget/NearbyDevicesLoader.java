@@ -9,7 +9,7 @@ import com.belreto.en.QBitsToDo.utils.PolygonControlVisits;
 import com.belreto.en.QBitsToDo.utils.UtilActivity;
 import com.google.android.gms.maps.model.LatLng;
 
-import e.a.a.d_2;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Location callback that rebuilds WidgetActivity.devices from the first place polygon containing
  * the fix.
  */
-class NearbyDevicesLoader implements d_2 {
+class NearbyDevicesLoader implements OnLocationUpdatedListener {
 
     final WidgetActivity activity;
 
@@ -27,7 +27,7 @@ class NearbyDevicesLoader implements d_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
         WidgetActivity.devices = new ArrayList<>();
         WidgetActivity.devices.clear();
         // get place

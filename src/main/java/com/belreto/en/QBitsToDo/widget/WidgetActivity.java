@@ -24,7 +24,7 @@ import com.belreto.qbitsapp.todo.monarchleaders.R;
 
 import c.b.a.a.d.a_2;
 
-import e.a.a.g_2;
+import io.nlopez.smartlocation.SmartLocation;
 
 import java.util.ArrayList;
 
@@ -48,19 +48,19 @@ public class WidgetActivity extends AppWidgetProvider {
     private int currentIndex = 0;
 
     /**
-     * Starts a location lookup only when logged in and the g_2 check passes, otherwise shows a
+     * Starts a location lookup only when logged in and location services are enabled, otherwise shows a
      * toast. Returns the static list as it is at call time, not the one NearbyDevicesLoader later
      * assigns; returns null on any exception.
      */
     private ArrayList<Device> loadDevices(Context context){
         try {
             if(ApplicationSingleton.getInstance().isLoggedIn()){
-                if(!g_2.a(context).b().b().a()){
+                if(!SmartLocation.with(context).location().state().locationServicesEnabled()){
                     Toast.makeText(context,context.getResources().getString(R.string.gpsdesactivate), Toast.LENGTH_SHORT).show();
                 }else{
-                    g_2.c_2 locationProvider = g_2.a(context).b();
-                    locationProvider.a();
-                    locationProvider.a(new NearbyDevicesLoader(this));
+                    SmartLocation.LocationControl locationProvider = SmartLocation.with(context).location();
+                    locationProvider.oneFix();
+                    locationProvider.start(new NearbyDevicesLoader(this));
                 }
             }
             return devices;
