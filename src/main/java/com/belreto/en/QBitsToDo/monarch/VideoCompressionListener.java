@@ -12,7 +12,7 @@ import com.belreto.qbitsapp.todo.monarchleaders.R;
  * On success it adds the compressed video as a note, otherwise it shows an error,
  * then it closes the progress dialog.
  */
-class VideoCompressionListener implements com.zolad.videoslimmer.c_2.a_2 {
+class VideoCompressionListener implements com.zolad.videoslimmer.VideoSlimmer.ProgressListener {
 
     final MonarchAttachmentsActivity.VideoCompressor compressor;
 
@@ -29,12 +29,12 @@ class VideoCompressionListener implements com.zolad.videoslimmer.c_2.a_2 {
     }
 
     @Override
-    public void a(float v) {
+    public void onProgress(float v) {
 
     }
 
     @Override
-    public void a(boolean finished) {
+    public void onFinish(boolean finished) {
         // On success the source video is deleted before the note is added, so only the compressed
         // file and its thumbnail remain.
         if(finished){

@@ -26,13 +26,13 @@ public class AdapterWhastApp extends RecyclerView.Adapter<AdapterWhastApp.Contac
 {
 
 
-    private c.a.a.a.a_2 mMultiSelector;
+    private com.bignerdranch.android.multiselector.MultiSelector mMultiSelector;
 
 
     private Context context;
     private List<Contact> categoriesList;
 
-    public class ContactViewHolder extends c.a.a.a.f_2 implements View.OnClickListener
+    public class ContactViewHolder extends com.bignerdranch.android.multiselector.SwappingHolder implements View.OnClickListener
     {
 
         public TextView titleView,descriptionView;
@@ -44,7 +44,7 @@ public class AdapterWhastApp extends RecyclerView.Adapter<AdapterWhastApp.Contac
             // Reads the outer adapter's mMultiSelector. The adapter constructor sets it before any
             // holder can be created.
             super(view, mMultiSelector);
-            mMultiSelector.a(false);
+            mMultiSelector.setSelectable(false);
             titleView = itemView.findViewById(R.id.title);
             layoutClick=itemView.findViewById(R.id.layoutclick);
             descriptionView = itemView.findViewById(R.id.description);
@@ -70,7 +70,7 @@ public class AdapterWhastApp extends RecyclerView.Adapter<AdapterWhastApp.Contac
         public void onClick(View v)
         {
 
-            mMultiSelector.a(this);
+            mMultiSelector.tapSelection(this);
         }
 
     }
@@ -79,7 +79,7 @@ public class AdapterWhastApp extends RecyclerView.Adapter<AdapterWhastApp.Contac
 
 
 
-    public AdapterWhastApp(List<Contact> moviesList, c.a.a.a.a_2 mMultiSelector, Context context)
+    public AdapterWhastApp(List<Contact> moviesList, com.bignerdranch.android.multiselector.MultiSelector mMultiSelector, Context context)
     {
         this.mMultiSelector=mMultiSelector;
 

@@ -25,7 +25,7 @@ public class NavigationViewOptionsAdapter extends ExpandableRecyclerAdapter<Menu
      */
     public List<MenuOptionModel> parentItemList;
     private LayoutInflater mInflater;
-    private androidx.fragment.app.h_2 context_;
+    private androidx.fragment.app.FragmentActivity context_;
 
     public NavigationViewOptionsAdapter(Context context, List<MenuOptionModel> parentItemList) {
         super(parentItemList);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.a_2;
+import com.bignerdranch.android.multiselector.MultiSelector;
 
 import com.belreto.en.QBitsToDo.contactos.model.ContactItem;
 import com.belreto.en.QBitsToDo.network.ApiClient;
@@ -57,7 +57,7 @@ class NipsResultCallback implements ApiClient.ResponseCallback {
         String populate;
         populate = activity.getApplicationContext().getResources().getString(R.string.nips);
         titlemessage.setText(populate);
-        AdapterShowTemps adapter = new AdapterShowTemps(lista, new a_2(), activity.getApplicationContext());
+        AdapterShowTemps adapter = new AdapterShowTemps(lista, new MultiSelector(), activity.getApplicationContext());
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         rvContacts.setLayoutManager(layoutManager);
         rvContacts.setItemAnimator(new DefaultItemAnimator());

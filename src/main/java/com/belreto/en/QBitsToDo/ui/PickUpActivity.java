@@ -52,7 +52,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.Polygon;
 
 import app.data.profile.access.model.ProfileAccess;
 import app.ui.selection.model.PermissionSelection;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleMap.c_3 {
+public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
 
     private Activity context;
     private TextView permissionsButton;
@@ -87,7 +87,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
     PermissionSelection selectedPermissions = new PermissionSelection();
     ArrayList<Place> selectedPlaces = new ArrayList<>();
     List<PolygonControlVisits> polygons = new ArrayList<>();
-    d_2 mapPolygon;
+    Polygon mapPolygon;
     LatLng position;
     String anchorPointId = "";
     private Category selectedCategory;
@@ -205,7 +205,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
         txtTitle.setText("PickUp");
         // The map is delivered asynchronously to onMapReady. Polygons are drawn only from there,
         // not here.
-        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         supportMapFragment.getMapAsync(this);
         // Shown with cancelable set to false, so the user cannot dismiss it. It stays until code
         // dismisses it.
@@ -287,7 +287,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
         startActivity(getIntent());
     }
     @Override
-    public void j() {
+    public void onCameraIdle() {
     }
 
     @Override
@@ -310,17 +310,17 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
     public void onMapReady(GoogleMap mGoogleMap) {
 
         this.map = mGoogleMap;
-        this.map.b(true);
+        this.map.setMyLocationEnabled(true);
 
         for (PolygonControlVisits p : polygons) {
             this.drawPolygon(p.getLatlngList());
         }
 
-        this.map.d().b(true);
-        this.map.d().a(false);
-        this.map.d().e(false);
-        this.map.d().d(false);
-        this.map.a(new PickUpMapLoadedListener(this));
+        this.map.getUiSettings().setCompassEnabled(true);
+        this.map.getUiSettings().setAllGesturesEnabled(false);
+        this.map.getUiSettings().setMyLocationButtonEnabled(false);
+        this.map.getUiSettings().setMapToolbarEnabled(false);
+        this.map.setOnMapLoadedCallback(new PickUpMapLoadedListener(this));
 
     }
 
@@ -449,7 +449,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = getLayoutInflater().inflate(R.layout.layout_list_tags, null);
-            builder.b(dialogView);
+            builder.setView(dialogView);
             // A one-element array so the item-click and accept listeners can share and update the
             // chosen index. -1 means nothing is chosen yet.
             final int[] selectedIndex = {-1};
@@ -460,14 +460,14 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
 
             listView.setOnItemClickListener(new TagItemClickListener(this, placesAdapter, selectedIndex));
 
-            builder.c("Aceptar", new TagAcceptClickListener(this, requestCode, selectedIndex, category, placeList));
+            builder.setPositiveButton("Aceptar", new TagAcceptClickListener(this, requestCode, selectedIndex, category, placeList));
 
-            builder.a("Cancelar", (dialog, id) -> {
+            builder.setNegativeButton("Cancelar", (dialog, id) -> {
                 dialog.cancel();
             });
 
-            builder.a(false);
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.create().show();
         }
     }
 
@@ -478,7 +478,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
      */
     private void reloadLocations() {
 
-        map.a();
+        map.clear();
         polygons.clear();
         devices.clear();
         needsReload = false;
@@ -575,13 +575,13 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
     public void moveCamera(LatLng position) {
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(position)
-                .c(zoomLevel)
+                .zoom(zoomLevel)
                 .build();
 
-        map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     private void drawPolygon(List<LatLng> latlng) {
-        map.addPolygon((new PolygonOptions().a(latlng).b(-65536).a(0)));
+        map.addPolygon((new PolygonOptions().addAll(latlng).strokeColor(-65536).fillColor(0)));
     }
 }

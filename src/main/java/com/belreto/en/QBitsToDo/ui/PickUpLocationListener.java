@@ -5,7 +5,7 @@ import android.location.Location;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Place;
 import com.belreto.en.QBitsToDo.model.PlaceDeviceControl;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Handles each new Location on the pick-up map: replaces the position marker, then checks the
  * zones.
  */
-class PickUpLocationListener implements c_2.e_2 {
+class PickUpLocationListener implements GoogleMap.OnMyLocationChangeListener {
 
     final PickUpActivity activity;
 
@@ -24,21 +24,21 @@ class PickUpLocationListener implements c_2.e_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onMyLocationChange(Location location) {
         if(this.activity.myLocationMarker!=null) {
-            this.activity.myLocationMarker.e();
+            this.activity.myLocationMarker.remove();
         }
         this.activity.currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         this.activity.updateLocation(activity.currentLatLng);
         // Dismissed on every update, not only the first.
         this.activity.progressDialog.dismiss();
-        this.activity.myLocationMarker = this.activity.map.a(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).f("Estoy aqui"));
+        this.activity.myLocationMarker = this.activity.map.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).title("Estoy aqui"));
 
         // insideZone is never cleared here, so after the first matching zone no further zone runs
         // the device lookup.
         for(int i = 0; i<this.activity.zones.size(); i++){
             this.activity.bounds = this.activity.zones.get(i).getLatLngBounds();
-            if(this.activity.bounds.a(this.activity.currentLatLng)&&!this.activity.insideZone){
+            if(this.activity.bounds.contains(this.activity.currentLatLng)&&!this.activity.insideZone){
                 this.activity.insideZone = true;
                 try {
                     List<PlaceDeviceControl> devices = LocalDatabase.placeDeviceControlDao().getAllByPlaceId(((Place) this.activity.zones.get(i).getPlaceList().get(i)).getAnchorPointID());

@@ -90,7 +90,7 @@ import common.backend.api.client.mail.request.InvitationData;
 import common.backend.api.client.mail.request.InvitationRequest;
 import common.backend.api.client.sync.ActivityNotifier;
 import common.helpers.log.Logger;
-import common.ui.list.selection.ContactSelectionState;
+import com.bignerdranch.android.multiselector.MultiSelector;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -145,7 +145,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
     boolean flag = false;
 
     TextView locationText, contactBadge, personalizadoBadge, dateText, durationText;
-    ContactSelectionState contactSelection;
+    MultiSelector contactSelection;
 
     List<PermissionEntry> permissions;
     ArrayList<Contact> contactsWithoutTodo, filterSource;
@@ -172,7 +172,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
      */
     public VisitasActivity() {
         allContacts = new ArrayList<>();
-        contactSelection = new ContactSelectionState();
+        contactSelection = new MultiSelector();
         personalizedList = new ArrayList<>();
         photoFile = null;
         progressDialog = null;
@@ -351,7 +351,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
     public void showDialogCustom() {
         // A fresh selection state on every open means earlier picks in this dialog are not
         // preselected.
-        this.contactSelection = new ContactSelectionState();
+        this.contactSelection = new MultiSelector();
         if (this.emailMap != null) {
             try {
                 this.filterSource.clear();
@@ -1307,7 +1307,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 ((TextView) dialog.findViewById(R.id.title_dialog)).setText(VisitasActivity.this.getApplicationContext().getResources().getString(R.string.nips));
                 // The summary lists only the contacts without to-do. Accepting closes this whole
                 // screen; cancelling keeps it open.
-                AdapterWhastApp adapterContactos = new AdapterWhastApp(VisitasActivity.this.contactsWithoutTodo, new ContactSelectionState(), VisitasActivity.this.getApplicationContext());
+                AdapterWhastApp adapterContactos = new AdapterWhastApp(VisitasActivity.this.contactsWithoutTodo, new MultiSelector(), VisitasActivity.this.getApplicationContext());
                 contactRecycler.setLayoutManager(new LinearLayoutManager(VisitasActivity.this));
                 contactRecycler.setItemAnimator(new DefaultItemAnimator());
                 contactRecycler.addItemDecoration(new SpacingItemDecoration(VisitasActivity.this));
