@@ -38,7 +38,7 @@ object TaskBottomSheets {
             sheetData.put(task.isCompleted())
 
             val bottomSheetdialogFragment = BottomSheetdialogRestaurantFragment.newInstance(sheetData.toString())
-            bottomSheetdialogFragment.a(activity.supportFragmentManager, bottomSheetdialogFragment.tag)
+            bottomSheetdialogFragment.show(activity.supportFragmentManager, bottomSheetdialogFragment.tag)
         } else if (task.getModuleID() == "507CA1EF-H671-0A82-C593-66B65876D91Q") {
             sheetData.put(task.getTitle())
             sheetData.put(task.getDescriptionToShow())
@@ -47,7 +47,7 @@ object TaskBottomSheets {
             sheetData.put(task.isCompleted())
 
             val bottomSheetdialogFragment = BottomSheetdialogRestaurantConfirmationFragment.newInstance(sheetData.toString())
-            bottomSheetdialogFragment.a(activity.supportFragmentManager, bottomSheetdialogFragment.tag)
+            bottomSheetdialogFragment.show(activity.supportFragmentManager, bottomSheetdialogFragment.tag)
         } else if (task.getCategoryID() == "D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C") {
             sheetData.put(task.getTitle())
             sheetData.put(task.getDescriptionToShow())
@@ -59,10 +59,10 @@ object TaskBottomSheets {
             val profileAccess = ProfileManager.getInstance().access
             if (profileAccess.hasValetParking()) {
                 val bottomSheetDialog = BottomSheetDialogValetParking.newInstance(sheetData.toString())
-                bottomSheetDialog.a(activity.supportFragmentManager, bottomSheetDialog.tag)
+                bottomSheetDialog.show(activity.supportFragmentManager, bottomSheetDialog.tag)
             } else {
                 val bottomSheetdialogFragment: BottomSheetdialogValet = BottomSheetdialogValet.newInstance(sheetData.toString())
-                bottomSheetdialogFragment.a(activity.supportFragmentManager, bottomSheetdialogFragment.tag)
+                bottomSheetdialogFragment.show(activity.supportFragmentManager, bottomSheetdialogFragment.tag)
             }
         } else {
             // The default sheet gets two more trailing entries: the start date at index 5 and the
@@ -76,7 +76,7 @@ object TaskBottomSheets {
             sheetData.put("bottom")
 
             val monarchBottomSheetDialogFragment = BottomMonarchFragment.newInstance(sheetData.toString())
-            monarchBottomSheetDialogFragment.a(activity.supportFragmentManager, monarchBottomSheetDialogFragment.tag)
+            monarchBottomSheetDialogFragment.show(activity.supportFragmentManager, monarchBottomSheetDialogFragment.tag)
         }
 
         // Every module except this one sends a "displayed" status over XMPP after its sheet is

@@ -53,7 +53,7 @@ class PlaceLoadCallback internal constructor(internal val host: ReservationHolde
             PlacesPagerFragmentED.arguments = arguments
 
             // This transaction never calls addToBackStack, unlike the reservation path below.
-            host.activity.supportFragmentManager.beginTransaction().a(R.id.fragment_place, PlacesPagerFragmentED).b()
+            host.activity.supportFragmentManager.beginTransaction().add(R.id.fragment_place, PlacesPagerFragmentED).commitAllowingStateLoss()
         } else {
             host.activity.info!!.setImageDrawable(host.activity.resources.getDrawable(R.drawable.ic_information_varian_white))
             host.activity.servicios!!.setTextColor(host.activity.resources.getColor(com.belreto.bsdn900wallet.R.color.white))
@@ -80,10 +80,10 @@ class PlaceLoadCallback internal constructor(internal val host: ReservationHolde
             fragReservar.arguments = bReservar
 
             val transactionReservar = host.activity.supportFragmentManager.beginTransaction()
-            transactionReservar.b(R.id.fragment_place, fragReservar)
+            transactionReservar.replace(R.id.fragment_place, fragReservar)
             // Pressing back pops the reservation fragment.
             transactionReservar.addToBackStack(null)
-            transactionReservar.a()
+            transactionReservar.commit()
         }
 
         // Throws if galery is null or is not an ArrayList; both branches rely on this running

@@ -357,36 +357,36 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(ApplicationSingleton.getInstance().getApplicationContext(),"my_channel_01")
-                        .e(Utils.INSTANCE.typeIcon(1))
+                        .setSmallIcon(Utils.INSTANCE.typeIcon(1))
                         .setLargeIcon(bitmap)
-                        .c("Task Hub")
-                        .b(message)
-                        .c(notificationCount)
-                        .d(2)
-                        .a(true)
+                        .setContentTitle("Task Hub")
+                        .setContentText(message)
+                        .setNumber(notificationCount)
+                        .setPriority(2)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .a("my_channel_01")
-                        .a(contentIntent);
+                        .setChannelId("my_channel_01")
+                        .setContentIntent(contentIntent);
 
-                NotificationCompat.b_2 style = new NotificationCompat.b_2();
-                style.b ("Task Hub");
-                style.a (message);
-                builder.a(style);
-                notificationManager.notify( 2, builder.a());
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.setBigContentTitle ("Task Hub");
+                style.bigText (message);
+                builder.setStyle(style);
+                notificationManager.notify( 2, builder.build());
 
             }else {
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(ApplicationSingleton.getInstance().getApplicationContext(),"my_channel_01")
-                        .e(Utils.INSTANCE.typeIcon(1))
-                        .c("Task Hub")
-                        .b(message)
-                        .c(notificationCount)
-                        .a(true)
-                        .a("my_channel_01")
+                        .setSmallIcon(Utils.INSTANCE.typeIcon(1))
+                        .setContentTitle("Task Hub")
+                        .setContentText(message)
+                        .setNumber(notificationCount)
+                        .setAutoCancel(true)
+                        .setChannelId("my_channel_01")
                         .setSound(defaultSoundUri)
-                        .a(contentIntent);
+                        .setContentIntent(contentIntent);
 
-                notificationManager.notify(2, builder.a());
+                notificationManager.notify(2, builder.build());
             }
         }
     }

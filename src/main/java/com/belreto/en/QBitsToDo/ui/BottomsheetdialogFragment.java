@@ -440,7 +440,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
 
         } catch (Exception e) {
-            a();
+            dismiss();
         }
 
     }
@@ -592,7 +592,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
         if (requestCode == refreshRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                a();
+                dismiss();
             }
         } else if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
@@ -738,7 +738,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 return;
             }
 
-            a();
+            dismiss();
             Intent intent = new Intent(getActivity(), PosponeActivity.class);
             intent.putExtra("TAB_ACTIVITY", 8);
             intent.putExtra("ACTIVITYID", activityId);
@@ -2102,8 +2102,8 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void dismiss() {
+        super.dismiss();
         System.gc();
         Runtime.getRuntime().gc();
     }

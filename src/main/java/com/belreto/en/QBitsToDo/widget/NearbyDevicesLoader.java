@@ -38,7 +38,7 @@ class NearbyDevicesLoader implements OnLocationUpdatedListener {
         searchingDevices:
         {
             for (PolygonControlVisits polygon : polygons) {
-                if (polygon.getLatLngBounds().a(point)) {
+                if (polygon.getLatLngBounds().contains(point)) {
                     String placeID = polygon.getPolygonUuid();
                     List<PlaceDeviceControl> listPDC = LocalDatabase.getPlaceDeviceControls().getAllByPlaceId(placeID);
                     // A matching place with no device controls leaves the list empty.

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.CalendarContract;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import common.helper.log.Logger;
 
@@ -93,7 +93,7 @@ public class CalendarChangedReceiver extends BroadcastReceiver {
                 // When Gmail sync is off, neither the import nor the purge runs.
                 if (AppPreferences.isGmail()) {
                     Cursor cursor = null;
-                    b_2.a(context, Manifest.permission.READ_CALENDAR);
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR);
 
                     ContentResolver cr = context.getContentResolver();
                     String[] mProjection =
