@@ -53,7 +53,7 @@ class PlaceLoadCallback internal constructor(internal val host: ReservationHolde
             PlacesPagerFragmentED.arguments = arguments
 
             // This transaction never calls addToBackStack, unlike the reservation path below.
-            host.activity.supportFragmentManager.beginTransaction().a(R.id.fragment_place, PlacesPagerFragmentED).b()
+            host.activity.supportFragmentManager.beginTransaction().add(R.id.fragment_place, PlacesPagerFragmentED).commitAllowingStateLoss()
         } else {
             host.activity.info!!.setImageDrawable(host.activity.resources.getDrawable(R.drawable.ic_information_varian_white))
             host.activity.servicios!!.setTextColor(host.activity.resources.getColor(com.belreto.bsdn900wallet.R.color.white))
@@ -80,18 +80,18 @@ class PlaceLoadCallback internal constructor(internal val host: ReservationHolde
             fragReservar.arguments = bReservar
 
             val transactionReservar = host.activity.supportFragmentManager.beginTransaction()
-            transactionReservar.b(R.id.fragment_place, fragReservar)
+            transactionReservar.replace(R.id.fragment_place, fragReservar)
             // Pressing back pops the reservation fragment.
             transactionReservar.addToBackStack(null)
-            transactionReservar.a()
+            transactionReservar.commit()
         }
 
         // Throws if galery is null or is not an ArrayList; both branches rely on this running
         // after placeAux is set.
         host.activity.galeryList = placeResponse.galery as ArrayList<Galery>
 
-        Picasso.with(host.activity).a(host.activity.logo_empresa)
-        Picasso.with(host.activity).load(placeResponse.logo).a(R.drawable.icon_warning).a(host.activity.logo_empresa)
+        Picasso.with(host.activity).cancelRequest(host.activity.logo_empresa)
+        Picasso.with(host.activity).load(placeResponse.logo).placeholder(R.drawable.icon_warning).into(host.activity.logo_empresa)
         val animFadeIn = AnimationUtils.loadAnimation(host.activity, R.anim.fade_in)
         animFadeIn.start()
         // When this animation ends, FadeOutAnimationListener assigns the fade-out to top.
