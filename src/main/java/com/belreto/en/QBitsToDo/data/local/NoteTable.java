@@ -703,7 +703,7 @@ public class NoteTable extends DatabaseTable<ActivityNote> {
         note.setExtraData1(cursor.getString(cursor.getColumnIndexOrThrow("extraData1")));
         note.setExtraData2(cursor.getString(cursor.getColumnIndexOrThrow("extraData2")));
         note.setCreatedAt(cursor.getString(cursor.getColumnIndexOrThrow("CreatedAt")));
-        note.setCreatedAtTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAtTimeIntervalSince1970")));
+        note.setCreatedAtTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("CreatedAtTimeIntervalSince1970")));
         note.setUpdatedAt(cursor.getString(cursor.getColumnIndexOrThrow("UpdatedAt")));
         note.setUpdatedAtTimeIntervalSince1970(cursor.getLong(cursor.getColumnIndexOrThrow("UpdatedAtTimeIntervalSince1970")));
 

@@ -1,0 +1,87 @@
+package com.belreto.en.QBitsToDo.model;
+
+/**
+ * The badge counts of one activity.
+ */
+public class ActivityCounters {
+
+    private long noteCount;
+    private long unreadNoteCount;
+    private long messageCount;
+    private long unreadMessageCount;
+    private long listCount;
+    private long unreadListCount;
+    private long shareCount;
+    private long placeCount;
+
+    public ActivityCounters() {
+    }
+
+    public long getNoteCount() {
+        return noteCount;
+    }
+
+    public void setNoteCount(long noteCount) {
+        this.noteCount = noteCount;
+    }
+
+    public long getUnreadNoteCount() {
+        return unreadNoteCount;
+    }
+
+    public void setUnreadNoteCount(long unreadNoteCount) {
+        this.unreadNoteCount = unreadNoteCount;
+    }
+
+    public long getMessageCount() {
+        return messageCount;
+    }
+
+    public void setMessageCount(long messageCount) {
+        this.messageCount = messageCount;
+    }
+
+    public long getUnreadMessageCount() {
+        return unreadMessageCount;
+    }
+
+    public void setUnreadMessageCount(long unreadMessageCount) {
+        this.unreadMessageCount = unreadMessageCount;
+    }
+
+    public long getListCount() {
+        return listCount;
+    }
+
+    public void setListCount(long listCount) {
+        this.listCount = listCount;
+    }
+
+    public long getUnreadListCount() {
+        return unreadListCount;
+    }
+
+    public void setUnreadListCount(long unreadListCount) {
+        this.unreadListCount = unreadListCount;
+    }
+
+    public long getShareCount() {
+        return shareCount;
+    }
+
+    public void setShareCount(long shareCount) {
+        this.shareCount = shareCount;
+    }
+
+    public long getPlaceCount() {
+        return placeCount;
+    }
+
+    public void setPlaceCount(long placeCount) {
+        this.placeCount = placeCount;
+    }
+
+    public boolean hasPendingItems() {
+        return unreadNoteCount + unreadMessageCount + unreadListCount > 0;
+    }
+}
