@@ -60,7 +60,7 @@ class NewsMonarchAdapter(
             if (ql==646){
                 // Throws NullPointerException when parentId is null.
                 AppPreferences.monarch = item.parentId?.toInt()!!
-                val activityDao: ActivityTable = LocalDatabase.getActivityTable()
+                val activityDao: ActivityTable = LocalDatabase.activities()
                 // The count is reread from the local table on each bind, so it reflects the table
                 // at bind time.
                 val listActivities: List<Activity> = activityDao.getAllCompleted()

@@ -183,7 +183,7 @@ class TaskGlobalAdapter(
          */
         fun badgeActivtiy(countBadge: Long, activityId: String) {
             taskBadge.text = countBadge.toString()
-            val activity = LocalDatabase.activityTable.getFullActivityByID(activityId)
+            val activity = LocalDatabase.activities().getFullActivityByID(activityId)
             var coutActivities = 0
             // With no stored activity, the sum stays 0 and the unread checks decide.
             if (activity != null) {
@@ -196,10 +196,10 @@ class TaskGlobalAdapter(
                 taskBadge.setTextColor(Color.parseColor("#FFFFFF"))
             } else {
                 var unreadListItemsCount = 0
-                var listsTable = LocalDatabase.listTable
+                var listsTable = LocalDatabase.categories()
                 val ltsCategory = listsTable.getToDoListsByActivityID(activityId)
                 for (item in ltsCategory) {
-                    unreadListItemsCount += LocalDatabase.activityTable.getUnreadListItemsCountByListID(
+                    unreadListItemsCount += LocalDatabase.activities().getUnreadListItemsCountByListID(
                         item.categoryId
                     )
                 }
@@ -208,13 +208,13 @@ class TaskGlobalAdapter(
                     taskBadge.setTextColor(Color.parseColor("#FFFFFF"))
                 } else {
                     val unreadListNote =
-                        LocalDatabase.noteTable.getUnreadListsItemsNotesCountByActivityID(activityId)
+                        LocalDatabase.notes().getUnreadListsItemsNotesCountByActivityID(activityId)
                     if (unreadListNote.count > 0) {
                         taskBadge.setBackgroundResource(R.drawable.circle_green)
                         taskBadge.setTextColor(Color.parseColor("#FFFFFF"))
                     } else {
                         val unreadmessage =
-                            LocalDatabase.messageTable.getUnreadListsInstantMessagingByActivityID(
+                            LocalDatabase.messages().getUnreadListsInstantMessagingByActivityID(
                                 activityId
                             )
                         if (unreadmessage.count > 0) {

@@ -148,7 +148,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
         try {
             // The activity is read again at tap time so the "completed" extra reflects its current
             // state. A missing row shows the no-channel toast instead of opening the grid.
-            Activity activity = LocalDatabase.activityDao().get(this.activityId);
+            Activity activity = LocalDatabase.activities().get(this.activityId);
             if (activity != null) {
                 this.intent = new Intent(this, MultimediaGridActivity.class);
                 intent.putExtra("Activity_ID", this.activityId);
@@ -175,7 +175,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
      */
     public void goCamera(View view) {
         try {
-            Activity activity = LocalDatabase.activityDao().get(this.activityId);
+            Activity activity = LocalDatabase.activities().get(this.activityId);
             if (activity != null) {
                 this.intent = new Intent(this, MultimediaGridActivity.class);
                 intent.putExtra("Activity_ID", this.activityId);
@@ -200,7 +200,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
      */
     public void goTextNote(View view) {
         try {
-            Activity activity = LocalDatabase.activityDao().get(this.activityId);
+            Activity activity = LocalDatabase.activities().get(this.activityId);
             if (activity != null) {
                 this.intent = new Intent(this, MultimediaGridActivity.class);
                 intent.putExtra("Activity_ID", this.activityId);
@@ -225,7 +225,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
      */
     public void goVideo(View view) {
         try {
-            Activity activity = LocalDatabase.activityDao().get(this.activityId);
+            Activity activity = LocalDatabase.activities().get(this.activityId);
             if (activity != null) {
                 this.intent = new Intent(this, MultimediaGridActivity.class);
                 intent.putExtra("Activity_ID", this.activityId);
@@ -251,7 +251,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
      * "3" on red. A count of 0 removes the background.
      */
     private void updateCountBadges() {
-        ArrayList<AttachmentItem> items = LocalDatabase.noteTypeDetailDao().getNoteTypeDetailByActivityIDAndNoteTypeID(this.activityId, "");
+        ArrayList<AttachmentItem> items = LocalDatabase.noteTypeDetails().getNoteTypeDetailByActivityIDAndNoteTypeID(this.activityId, "");
         for (AttachmentItem item : items) {
             // Each case id matches the NoteTypeID that the go* method for that media type passes.
             // Items with any other id are ignored.
@@ -360,7 +360,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageRecividedMarker(MessageMarkerEvent event) {
-        ArrayList<MiniChatMessage> messages = LocalDatabase.instantMessagingDao().getMiniChatMessages(activityId);
+        ArrayList<MiniChatMessage> messages = LocalDatabase.messages().getMiniChatMessages(activityId);
         messageAdapter.setMessages(messages);
     }
 
@@ -512,7 +512,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
         initViews();
 
 
-        Activity activity = LocalDatabase.activityDao().get(this.activityId);
+        Activity activity = LocalDatabase.activities().get(this.activityId);
         if (activity == null) {
             // Activity not found locally: go home
             goHome();
@@ -521,9 +521,9 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
 
         // Opening the chat marks all its messages read and sends displayed markers for the ones
         // still waiting for one.
-        LocalDatabase.instantMessagingDao().updateInstantMessegingWasReadByActivityID(AppUtils.currentDate(), this.activityId);
+        LocalDatabase.messages().updateInstantMessegingWasReadByActivityID(AppUtils.currentDate(), this.activityId);
 
-        ArrayList<TaskEvent> events = LocalDatabase.instantMessagingDao().updateDisplayMarker(this.activityId);
+        ArrayList<TaskEvent> events = LocalDatabase.messages().updateDisplayMarker(this.activityId);
         for (TaskEvent event : events) {
             // The marker goes to the part of the sender before "@". For example, "u1@host" becomes
             // "u1".
@@ -534,8 +534,8 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
         // For type 9999, the read date of the item and of its category are also updated. Both
         // branches disable sending for a completed activity.
         if (activity.getActivityType() == 9999) {
-            LocalDatabase.activityDao().updateToDoListItemWasReadByID(AppUtils.currentDate(), this.activityId);
-            LocalDatabase.categoryDao().updateToDoListWasReadByID(AppUtils.currentDate(), activity.getCategoryID());
+            LocalDatabase.activities().updateToDoListItemWasReadByID(AppUtils.currentDate(), this.activityId);
+            LocalDatabase.categories().updateToDoListWasReadByID(AppUtils.currentDate(), activity.getCategoryID());
 
             if (activity.isCompleted()) {
                 sendButton.setEnabled(false);
@@ -580,7 +580,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
      * is marked read and the list ends scrolled to the bottom.
      */
     private void initMessageList() {
-        miniChatMessages = LocalDatabase.instantMessagingDao().getMiniChatMessages(activityId);
+        miniChatMessages = LocalDatabase.messages().getMiniChatMessages(activityId);
         messageAdapter = new MessageAdapter(this, new ArrayList<>());
         messageList.setAdapter(messageAdapter);
 
@@ -635,7 +635,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
                                       true,
                                       0);
 
-        LocalDatabase.instantMessagingDao().insert(message);
+        LocalDatabase.messages().insert(message);
 
         return message;
     }
@@ -652,7 +652,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
 
             msg.setRead(true);
             String currentDate = DateFormatter.format(new Date());
-            LocalDatabase.instantMessagingDao().updateInstantMessegingWasReadByActivityID(currentDate, msg.getActivityId());
+            LocalDatabase.messages().updateInstantMessegingWasReadByActivityID(currentDate, msg.getActivityId());
             scrollToBottom();
         }catch (Exception e){
             e.printStackTrace();

@@ -63,12 +63,12 @@ class SendButtonListener implements View.OnClickListener {
 
             MiniChatMessage m = this.chatActivity.createMessage(message);
             // Members are looked up by the upper-cased activity id.
-            ArrayList<ActivityMember> activityMembers = LocalDatabase.activityMemberDao().getAllByActivityID(this.chatActivity.activityId.toUpperCase());
+            ArrayList<ActivityMember> activityMembers = LocalDatabase.members().getAllByActivityID(this.chatActivity.activityId.toUpperCase());
             for (ActivityMember activityMember : activityMembers) {
                 // The sender's own row gets wasNew 9999, and every other member gets 0.
                 int wasNew = activityMember.getUserId().equals(ProfileManager.getInstance().getProfile().getUser().getId()) ? 9999 : 0;
                 AcceptanceStatusSharedInstantMesseging acceptanceStatusSharedInstantMesseging = new AcceptanceStatusSharedInstantMesseging("", "", m.getMessageId(), activityMember.getMemberId(), wasNew, AppUtils.currentDate(), Long.valueOf(AppUtils.currentEpoch()));
-                LocalDatabase.acceptanceStatusDao().insert(acceptanceStatusSharedInstantMesseging);
+                LocalDatabase.acceptanceStatus().insert(acceptanceStatusSharedInstantMesseging);
             }
             this.chatActivity.messageInput.setText("");
             this.chatActivity.addMessageToList(m);
@@ -78,22 +78,22 @@ class SendButtonListener implements View.OnClickListener {
 
             ActivityDataCleaner.addMessages(this.chatActivity.activityId, messages);
 
-            Activity _refActivity = LocalDatabase.activityDao().get(this.chatActivity.activityId);
+            Activity _refActivity = LocalDatabase.activities().get(this.chatActivity.activityId);
             // For type 9999, the timestamp goes on the list item that the category points to, not
             // on the item itself.
             if(_refActivity.getActivityType() == 9999){
-                Category _refList = LocalDatabase.categoryDao().get(_refActivity.getCategoryID());
-                Activity _refListItem = LocalDatabase.activityDao().get(_refList.getActivityId());
+                Category _refList = LocalDatabase.categories().get(_refActivity.getCategoryID());
+                Activity _refListItem = LocalDatabase.activities().get(_refList.getActivityId());
 
                 _refListItem.setUpdatedAtTimeIntervalSince1970(AppUtils.currentEpoch());
                 _refListItem.setUpdatedAt(AppUtils.currentDate());
 
-                LocalDatabase.activityDao().update(_refListItem);
+                LocalDatabase.activities().update(_refListItem);
             }else{
                 _refActivity.setUpdatedAtTimeIntervalSince1970(AppUtils.currentEpoch());
                 _refActivity.setUpdatedAt(AppUtils.currentDate());
 
-                LocalDatabase.activityDao().update(_refActivity);
+                LocalDatabase.activities().update(_refActivity);
             }
         } catch (Exception e) {
             this.chatActivity.messageInput.requestFocus();

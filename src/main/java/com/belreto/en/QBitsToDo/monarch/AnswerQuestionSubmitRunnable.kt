@@ -19,7 +19,7 @@ internal class AnswerQuestionSubmitRunnable(private val activity: AnswerQuestion
         // The dialog is hidden first on every path, including the incomplete-form toast.
         activity.hideDialog()
         if (activity.isComplete) {
-            val table: ActivityTable = LocalDatabase.getActivityTable()
+            val table: ActivityTable = LocalDatabase.activities()
             // With more than 99 completed activities (100 or more), the end dialog is shown from
             // the stored session config. If that config parses to null, for example when no JSON
             // is stored, it falls back to the refresh event and a delayed finish.

@@ -116,9 +116,9 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> imple
             // The database path is written as soon as the transfer starts, before the file is
             // complete.
             if (type == 0) {
-                LocalDatabase.getNoteDao().updateThumbnailPathByID(fullSizeFile.getAbsolutePath(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
+                LocalDatabase.notes().updateThumbnailPathByID(fullSizeFile.getAbsolutePath(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
             } else if (type == 1) {
-                LocalDatabase.getNoteDao().updateContentPathByID(fullSizeFile.getAbsolutePath(), fullSizeFile.getName(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
+                LocalDatabase.notes().updateContentPathByID(fullSizeFile.getAbsolutePath(), fullSizeFile.getName(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
             }
 
 

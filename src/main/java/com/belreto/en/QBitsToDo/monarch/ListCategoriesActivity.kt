@@ -66,7 +66,7 @@ class ListCategoriesActivity : AppCompatActivity() {
 
         // Only categories with a count above zero are listed; if none qualify, the list stays
         // empty and nothing is shown.
-        val categoryDa = LocalDatabase.getCategoryTable()
+        val categoryDa = LocalDatabase.categories()
         for(item in categoryDa.allCategoriesDetail){
             if(item.count > 0){
                 activitiesda.add(item)

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belreto.en.QBitsToDo.activity.SignActivity
 import com.belreto.en.QBitsToDo.activity.UpdatePasswordActivity
 import com.belreto.en.QBitsToDo.application.AppPreferences
-import com.belreto.en.QBitsToDo.data.local.DatabaseHelper
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase
 import com.belreto.en.QBitsToDo.events.OtherEvent
 import com.belreto.en.QBitsToDo.events.PushEvent
 import com.belreto.en.QBitsToDo.model.ConnectionEvent
@@ -249,12 +249,12 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
         DialogUtils.applyWindowStyle(this)
 
         userLicence = LicenseManager.getInstance().licenseUser
-        user = DatabaseHelper.getProfileTable().currentUser
+        user = LocalDatabase.profile().currentUser
         connection = ConnectionManager.getInstance().connection
 
         withoutPhoto = BitmapFactory.decodeResource(resources, R.drawable.no_picture)
 
-        user = DatabaseHelper.getProfileTable().currentUser
+        user = LocalDatabase.profile().currentUser
         // Stored photo bytes are decoded as-is. Without a photo, the avatar shows the no_picture
         // drawable.
         if (user!!.photo != null) {
@@ -468,7 +468,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
             // connection, then an OtherEvent so other subscribers get the new bytes.
             if (bytes!!.isNotEmpty()) {
                 setImage(decodeByteArray(bytes))
-                DatabaseHelper.getProfileTable().updateProfile(user)
+                LocalDatabase.profile().updateProfile(user)
                 ProfileManager.getInstance().updatePhoto(connection, bytes)
                 EventBus.getDefault().post(OtherEvent(bytes))
             } else {

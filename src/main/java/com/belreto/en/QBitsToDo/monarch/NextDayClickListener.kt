@@ -16,7 +16,7 @@ internal class NextDayClickListener(private val fragment: TaskGlobalFragment) : 
         // Calendar.MONTH counts from 0, so 1 is added; September gives "9". Values are unpadded.
         val month = (calendar[Calendar.MONTH] + 1).toString()
         val day = calendar[Calendar.DAY_OF_MONTH].toString()
-        val activities = LocalDatabase.getActivityTable().getAllActivitiesDetail(day, month, year)
+        val activities = LocalDatabase.activities().getAllActivitiesDetail(day, month, year)
         val date = calendar.time
         fragment.fillrecycler(activities, date)
         val intent = Intent(fragment.context, CalendarActivity::class.java)

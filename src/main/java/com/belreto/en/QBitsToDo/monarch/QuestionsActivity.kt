@@ -79,7 +79,7 @@ class QuestionsActivity : AppCompatActivity() {
         level = bundle!!.getInt("level", 3)
 
 
-        val questionsada = LocalDatabase.getActivityTable()
+        val questionsada = LocalDatabase.activities()
         // allCompleted must not be null here, or the !! throws.
         val activitiesda = questionsada.allCompleted!!
         // The adapter gets the application context, not this activity.

@@ -9,7 +9,7 @@ class QuestionsRequestCallback internal constructor(private val activity: Questi
         // This throws if the response is not an Activity. The sheet uses the locally stored copy
         // looked up by ID, not the response object.
         val onlineTask = response as Activity
-        val task: Activity = LocalDatabase.getActivityTable().get(onlineTask.getActivityID())
+        val task: Activity = LocalDatabase.activities().get(onlineTask.getActivityID())
         TaskBottomSheets.showTaskSheet(task, activity)
     }
 

@@ -416,12 +416,12 @@ class SettFragment : Fragment() {
         try {
             val licenseManager = LicenseManager.getInstance()
             userLicence = licenseManager.getLicense()
-            val localDatabase = LocalDatabase.getProfileTable()
+            val localDatabase = LocalDatabase.profile()
             user = localDatabase.currentUser
             val manager = ConnectionManager.getInstance()
             connection = manager.getConnection()
             withoutPhoto = BitmapFactory.decodeResource(resources, R.drawable.no_picture)
-            val localDatabase1 = LocalDatabase.getProfileTable()
+            val localDatabase1 = LocalDatabase.profile()
             user = localDatabase1.currentUser
             val profile = requireView().findViewById<LinearLayout>(SettIds.profile)
             profile.visibility = View.VISIBLE
@@ -612,7 +612,7 @@ class SettFragment : Fragment() {
             // XMPP connection and posted as OtherEvent. Empty bytes only show the default picture.
             if (photoBytes!!.isNotEmpty()) {
                 setImage(decodeByteArray(photoBytes))
-                LocalDatabase.getProfileTable().updateProfile(user)
+                LocalDatabase.profile().updateProfile(user)
 
                 ProfileManager.getInstance().updateAvatar(connection, photoBytes)
                 EventBus.getDefault().post(OtherEvent(photoBytes))

@@ -16,7 +16,7 @@ class TaskAdapterListener(private val fragment: TaskGlobalFragment) : TaskAction
         // The result must be an ActivityDetail; any other type throws ClassCastException.
         val activity = result as ActivityDetail
         if (activity.type == 0) {
-            val activities = LocalDatabase.getActivityTable()[activity.id]
+            val activities = LocalDatabase.activities()[activity.id]
             if (activities != null) {
                 // The read steps run only the first time: local flag, day count, stored flag,
                 // server mark and badge.
@@ -25,7 +25,7 @@ class TaskAdapterListener(private val fragment: TaskGlobalFragment) : TaskAction
                     // myDateNow must already be set; null throws here.
                     val today = fragment.myDateNow!!
                     fragment.coutActividades(today)
-                    LocalDatabase.getActivityTable()
+                    LocalDatabase.activities()
                         .updateActivityWasReadByID(activities.getActivityID())
                     // A failed server mark is logged and reported, but the badge update and sheet
                     // still run.

@@ -181,7 +181,7 @@ class TaskGlobalFragment : Fragment() {
         // initDate reads myDateNow, so it must run after the assignment above.
         initDate()
         // Arguments go in the order day, month, year.
-        val objTodoNow = LocalDatabase.getActivityTable().getAllActivitiesDetail(dateYear, dateMonth, dateToday)
+        val objTodoNow = LocalDatabase.activities().getAllActivitiesDetail(dateYear, dateMonth, dateToday)
         fillrecycler(objTodoNow, myDateNow!!)
     }
 
@@ -215,7 +215,7 @@ class TaskGlobalFragment : Fragment() {
 
         // The third piece starts with the two-digit day, and anything after it is dropped by
         // substring. The arguments go as day, month, year.
-        val countNextDate = LocalDatabase.getActivityTable().getCountActityDateNext(datenewDate4DayP[2].substring(0, 2), datenewDate4DayP[1], datenewDate4DayP[0])
+        val countNextDate = LocalDatabase.activities().getCountActityDateNext(datenewDate4DayP[2].substring(0, 2), datenewDate4DayP[1], datenewDate4DayP[0])
 
         var drawable: Drawable? = null
         if (countNextDate.getCount() > 0) {
@@ -246,7 +246,7 @@ class TaskGlobalFragment : Fragment() {
         val dateparts1 = newDate1.split(" ").toTypedArray()
         val datenewDate = DateFormatter.toIsoString(datenewDate1)
         val datenewDateP = datenewDate.split("-").toTypedArray()
-        val countDate1 = LocalDatabase.getActivityTable().getCountActityDate(datenewDateP[2].substring(0, 2), datenewDateP[1], datenewDateP[0])
+        val countDate1 = LocalDatabase.activities().getCountActityDate(datenewDateP[2].substring(0, 2), datenewDateP[1], datenewDateP[0])
         if (countDate1.getCount() > 0) {
             mdate_one_TextView!!.text = Html.fromHtml("<font color='#000000' size='10'>" + dateparts1[0] + "</font>" +
                     "<br><font color='#000000'><small> " + dateparts1[1] + ".</small></font>")
@@ -262,7 +262,7 @@ class TaskGlobalFragment : Fragment() {
             val date = DateFormatter.addDays(dateNow, 1)
             val dateP = DateFormatter.formatDate(date, "yyyy-MM-dd")
             val dateFinal = dateP.split("-").toTypedArray()
-            val obj = LocalDatabase.getActivityTable().getAllActivitiesDetail(dateFinal[2], dateFinal[1], dateFinal[0])
+            val obj = LocalDatabase.activities().getAllActivitiesDetail(dateFinal[2], dateFinal[1], dateFinal[0])
             fillrecycler(obj, date)
         }
 
@@ -271,7 +271,7 @@ class TaskGlobalFragment : Fragment() {
         val dateparts2 = newDate2.split(" ").toTypedArray()
         val datenewDate2b = DateFormatter.toIsoString(datenewDate2)
         val datenewDate2b2 = datenewDate2b.split("-").toTypedArray()
-        val countDate2 = LocalDatabase.getActivityTable().getCountActityDate(datenewDate2b2[2].substring(0, 2), datenewDate2b2[1], datenewDate2b2[0])
+        val countDate2 = LocalDatabase.activities().getCountActityDate(datenewDate2b2[2].substring(0, 2), datenewDate2b2[1], datenewDate2b2[0])
         if (countDate2.getCount() > 0) {
             mdate_two_TextView!!.text = Html.fromHtml("<font color='#000000' size='10'>" + dateparts2[0] + "</font>" +
                     "<br><font color='#000000'><small> " + dateparts2[1] + ".</small></font>")
@@ -285,7 +285,7 @@ class TaskGlobalFragment : Fragment() {
             val date = DateFormatter.addDays(dateNow, 2)
             val dateP = DateFormatter.formatDate(date, "yyyy-MM-dd")
             val dateFinal = dateP.split("-").toTypedArray()
-            val obj = LocalDatabase.getActivityTable().getAllActivitiesDetail(dateFinal[2], dateFinal[1], dateFinal[0])
+            val obj = LocalDatabase.activities().getAllActivitiesDetail(dateFinal[2], dateFinal[1], dateFinal[0])
             fillrecycler(obj, date)
         }
 
@@ -294,7 +294,7 @@ class TaskGlobalFragment : Fragment() {
         val dateparts3 = newDate3.split(" ").toTypedArray()
         val datenewDate3b = DateFormatter.toIsoString(datenewDate3)
         val datenewDate3b3 = datenewDate3b.split("-").toTypedArray()
-        val countDate3 = LocalDatabase.getActivityTable().getCountActityDate(datenewDate3b3[2].substring(0, 2), datenewDate3b3[1], datenewDate3b3[0])
+        val countDate3 = LocalDatabase.activities().getCountActityDate(datenewDate3b3[2].substring(0, 2), datenewDate3b3[1], datenewDate3b3[0])
         if (countDate3.getCount() > 0) {
             mdate_three_TextView!!.text = Html.fromHtml("<font color='#000000' size='10'>" + dateparts3[0] + "</font>" +
                     "<br><font color='#000000'><small> " + dateparts3[1] + ".</small></font>")
@@ -308,7 +308,7 @@ class TaskGlobalFragment : Fragment() {
             val date = DateFormatter.addDays(dateNow, 3)
             val dateP = DateFormatter.formatDate(date, "yyyy-MM-dd")
             val dateFinal = dateP.split("-").toTypedArray()
-            val obj = LocalDatabase.getActivityTable().getAllActivitiesDetail(dateFinal[2], dateFinal[1], dateFinal[0])
+            val obj = LocalDatabase.activities().getAllActivitiesDetail(dateFinal[2], dateFinal[1], dateFinal[0])
             fillrecycler(obj, date)
         }
     }
@@ -326,17 +326,17 @@ class TaskGlobalFragment : Fragment() {
     }
 
     fun searchActivity() {
-        val objAllActivity = LocalDatabase.getActivityTable().getAllSearch()
+        val objAllActivity = LocalDatabase.activities().getAllSearch()
         val searchDialog = SearchDialog(activity, objAllActivity, "Buscar")
         searchDialog.setOnItemClickListener(object : OnSearchItemClickListener {
             override fun onClick(i: Int, item: SearchItem) {
-                val activityS = LocalDatabase.getActivityTable().get(item.getId())
+                val activityS = LocalDatabase.activities().get(item.getId())
 
                 // Only results in these two categories lead anywhere. Clicks on any other result
                 // do nothing.
                 if (activityS.getCategoryID() == "45CF9A18-1718-482A-A1C6-CA77E23D29B1" || activityS.getCategoryID() == "02AFAEAF-C858-44BB-B060-65997A5E9039") {
 
-                    val activityExtraDataBilling = LocalDatabase.getBillingTable().getByActivityID(item.getId())
+                    val activityExtraDataBilling = LocalDatabase.billing().getByActivityID(item.getId())
                     if (activityExtraDataBilling != null) {
                         val actionS = activityExtraDataBilling.activityExtraData1.split(":").toTypedArray()
                         val dataS = actionS[1].split("|").toTypedArray()
@@ -344,7 +344,7 @@ class TaskGlobalFragment : Fragment() {
                         val actionType = Integer.parseInt(dataS[0])
 
                         val profileAccess = ProfileManager.getInstance().access
-                        val mActivityIn = LocalDatabase.getActivityTable().get(dataS[1])
+                        val mActivityIn = LocalDatabase.activities().get(dataS[1])
                         if (mActivityIn != null) {
 
                             var formatDate = DateFormatter.reformatDate(mActivityIn.startDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
@@ -443,25 +443,25 @@ class TaskGlobalFragment : Fragment() {
         // These keys must match the stored extraData1 text exactly. 113 ending in |1|1 is the
         // check-in record and 114 ending in |1|2 is the check-out record of the same visit.
         val extraData1Input = "todo:113|" + activityid + "|" + name + "|1|1"
-        val activityExtradataCheckIn = LocalDatabase.getBillingTable().getByExtrada1Disable(extraData1Input)
+        val activityExtradataCheckIn = LocalDatabase.billing().getByExtrada1Disable(extraData1Input)
 
-        val mActivityIn = LocalDatabase.getActivityTable().get(activityExtradataCheckIn.activityID)
+        val mActivityIn = LocalDatabase.activities().get(activityExtradataCheckIn.activityId)
         // The check-out dialog opens only when the check-in is completed and the check-out is not.
         if (mActivityIn.isCompleted) {
             // obtener checkOut
             val extraData1Output = "todo:114|" + activityid + "|" + name + "|1|2"
-            val activityExtraDataOut = LocalDatabase.getBillingTable().getByExtrada1(extraData1Output)
-            val mActivityCheckOut = LocalDatabase.getActivityTable().get(activityExtraDataOut.activityID)
+            val activityExtraDataOut = LocalDatabase.billing().getByExtrada1(extraData1Output)
+            val mActivityCheckOut = LocalDatabase.activities().get(activityExtraDataOut.activityId)
             if (!mActivityCheckOut.isCompleted) {
                 // validar si puede realizar el checkOut
                 val mData1 = activityExtraData.activityExtraData1.split("|").toTypedArray()
                 UtilActivity.getDialogVisitCheckOut(
                     activityid,
-                    activityExtraData.activityID,
+                    activityExtraData.activityId,
                     mData1[2],
                     context!!,
                     activityExtraData.activityExtraData2,
-                    activityExtradataCheckIn.activityID,
+                    activityExtradataCheckIn.activityId,
                     isReview)
             } else {
                 Toast.makeText(context, getString(R.string.invalid_code), Toast.LENGTH_SHORT).show()
@@ -476,8 +476,8 @@ class TaskGlobalFragment : Fragment() {
 
         val dateP = DateFormatter.formatDate(dateNow, "yyyy-MM-dd")
         val dateFinal = dateP.split("-").toTypedArray()
-        val clearCount = LocalDatabase.getActivityTable().getCountActityDateNotReader(dateFinal[2], dateFinal[1], dateFinal[0])
-        val countNumber = LocalDatabase.getActivityTable().getCountActityDate(dateFinal[2], dateFinal[1], dateFinal[0])
+        val clearCount = LocalDatabase.activities().getCountActityDateNotReader(dateFinal[2], dateFinal[1], dateFinal[0])
+        val countNumber = LocalDatabase.activities().getCountActityDate(dateFinal[2], dateFinal[1], dateFinal[0])
 
         // With unread activities the badge shows the total count for the day on green.
         if (clearCount.getCount() > 0) {
@@ -504,7 +504,7 @@ class TaskGlobalFragment : Fragment() {
         val dateP = DateFormatter.formatDate(myDateNow, "yyyy-MM-dd")
         val dateFinal = dateP.split("-").toTypedArray()
 
-        val obj = LocalDatabase.getActivityTable().getAllActivitiesDetail(dateFinal[2].substring(0, 2), dateFinal[1], dateFinal[0])
+        val obj = LocalDatabase.activities().getAllActivitiesDetail(dateFinal[2].substring(0, 2), dateFinal[1], dateFinal[0])
 
         fillrecycler(obj, myDateNow!!)
         coutActividades(myDateNow!!)

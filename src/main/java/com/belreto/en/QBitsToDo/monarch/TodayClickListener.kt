@@ -12,7 +12,7 @@ internal class TodayClickListener(private val fragment: TaskGlobalFragment) : Vi
         // Calendar.MONTH is zero-based, so 1 is added; day and month stay unpadded, e.g. "7".
         val month = (calendar[Calendar.MONTH] + 1).toString()
         val day = calendar[Calendar.DAY_OF_MONTH].toString()
-        val activities = LocalDatabase.getActivityTable().getAllActivitiesDetail(day, month, year)
+        val activities = LocalDatabase.activities().getAllActivitiesDetail(day, month, year)
         val date = calendar.time
         fragment.fillrecycler(activities, date)
     }

@@ -201,7 +201,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements ViewPag
 		if (!note.getCreatorId().equals(ProfileManager.getInstance().getProfile().getUserId())) {
 			map.put(AppUtils.getCreatorName(note), 9999);
 		} else {
-			map = LocalDatabase.activityMemberDao().SharedAcceptance(note.getNoteId());
+			map = LocalDatabase.members().SharedAcceptance(note.getNoteId());
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

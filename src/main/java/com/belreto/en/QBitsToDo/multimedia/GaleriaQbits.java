@@ -114,8 +114,8 @@ public class GaleriaQbits extends AppCompatActivity{
                 ss.setModifiedTime(AppUtils.getTimestamp());
                 // Acceptance rows, reference updates and the saved event happen only for notes the
                 // insert accepted. A failed insert is skipped without notice.
-                if (LocalDatabase.activityNoteDao().insert(ss)) {
-                    Activity cc = LocalDatabase.activityDao().get(activityId);
+                if (LocalDatabase.notes().insert(ss)) {
+                    Activity cc = LocalDatabase.activities().get(activityId);
                     // For activity type 9999 that is not detached, the recipients are the members
                     // of its category's activity. Detached activities and all other types use the
                     // activity's own members.
@@ -123,7 +123,7 @@ public class GaleriaQbits extends AppCompatActivity{
                         if (cc.isActivityIsDetached()) {
                             insertAcceptanceNotes(cc.getActivityID(), ss.getNoteId());
                         } else {
-                            insertAcceptanceNotes(LocalDatabase.categoryDao().get(cc.getCategoryID()).getActivityId(),
+                            insertAcceptanceNotes(LocalDatabase.categories().get(cc.getCategoryID()).getActivityId(),
                                     ss.getNoteId());
                         }
 
@@ -160,7 +160,7 @@ public class GaleriaQbits extends AppCompatActivity{
      */
     private void insertAcceptanceNotes(String activityID, String noteID){
 
-        List<ActivityMember> list = LocalDatabase.activityMemberDao().getAllByActivityID(activityID);
+        List<ActivityMember> list = LocalDatabase.members().getAllByActivityID(activityID);
         for(ActivityMember con : list){
 
             int acceptanceStatus = 0;
@@ -176,7 +176,7 @@ public class GaleriaQbits extends AppCompatActivity{
                     AppUtils.newGuid(),
                     AppUtils.getTimestamp()
             );
-            LocalDatabase.acceptanceStatusDao().insert(ac);
+            LocalDatabase.acceptanceStatus().insert(ac);
         }
     }
 }

@@ -65,7 +65,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         // rows in this same list.
         this.context = context;
         // Fetch the activityNotes from the notes Database
-        tempNotes = (ArrayList<ActivityNote>)LocalDatabase.getInstance ().getNotesByActivityIdAndNoteTypeId (shortcutId, catalogId);
+        tempNotes = (ArrayList<ActivityNote>)LocalDatabase.notes().getNotesByActivityIdAndNoteTypeId (shortcutId, catalogId);
         this.ActivityOrigen = ActivityOrigen;
     }
 
@@ -641,7 +641,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
 
             tempNotes.get (i).setRead(true);
             // Actualiza en la base de datos
-            LocalDatabase.getInstance().updateWasReadByID(tempNotes.get (i).getId(), AppUtils.getUserId(), AppUtils.getCurrentDate());
+            LocalDatabase.notes().updateWasReadByID(tempNotes.get (i).getId(), AppUtils.getUserId(), AppUtils.getCurrentDate());
         }
 
         EventBus.getDefault().post(new ImageRefreshEvent ());

@@ -157,7 +157,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                             String description = businessUtil.formatDescription(jsonObject.getString("description"));
                             long startDate = jsonObject.optLong("startDate", AppUtils.currentTimeMillis());
 
-                            Category category = LocalDatabase.categoryDao().get(categoryId);
+                            Category category = LocalDatabase.categories().get(categoryId);
                             boolean isGeofenced = category.getCategoryId().equals("632041DD-ADC6-4CD8-9AD8-247C740A684E");
                             String typeId = isGeofenced ? "CB8DBCCF-B020-4D3A-B63F-E32F69CB725E" : "7602BD0F-7102-48CB-9E1A-A16082D57F90";
 
@@ -210,7 +210,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                                                 AppUtils.currentTimeZone(),
                                                 AppUtils.currentTimeMillis());
 
-                                        LocalDatabase.noteDao().insert(note);
+                                        LocalDatabase.notes().insert(note);
                                         try{
                                             businessUtil.updateActivityNotes (mainActivityId);
                                         }catch (Exception ex){
@@ -222,7 +222,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                                             final File temporalFile = AppUtils.getFile (attachment);
                                             String templateUrl = note.getRemoteKey();
 
-                                            ActivityNote mNote = LocalDatabase.noteDao().get(note.getId());
+                                            ActivityNote mNote = LocalDatabase.notes().get(note.getId());
 
                                             Utils.INSTANCE.getTransferUtility(ApplicationSingleton.getInstance())
                                                     .a("qbitsapp-cloud", templateUrl, temporalFile)
@@ -245,7 +245,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         if (remoteMessage.z().get("extraData") != null) {
                             try {
 
-                                LocalDatabase.categoryDao().get("47934E47-52AD-4B49-AB3F-CF7005837782");
+                                LocalDatabase.categories().get("47934E47-52AD-4B49-AB3F-CF7005837782");
                                 JSONObject jsonObject = new JSONObject(remoteMessage.z().get("extraData"));
 
                                 if (jsonObject.getString ("action").equals ("qbits.todo.responseProcom")) {

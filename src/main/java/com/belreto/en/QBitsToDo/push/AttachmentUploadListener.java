@@ -25,7 +25,7 @@ class AttachmentUploadListener implements TransferListener {
             note.setLocalPath(file.getAbsolutePath());
             note.setUploaded(true);
 
-            LocalDatabase.noteDao().update(note);
+            LocalDatabase.notes().update(note);
         }
     }
 

@@ -147,7 +147,7 @@ public class SettingsCleanDataActivity extends AppCompatActivity {
      * is empty.
      */
     private void loadCategories() {
-        List<CategoryItem> allCategories = LocalDatabase.getInstance().getAllCategoriesDetail();
+        List<CategoryItem> allCategories = LocalDatabase.categories().getAllCategoriesDetail();
 
         categories.clear();
 

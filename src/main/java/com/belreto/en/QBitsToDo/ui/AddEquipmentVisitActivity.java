@@ -204,10 +204,10 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
                 "", "2CEEF1C5-80BD-44D3-B2F9-FBA38343D4FB",location.getLatitude(),location.getLongitude(),
                 ProfileManager.getInstance().getProfile().getUserName(),true,0,false,false,false,"", "",date,timeStampMemo,modified,AppUtils.getTimestamp());
 
-        boolean result=LocalDatabase.activityNoteDao().insert(an);
+        boolean result=LocalDatabase.notes().insert(an);
         // Sharing, note refresh and replication happen only if the insert reports success.
         if(result) {
-            Activity activity = LocalDatabase.activityDao().get(an.getActivityId());
+            Activity activity = LocalDatabase.activities().get(an.getActivityId());
             // For activity type 9999, the note goes to the members of the activity itself when
             // detached. Otherwise it goes to the members of the activity tied to its category.
             // Every other type uses the note's own activity.
@@ -217,7 +217,7 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
                 {
                     shareWithAttendees(activity.getActivityID(),an.getMemoId());
                 }else{
-                    shareWithAttendees(LocalDatabase.categoryDao().get(activity.getCategoryID()).getActivityId(),an.getMemoId());
+                    shareWithAttendees(LocalDatabase.categories().get(activity.getCategoryID()).getActivityId(),an.getMemoId());
                 }
             }else
                 shareWithAttendees(an.getActivityId(),an.getMemoId());
@@ -227,7 +227,7 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
             // Uses the screen's activityId, which can differ from the id used for sharing above.
             ActivityDataCleaner.updateNotes(activityId,activityNotes);
             // The replicate record is read back after the insert, so it reflects the stored row.
-            ReplicateNote replicateNote= LocalDatabase.activityNoteDao().getReplicate(an.getMemoId());
+            ReplicateNote replicateNote= LocalDatabase.notes().getReplicate(an.getMemoId());
 
             List<ReplicateNote> replicateNotes = new ArrayList<>();
 
@@ -242,7 +242,7 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
      */
     private void shareWithAttendees(String id, String memoId)
     {
-        List<ActivityMember> activityMembers=LocalDatabase.activityMemberDao().getAllByActivityID(id);
+        List<ActivityMember> activityMembers=LocalDatabase.members().getAllByActivityID(id);
         for(ActivityMember member : activityMembers)
         {
 
@@ -253,7 +253,7 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
                 acceptanceStatus=9999;
             }
             AcceptanceStatusSharedNote an = new AcceptanceStatusSharedNote("","",memoId,member.getMemberId(),acceptanceStatus, AppUtils.getModifiedTimestamp(), (long)AppUtils.getTimestamp());
-            LocalDatabase.acceptanceStatusDao().insert(an);
+            LocalDatabase.acceptanceStatus().insert(an);
         }
 
     }

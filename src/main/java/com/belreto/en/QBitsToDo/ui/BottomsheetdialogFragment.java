@@ -950,7 +950,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             List<ActivityMember> deliveries  = LocalDatabase.members().getAllByActivityIDDelivery(activityId, 9999);
             if(deliveries.size()>0) {
-                if (!(deliveries.get(0).getUserID().equals(ProfileManager.getInstance().getProfile().getUser().getId()))) {
+                if (!(deliveries.get(0).getUserId().equals(ProfileManager.getInstance().getProfile().getUser().getId()))) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.abandonment), new UpdateDialogListener(this), true);
                     return;
                 }

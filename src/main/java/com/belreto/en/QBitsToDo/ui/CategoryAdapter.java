@@ -223,7 +223,7 @@ public class CategoryAdapter
 
             // Looked up per bind. A null detail throws on getCategory in every branch except 8 and
             // 9.
-            ActivityDetail detail = LocalDatabase.getInstance().getActivitiesDetail(parentItem.getActivityID());
+            ActivityDetail detail = LocalDatabase.activities().getActivitiesDetail(parentItem.getActivityID());
             Drawable drawable;
 
             switch (type){

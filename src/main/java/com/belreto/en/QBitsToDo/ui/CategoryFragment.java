@@ -128,7 +128,7 @@ public class CategoryFragment extends AppCompatActivity {
     }
 
     private List<Activity> loadByCategory(String id){
-        List<Activity> activities = LocalDatabase.getInstance().getAllByCategoryID(id);
+        List<Activity> activities = LocalDatabase.activities().getAllByCategoryID(id);
 
         return activities;
     }
@@ -179,7 +179,7 @@ public class CategoryFragment extends AppCompatActivity {
     public void taskBottomSheet(TaskSelectedEvent event){
         Activity activity = event.getActivity();
         String activityID = activity.getActivityID();
-        Activity activitydb = LocalDatabase.getInstance().get(activityID);
+        Activity activitydb = LocalDatabase.activities().get(activityID);
         selectedPosition = event.position;
         JSONArray array = new JSONArray();
         array.put(activitydb.getTitle());

@@ -51,10 +51,10 @@ class DateSelectListener implements View.OnClickListener {
             // reversed, as day, month, year.
             String[] fechaString = sFecha.split("-");
             if (ProfileManager.getInstance().getAccess().N()){
-                fragment.activities = LocalDatabase.getActivityDao().getAllActivitiesDetailCompleted(fechaString[2], fechaString[1], fechaString[0], fragment.userId);
+                fragment.activities = LocalDatabase.activities().getAllActivitiesDetailCompleted(fechaString[2], fechaString[1], fechaString[0], fragment.userId);
 
             }else {
-                fragment.activities = LocalDatabase.getActivityDao().getAllActivitiesDetail(fechaString[2], fechaString[1], fechaString[0]);
+                fragment.activities = LocalDatabase.activities().getAllActivitiesDetail(fechaString[2], fechaString[1], fechaString[0]);
 
             }
 

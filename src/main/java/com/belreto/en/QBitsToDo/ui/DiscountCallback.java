@@ -43,7 +43,7 @@ class DiscountCallback implements ApiClient.ResponseCallback {
         // The response must be a boxed Double. The new amount is saved locally before paying.
         double amount = (double) response;
         billing.setAmount(String.valueOf(amount));
-        LocalDatabase.activityBillingDao().update(billing);
+        LocalDatabase.billing().update(billing);
         parent.fragment.startPayment(token.getAccess_token(),affiliations,amount);
     }
 }

@@ -21,7 +21,7 @@ class GoHomeRunnable implements Runnable {
     public void run() {
         // Members are read from the database before restore is called.
         ActivityDataCleaner.restore(this.sendTask.activity.activityId,
-                LocalDatabase.memberDao().getAllByActivityID(this.sendTask.activity.activityId));
+                LocalDatabase.members().getAllByActivityID(this.sendTask.activity.activityId));
         Intent intent = new Intent(this.sendTask.activity.context, HomeTabActivity.class);
         intent.addFlags(67141632);
         // The extra is the string "false", not a boolean.

@@ -70,7 +70,7 @@ public class NavigationViewFragment extends Fragment {
         MenuOptionModel taskOptions = new MenuOptionModel();
         // Total activities plus activities with any nonzero counter. Example: 10 activities, 3 of
         // them with pending or unread items, gives 13.
-        int count = LocalDatabase.activityDao().getAllActivitiesCount() + getPendingActivityCount();
+        int count = LocalDatabase.activities().getAllActivitiesCount() + getPendingActivityCount();
         taskOptions.setTitle("ToDo ");
         // Anything not positive is shown as 0, which hides the badge.
         if (count > 0) {
@@ -121,7 +121,7 @@ public class NavigationViewFragment extends Fragment {
         byCategory.setSection(5);
         List<ChildOptionModel> childOptionModels = new ArrayList<>();
         // Only categories holding at least one item are listed.
-        for (CategoryItem item : LocalDatabase.categoryDao().getAllCategoriesDetail())
+        for (CategoryItem item : LocalDatabase.categories().getAllCategoriesDetail())
             if (item.getCount() > 0L)
                 childOptionModels.add(new ChildOptionModel(item.getName(), IconResolver.getIconId(item.getIconName()), item.getCount(), item.getId(), false, "0"));
         // The add-category entry is always appended last, with a fixed id instead of a stored
@@ -158,10 +158,10 @@ public class NavigationViewFragment extends Fragment {
      */
     public int getPendingActivityCount() {
         int count = 0;
-        List<String> activities = LocalDatabase.activityDao().getFullActivityByIDAll();
+        List<String> activities = LocalDatabase.activities().getFullActivityByIDAll();
         for (int i = 0; i < activities.size(); i++) {
             // One query per id, so cost grows with the number of activities.
-            ActivityCounters activityCounters = LocalDatabase.activityDao().getFullActivityByID(activities.get(i).toString());
+            ActivityCounters activityCounters = LocalDatabase.activities().getFullActivityByID(activities.get(i).toString());
             // Each counter is cast to int before summing.
             if (((int) activityCounters.getPendingCount() + (int) activityCounters.getUnreadCount() + (int) activityCounters.getOverdueCount() + (int) activityCounters.getUpdatedCount()) > 0)
                 count++;
@@ -187,7 +187,7 @@ public class NavigationViewFragment extends Fragment {
 
         // Tasks -----------------------------------------------------------------------------------
         MenuOptionModel taskOptions = new MenuOptionModel();
-        int count = LocalDatabase.activityDao().getAllActivitiesCount() + getPendingActivityCount();
+        int count = LocalDatabase.activities().getAllActivitiesCount() + getPendingActivityCount();
         taskOptions.setTitle("ToDo ");
         if (count > 0) {
             taskOptions.setCount(count);
@@ -231,7 +231,7 @@ public class NavigationViewFragment extends Fragment {
         byCategory.setCount(0);
         byCategory.setSection(5);
         List<ChildOptionModel> childOptionModels = new ArrayList<>();
-        for (CategoryItem item : LocalDatabase.categoryDao().getAllCategoriesDetail()) {
+        for (CategoryItem item : LocalDatabase.categories().getAllCategoriesDetail()) {
             if (item.getCount() > 0L)
                 childOptionModels.add(new ChildOptionModel(item.getName(), IconResolver.getIconId(item.getIconName()), item.getCount(), item.getId(), false, "0"));
         }

@@ -71,8 +71,8 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
         // shown as a toast and nothing is stored.
         if (response.getMessage().equals("Cargo exitoso")) {
             Toast.makeText(this.paymentThread.owner.fragment.getContext(), response.getMessage(), 0).show();
-            ActivityBilling activityBilling = LocalDatabase.billingDao().getByActivityID(this.paymentThread.owner.fragment.activityId);
-            Activity currentActivity = LocalDatabase.activityDao().get(this.paymentThread.owner.fragment.activityId);
+            ActivityBilling activityBilling = LocalDatabase.billing().getByActivityID(this.paymentThread.owner.fragment.activityId);
+            Activity currentActivity = LocalDatabase.activities().get(this.paymentThread.owner.fragment.activityId);
             // The response amount is in cents: "12345" becomes 123.45.
             double amountNumber = Double.parseDouble(response.getMessageObject().getAmount()) / 100.0d;
             JSONObject billingRequest = new JSONObject();
@@ -166,7 +166,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
             if (this.paymentThread.owner.fragment.activityHelper.getPaymentType().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")) {
                 activityBilling.setBillingJson(billingRequest.toString());
                 activityBilling.setAmountPaid(String.valueOf(newTotal));
-                LocalDatabase.billingDao().insert(activityBilling);
+                LocalDatabase.billing().insert(activityBilling);
                 String affNumber2 = "";
                 String affiliationType2 = "ATE";
                 // AMEX cards use the "ATE" affiliation and all other brands use "PTE".
@@ -184,7 +184,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                         AppPreferences.setUserTodoId(item.getUserId());
                     }
                 }
-                LocalDatabase.activityDao().update(currentActivity);
+                LocalDatabase.activities().update(currentActivity);
                 BottomsheetdialogFragment.setLoadingState(this.paymentThread.owner.fragment, false);
                 JSONArray jsonArray2 = new JSONArray();
                 // The tag-change event carries ["end", activityId] and is posted before the
@@ -209,8 +209,8 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                 if (newTotal == Double.parseDouble(activityBilling.getTotalAmount())) {
                     activityBilling.setBillingJson(billingRequest.toString());
                     activityBilling.setAmountPaid(String.valueOf(newTotal));
-                    LocalDatabase.billingDao().insert(activityBilling);
-                    LocalDatabase.activityDao().update(currentActivity);
+                    LocalDatabase.billing().insert(activityBilling);
+                    LocalDatabase.activities().update(currentActivity);
                     BottomsheetdialogFragment.setLoadingState(this.paymentThread.owner.fragment, false);
                     JSONArray jsonArray3 = new JSONArray();
                     jsonArray3.put("end");
@@ -267,13 +267,13 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                     // its data is cleaned.
                     activityBilling.setBillingJson(billingRequest.toString());
                     activityBilling.setAmountPaid(String.valueOf(newTotal));
-                    LocalDatabase.billingDao().insert(activityBilling);
-                    Activity placeActivity = LocalDatabase.activityDao().get(this.paymentThread.owner.fragment.activityId);
+                    LocalDatabase.billing().insert(activityBilling);
+                    Activity placeActivity = LocalDatabase.activities().get(this.paymentThread.owner.fragment.activityId);
                     if (placeActivity != null) {
                         placeActivity.setCompletitionDate(DateFormatter.format(new Date()));
                         placeActivity.setUpdatedAt(AppUtils.getNowFormatted());
                         placeActivity.setUpdatedAtTimeIntervalSince1970(AppUtils.getTimestamp());
-                        LocalDatabase.activityDao().update(placeActivity);
+                        LocalDatabase.activities().update(placeActivity);
                         ActivityDataCleaner.clean(this.paymentThread.owner.fragment.activityId, false);
                         EventBus.getDefault().post(new ActivityEvent(placeActivity.getActivityID(), placeActivity.getStartDate()));
                     }

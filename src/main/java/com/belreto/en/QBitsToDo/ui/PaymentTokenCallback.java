@@ -37,7 +37,7 @@ class PaymentTokenCallback implements ApiClient.ResponseCallback {
         // Guarded because the dialog may be null here.
         if(fragment.progressDialog!=null){fragment.progressDialog.dismiss();}
         try {
-            ActivityBilling billing = LocalDatabase.activityBillingDao().getByActivityID(fragment.activityId);
+            ActivityBilling billing = LocalDatabase.billing().getByActivityID(fragment.activityId);
             //list billing
             Type pplistType = new TypeToken<ArrayList<PlaceAffiliation>>() {}.getType();
             Gson gson = new Gson();

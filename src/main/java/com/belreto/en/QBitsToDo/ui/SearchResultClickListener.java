@@ -35,7 +35,7 @@ class SearchResultClickListener implements OnSearchItemClickListener {
     public void onClick(int position, SearchItem item) {
         // The item's ID must exist in the local activity table, because getCategoryID is called on
         // the result directly.
-        Activity activid = LocalDatabase.getActivityDao().get(item.getId());
+        Activity activid = LocalDatabase.activities().get(item.getId());
         if (activid.getCategoryID().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")) {
             Intent intent = new Intent(fragment.getContext(), ResultSearchActivity.class);
             intent.putExtra("activityId", item.getId());
@@ -46,7 +46,7 @@ class SearchResultClickListener implements OnSearchItemClickListener {
         } else {
 
             // Without a detail record, the click does nothing.
-            ActivityBilling actividadDetalle = LocalDatabase.getActivityDetailDao().getByActivityID(item.getId());
+            ActivityBilling actividadDetalle = LocalDatabase.billing().getByActivityID(item.getId());
             String[] dato;
             int tipoDato;
             Activity activity;
@@ -58,7 +58,7 @@ class SearchResultClickListener implements OnSearchItemClickListener {
                 dato = dato[1].split("\\|");
                 tipoDato = Integer.parseInt(dato[0]);
                 a_2 accessPermission = ProfileManager.getInstance().getAccess();
-                activity = LocalDatabase.getActivityDao().get(dato[1]);
+                activity = LocalDatabase.activities().get(dato[1]);
 
                 if (activity != null) {
                     // The "yyyy-MM-dd" parser reads only the leading date of this ISO text and

@@ -147,7 +147,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // Only the first two characters of the third field are kept as the day; anything after
         // them is dropped before the count query, which takes day, month, year.
         String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateOneDate).split("-");
-        ActivityCount actividadesCount = LocalDatabase.activityDao().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+        ActivityCount actividadesCount = LocalDatabase.activities().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
         if (actividadesCount.getCount() > 0) {
             // A day with at least one activity is drawn in green; an empty day in black and grey.
             dateOne.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + parts6[0] + "</font><br><font color='#8BC34A'><small> " + parts6[1] + ".</small></font>"));
@@ -167,7 +167,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateTwoDate).split("-");
 
-        actividadesCount = LocalDatabase.activityDao().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+        actividadesCount = LocalDatabase.activities().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
         if (actividadesCount.getCount() > 0) {
             dateTwo.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + parts6[0] + "</font><br><font color='#8BC34A'><small> " + parts6[1] + ".</small></font>"));
         }else{
@@ -184,7 +184,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         parts6 = stDate6.split(" ");
 
         parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateThreeDate).split("-");
-        actividadesCount = LocalDatabase.activityDao().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+        actividadesCount = LocalDatabase.activities().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
         if (actividadesCount.getCount() > 0) {
             dateThree.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + parts6[0] + "</font><br><font color='#8BC34A'><small> " + parts6[1] + ".</small></font>"));
         }else{
@@ -223,8 +223,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // "yyyy-MM-dd" split on "-" gives [year, month, day]; the DAO takes them as day, month,
         // year.
         String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.format(fecha, "yyyy-MM-dd").split("-");
-        ActivityCount actividadesCountNot = LocalDatabase.activityDao().getCountActityDateNotReader(parts7[2], parts7[1], parts7[0]);
-        ActivityCount actividadesCount = LocalDatabase.activityDao().getCountActityDate(parts7[2], parts7[1], parts7[0]);
+        ActivityCount actividadesCountNot = LocalDatabase.activities().getCountActityDateNotReader(parts7[2], parts7[1], parts7[0]);
+        ActivityCount actividadesCount = LocalDatabase.activities().getCountActityDate(parts7[2], parts7[1], parts7[0]);
         // When anything is unread, the badge shows the day's total count, not the unread count.
         if (actividadesCountNot.getCount() > 0) {
             HomeTabActivity.badgeTextView.setText(String.valueOf(actividadesCount.getCount()));
@@ -274,11 +274,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetailCompleted(date, month, year, tagRecived);
+            contacts7 = LocalDatabase.activities().getAllActivitiesDetailCompleted(date, month, year, tagRecived);
 
 
         } else {
-            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetail(date, month, year);
+            contacts7 = LocalDatabase.activities().getAllActivitiesDetail(date, month, year);
 
         }
         // currentDate stays null if parsing fails, and later code that compares against it would
@@ -310,11 +310,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     final void searchActivity() {
-        arrayList = LocalDatabase.activityDao().getAllSearch();
+        arrayList = LocalDatabase.activities().getAllSearch();
 
         dialog = new SearchDialog(getActivity(), arrayList, "Buscar");
         dialog.setOnItemSelectedListener(id -> {
-            ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(id);
+            ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(id);
 
             try {
                 SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
@@ -343,21 +343,21 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // Check-in codes use 113 with final field 1; the matching check-out uses 114 with final
         // field 2. Both carry s and f in fields two and three.
         String codeCheckIN = "todo:113|" + s + "|" + f + "|1|1";
-        ActivityBilling codeCheckINDB = LocalDatabase.billingDao().getByExtrada1Disable(codeCheckIN);
+        ActivityBilling codeCheckINDB = LocalDatabase.billing().getByExtrada1Disable(codeCheckIN);
 
         // Valida si el checkIN del ticket ya se cerro
-        if (LocalDatabase.activityDao().get(codeCheckINDB.getActivityId()).isCompleted()) {
+        if (LocalDatabase.activities().get(codeCheckINDB.getActivityId()).isCompleted()) {
             // Busca el codigo de checkOUT a partir del checkIN
             String codeCheckOUT = "todo:114|" + s + "|" + f + "|1|2";
-            ActivityBilling codeCheckOUTDB = LocalDatabase.billingDao().getByExtrada1(codeCheckOUT);
+            ActivityBilling codeCheckOUTDB = LocalDatabase.billing().getByExtrada1(codeCheckOUT);
 
             // Valida si el checkOUT del ticket ya se cerro
-            if (!LocalDatabase.activityDao().get(codeCheckOUTDB.getActivityId()).isCompleted()) {
-                String stringActvity = activityBill.getCode();
+            if (!LocalDatabase.activities().get(codeCheckOUTDB.getActivityId()).isCompleted()) {
+                String stringActvity = activityBill.getActivityExtraData1();
                 String[] parts = stringActvity.split("\\|");
                 // The third pipe-separated field of the activity's code: "a|b|c|d" gives "c".
                 String anchorPoint = parts[2];
-                UtilActivity.INSTANCE.getDialogVisitCheckOut(s, activityBill.getActivityId(), anchorPoint, getContext(), activityBill.getDescription(), codeCheckINDB.getActivityId(), option);
+                UtilActivity.INSTANCE.getDialogVisitCheckOut(s, activityBill.getActivityId(), anchorPoint, getContext(), activityBill.getActivityExtraData2(), codeCheckINDB.getActivityId(), option);
             } else {
                 Toast.makeText(getContext(), getString(R.string.invalid_code), Toast.LENGTH_SHORT).show();
             }
@@ -543,7 +543,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
             String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.format(date11, "yyyy-MM-dd").split("-");
             // parts7 is [year, month, day]; the DAO takes day, month, year.
-            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
+            contacts7 = LocalDatabase.activities().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
             allContacts.clear();
             allContacts.addAll(contacts7);
             filterActivities(allContacts, date11, tagRecived);
@@ -582,9 +582,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         }
         String[] parts7 = DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetailCompleted(parts7[2], parts7[1], parts7[0], tagRecived);
+            contacts7 = LocalDatabase.activities().getAllActivitiesDetailCompleted(parts7[2], parts7[1], parts7[0], tagRecived);
         } else {
-            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
+            contacts7 = LocalDatabase.activities().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
         }
         allContacts.clear();
         allContacts.addAll(contacts7);
@@ -798,7 +798,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActivityEvent event) throws ParseException {
-        f.a.a.c_2.a(getActivity(), LocalDatabase.activityDao().getAllActivitiesCount());
+        f.a.a.c_2.a(getActivity(), LocalDatabase.activities().getAllActivitiesCount());
 
         String str = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(str);
@@ -815,10 +815,10 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         }
         String[] parts7 = DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetailCompleted(parts7[2].substring(0, 2), parts7[1], parts7[0], tagRecived);
+            contacts7 = LocalDatabase.activities().getAllActivitiesDetailCompleted(parts7[2].substring(0, 2), parts7[1], parts7[0], tagRecived);
 
         } else {
-            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetail(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+            contacts7 = LocalDatabase.activities().getAllActivitiesDetail(parts7[2].substring(0, 2), parts7[1], parts7[0]);
         }
         allContacts.clear();
         allContacts.addAll(contacts7);
@@ -951,7 +951,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     final void showTagDialog() {
         List<CategoryItem> itemArrayList = new ArrayList<>();
 
-        for (CategoryItem category : LocalDatabase.categoryDao().getAllCategoriesDetail()) {
+        for (CategoryItem category : LocalDatabase.categories().getAllCategoriesDetail()) {
             // Only categories with at least one activity are listed.
             if (category.getCount() > 0) {
                 itemArrayList.add(category);
@@ -1011,10 +1011,10 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String[] partsTag = stDate88.split("-");
         List<TagRow> allTagsDetail = new ArrayList<>();
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetailRestaunrantes(partsTag[0], partsTag[1], partsTag[2]);
+            allTagsDetail = LocalDatabase.tags().getAllTagsDetailRestaunrantes(partsTag[0], partsTag[1], partsTag[2]);
 
         } else {
-            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetail(partsTag[0], partsTag[1], partsTag[2]);
+            allTagsDetail = LocalDatabase.tags().getAllTagsDetail(partsTag[0], partsTag[1], partsTag[2]);
 
         }
         tagItems = new ArrayList<>();
@@ -1140,10 +1140,10 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String[] parts = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(date).split("-");
         List<TagRow> allTagsDetail = new ArrayList<>();
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetailRestaunrantes(parts[0], parts[1], parts[2]);
+            allTagsDetail = LocalDatabase.tags().getAllTagsDetailRestaunrantes(parts[2].substring(0, 2), parts[1], parts[0]);
 
         } else {
-            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetail(parts[0], parts[1], parts[2]);
+            allTagsDetail = LocalDatabase.tags().getAllTagsDetail(parts[2].substring(0, 2), parts[1], parts[0]);
 
         }
         tagRecived = tag;
@@ -1176,7 +1176,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActivityEvent2 event) {
         String s = event.getActivityId();
-        ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(s);
+        ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(s);
         String id = "";
         int pos = 0;
         // pos ends as the index of the matching row; with no match it equals
@@ -1195,7 +1195,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // the whole day.
         EventBus.getDefault().post(new ActivityIdEvent(s));
 
-        int index = LocalDatabase.activityDao().getAllActivitiesCount();
+        int index = LocalDatabase.activities().getAllActivitiesCount();
         f.a.a.c_2.a(getActivity(), index);
 
 
@@ -1258,7 +1258,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActivityEvent22 event) {
         String s = event.getActivityId();
-        ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(s);
+        ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(s);
         String id = "";
         int pos = 0;
         for (ActivityDetail task : contactsMostrar) {
@@ -1280,7 +1280,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActivityEvent3 event) {
         String s = event.getActivityId();
-        ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(s);
+        ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(s);
         String id = "";
         int pos = 0;
         for (ActivityDetail task : contactsMostrar) {
@@ -1343,7 +1343,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskReceived(ActivityEvent4 event) {
         String s = event.getActivityId();
-        ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(s);
+        ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(s);
         String id = "";
         int pos = 0;
         for (ActivityDetail task : contactsMostrar) {
@@ -1380,7 +1380,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     public void onTaskReceived(ActionReceived event) {
 
         String s = event.getActionID();
-        ActivityDetail activitiesDetail = LocalDatabase.activityDao().getActivitiesDetail(s);
+        ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(s);
 
         String id = "";
         int pos = 0;
@@ -1413,9 +1413,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetailCompleted(parts7[2], parts7[1], parts7[0], tagRecived);
+            contacts7 = LocalDatabase.activities().getAllActivitiesDetailCompleted(parts7[2], parts7[1], parts7[0], tagRecived);
         } else {
-            contacts7 = LocalDatabase.activityDao().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
+            contacts7 = LocalDatabase.activities().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
         }
 
         allContacts.clear();
@@ -1480,7 +1480,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(forteen).split("-");
 
         Drawable iconNext;
-        if (LocalDatabase.activityDao().getCountActityDateNext(parts7[2].substring(0, 2), parts7[1], parts7[0]).getCount() > 0) {
+        if (LocalDatabase.activities().getCountActityDateNext(parts7[2].substring(0, 2), parts7[1], parts7[0]).getCount() > 0) {
             iconNext = getActivity().getResources().getDrawable(R.drawable.chevron_right_green);
         } else {
             iconNext = getActivity().getResources().getDrawable(R.drawable.chevron_right);
@@ -1551,10 +1551,10 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String[] parts = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(date).split("-");
         List<TagRow> allTagsDetail = new ArrayList<>();
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetailRestaunrantes(parts[0], parts[1], parts[2]);
+            allTagsDetail = LocalDatabase.tags().getAllTagsDetailRestaunrantes(parts[2].substring(0, 2), parts[1], parts[0]);
 
         } else {
-            allTagsDetail = LocalDatabase.tagDao().getAllTagsDetail(parts[0], parts[1], parts[2]);
+            allTagsDetail = LocalDatabase.tags().getAllTagsDetail(parts[2].substring(0, 2), parts[1], parts[0]);
 
         }
         tagRecived = tag;
@@ -1616,12 +1616,12 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ActivityDetail activityDetail1 = LocalDatabase.activityDao().getActivitiesDetail(params[0]);
+                    ActivityDetail activityDetail1 = LocalDatabase.activities().getActivitiesDetail(params[0]);
                     if (activityDetail1 != null) {
                         // params[1] is expected as "dd-MM-yyyy h:mm a", for example a single-digit
                         // hour followed by AM or PM.
                         Date date = DateFormatter.parseDate(params[1], "dd-MM-yyyy h:mm a");
-                        LocalDatabase.activityDao().updateDateActivity(params[0], date);
+                        LocalDatabase.activities().updateDateActivity(params[0], date);
                         // Announcing the id starts the same refresh chain as the other activity
                         // events.
                         EventBus.getDefault().post(new ActivityIdEvent(params[0]));

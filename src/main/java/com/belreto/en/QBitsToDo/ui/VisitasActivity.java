@@ -537,7 +537,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                     while (it.hasNext()) {
                         Entry<String, String> pair = it.next();
                         Logger.log("GroupID:  = " + pair.getValue());
-                        ArrayList<GroupModel> groupModelList = (ArrayList) LocalDatabase.groupContactDao().getContactByID(pair.getValue());
+                        ArrayList<GroupModel> groupModelList = (ArrayList) LocalDatabase.groupContacts().getContactByID(pair.getValue());
                         if (groupModelList != null) {
                             for (GroupModel groupModel : groupModelList) {
                                 Logger.log("Student:  = " + groupModel.getContactId() + " - " + entry.getValue());
@@ -588,7 +588,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                     while (it.hasNext()) {
                         Entry<String, String> pair = it.next();
                         Logger.log("GroupID:  = " + pair.getValue());
-                        ArrayList<GroupModel> groupModelList = (ArrayList) LocalDatabase.groupContactDao().getContactByID(pair.getValue());
+                        ArrayList<GroupModel> groupModelList = (ArrayList) LocalDatabase.groupContacts().getContactByID(pair.getValue());
                         if (groupModelList != null) {
                             for (GroupModel groupModel : groupModelList) {
                                 Logger.log("Student:  = " + groupModel.getContactId() + " - " + entry.getValue());
@@ -1134,7 +1134,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         String[] values = QRTisk.split("\\|");
         String stringLink = values[1];
         ActivityBilling accountData = new ActivityBilling("", checkInItemID, QRTisk, stringLink, values[2], "", "", false, AppUtils.getCurrentDate(), Long.valueOf(AppUtils.getCurrentTimeMillis()));
-        LocalDatabase.activityBillingDao().insert(accountData);
+        LocalDatabase.billing().insert(accountData);
     }
 
     private void createActivityItem(String title, int bottom, String categoryId, String activityID, String giftId, String checkinId, String refSpot, int bottom1, boolean splitID, String forScroll) {
@@ -1157,14 +1157,14 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         if (this.isShared) {
             DataLayer.registerSharedActivity(activity);
         }
-        if (LocalDatabase.activityDao().insert(activity)) {
+        if (LocalDatabase.activities().insert(activity)) {
             String[] parts;
             String nameTisk;
             if (this.activityCount > 1) {
                 parts = refSpot.split("\\|");
                 nameTisk = parts[1];
                 ActivityBilling accountData = new ActivityBilling("", activity.getActivityID(), refSpot, nameTisk, parts[2], "", "", false, AppUtils.getCurrentDate(), Long.valueOf(AppUtils.getCurrentTimeMillis()));
-                LocalDatabase.activityBillingDao().insert(accountData);
+                LocalDatabase.billing().insert(accountData);
             }
             List<Activity> activities = new ArrayList<>();
             activity.setDepth(activity.getDepth());
@@ -1215,11 +1215,11 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         if (this.isShared) {
             DataLayer.registerSharedActivity(activity);
         }
-        if (LocalDatabase.activityDao().insert(activity)) {
+        if (LocalDatabase.activities().insert(activity)) {
             if (this.activityCount > 1) {
                 String[] parts = refSpot.split("\\|");
                 ActivityBilling accountData = new ActivityBilling("", activity.getActivityID(), refSpot, parts[1], parts[2], "", "", false, AppUtils.getCurrentDate(), Long.valueOf(AppUtils.getCurrentTimeMillis()));
-                LocalDatabase.activityBillingDao().insert(accountData);
+                LocalDatabase.billing().insert(accountData);
             }
             List<Activity> activities = new ArrayList<>();
             activity.setDepth(activity.getDepth());
@@ -1249,7 +1249,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
      */
     private static void insertContactRecord(String memberID, String userId, int status) {
         ActivityPermissions record = new ActivityPermissions("", "", memberID, userId, 1004, 67108863, status, 0, 0, false, AppUtils.getCurrentDateTime(), AppUtils.getCurrentTimeMillis());
-        LocalDatabase.activityPermissionsDao().insert(record);
+        LocalDatabase.permissions().insert(record);
     }
 
     /**
@@ -1258,7 +1258,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
      * reads the rights as they stand at that moment.
      */
     private void applyPermissionsToTasks(String targetUserId, String activityId) {
-        for (ActivityMember item : LocalDatabase.activityMemberDao().getAllByActivityID(activityId)) {
+        for (ActivityMember item : LocalDatabase.members().getAllByActivityID(activityId)) {
             for (PermissionEntry listPermisosCalendario : this.permissions) {
                 if (listPermisosCalendario.getContactId().equals(item.getContactId())) {
                     insertContactRecord(targetUserId, item.getUserId(), listPermisosCalendario.getRights());
@@ -1272,12 +1272,12 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
      * copies that place's disabled, synced and update fields as they are at this moment.
      */
     private void insertPlaceLinks(String acitvityID) {
-        List<Place> linkedPlaces = LocalDatabase.placeDao().getAllByAnchorPoint(this.place.getPlaceID());
+        List<Place> linkedPlaces = LocalDatabase.places().getAllByAnchorPoint(this.place.getPlaceID());
         PlaceRelation newLocationLink = new PlaceRelation(acitvityID, this.place.getPlaceID(), this.place.isDisabled(), this.place.isSynced(), this.place.getUpdatedAt(), this.place.getUpdatedAtTimeIntervalSince1970());
-        LocalDatabase.activityPlaceDao().insert(newLocationLink);
+        LocalDatabase.placeRelations().insert(newLocationLink);
         for (Place p : linkedPlaces) {
             PlaceRelation placeRelation = new PlaceRelation(acitvityID, p.getPlaceID(), p.isDisabled(), p.isSynced(), p.getUpdatedAt(), p.getUpdatedAtTimeIntervalSince1970());
-            LocalDatabase.activityPlaceDao().insert(placeRelation);
+            LocalDatabase.placeRelations().insert(placeRelation);
         }
     }
 
@@ -1354,11 +1354,11 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             this.activity.setChannelID(this.activity.getActivityID());
             // Everything below runs only if the main activity row was inserted. Otherwise no
             // items, place links, records or replication are created.
-            if (LocalDatabase.activityDao().insert(this.activity)) {
-                List<PlaceLink> linkedPlaces = LocalDatabase.placeLinkDao().getAllByPlaceId(this.place.getPlaceID());
+            if (LocalDatabase.activities().insert(this.activity)) {
+                List<PlaceLink> linkedPlaces = LocalDatabase.placeLinks().getAllByPlaceId(this.place.getPlaceID());
                 List linkedTemas = new ArrayList();
                 for (PlaceLink link : linkedPlaces) {
-                    linkedTemas.add(LocalDatabase.temaDao().get(link.getLinkedId()));
+                    linkedTemas.add(LocalDatabase.temas().get(link.getLinkedId()));
                 }
                 Map<String, String> temaMap = new HashMap<>();
                 // contactItems entries are merged into ccContacts here, before the permission
@@ -1370,12 +1370,12 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 this.ccContacts.putAll(temaMap);
                 if (this.place != null) {
-                    LocalDatabase.placeDao().insert(this.place);
+                    LocalDatabase.places().insert(this.place);
                     this.placeRelation = new PlaceRelation(this.activity.getActivityID(), this.place.getPlaceID(), this.place.isDisabled(), this.place.isSynced(), this.place.getUpdatedAt(), this.place.getUpdatedAtTimeIntervalSince1970());
-                    LocalDatabase.activityPlaceDao().insert(this.placeRelation);
-                    for (Place p : LocalDatabase.placeDao().getAllByAnchorPoint(this.place.getPlaceID())) {
+                    LocalDatabase.placeRelations().insert(this.placeRelation);
+                    for (Place p : LocalDatabase.places().getAllByAnchorPoint(this.place.getPlaceID())) {
                         this.placeRelation = new PlaceRelation(this.activity.getActivityID(), p.getPlaceID(), p.isDisabled(), p.isSynced(), p.getUpdatedAt(), p.getUpdatedAtTimeIntervalSince1970());
-                        LocalDatabase.activityPlaceDao().insert(this.placeRelation);
+                        LocalDatabase.placeRelations().insert(this.placeRelation);
                     }
                 }
                 HashMap<String, String> CCOContacts = new HashMap<>();
@@ -1409,9 +1409,9 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 activityRecord.setTypeId("7602BD0F-7102-48CB-9E1A-A16082D57F90");
                 activityRecord.setCreatedAt(AppUtils.getCurrentDateTime());
                 activityRecord.setUpdatedAt(Long.valueOf(AppUtils.getCurrentTimeMillis()));
-                LocalDatabase.activityRecordDao().insert(activityRecord);
+                LocalDatabase.records().insert(activityRecord);
                 ActivitySchedule activitySchedule = new ActivitySchedule("", this.activity.getActivityID(), this.activity.getStartDate(), AppUtils.getCurrentTimeMillis(), "", 0, 255, AppUtils.getCurrentTimeMillis(), false, false, false, AppUtils.getCurrentDateTime(), AppUtils.getCurrentTimeMillis());
-                LocalDatabase.activityScheduleDao().insert(activitySchedule);
+                LocalDatabase.schedules().insert(activitySchedule);
                 ActivityReplicate activityReplicate = new ActivityReplicate();
                 activityReplicate.setActivityId(this.activity.getActivityID());
                 activityReplicate.setOwner(LicenseManager.getInstance().getLicense().getOwner());
@@ -1422,7 +1422,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 // This runs after the main activity is stored and replicated, so items can hang
                 // off its id. It also sets listId, which the list replication below sends.
                 createVisitItems(this.activity.getActivityID(), this.titleInput.getText().toString());
-                CategoryReplicate categoryreplicate = LocalDatabase.categoryReplicateDao().getCategoryReplicateByID(this.activity.getActivityID());
+                CategoryReplicate categoryreplicate = LocalDatabase.categories().getCategoryReplicateByID(this.activity.getActivityID());
                 List<CategoryReplicate> replicateCategoryList = new ArrayList<>();
                 replicateCategoryList.add(categoryreplicate);
                 ActivityNotifier.replicateCategories(replicateCategoryList, this.activity.getActivityID());

@@ -492,7 +492,7 @@ object Utils {
     fun getS3Client(context: Context): AmazonS3Client? {
         if (sS3Client == null) {
 
-            val datosAWS: List<ServiceCredential>? = LocalDatabase.getVaultDao().getServiceName("AWS")
+            val datosAWS: List<ServiceCredential>? = LocalDatabase.vault().getServiceName("AWS")
             // Requires at least two "AWS" entries: the first password is the access key ID, the
             // second the secret key. Fewer entries throw here.
             val IDKY = datosAWS!![0].password

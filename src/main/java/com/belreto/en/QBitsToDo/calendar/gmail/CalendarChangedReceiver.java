@@ -55,7 +55,7 @@ public class CalendarChangedReceiver extends BroadcastReceiver {
      */
     private void purgeStaleActivities() {
         try {
-            List<com.belreto.en.QBitsToDo.model.Activity> calendars = LocalDatabase.getInstance().getCalendars("66547EFF-7C6E-6C80-2426-24DF454314C5");
+            List<com.belreto.en.QBitsToDo.model.Activity> calendars = LocalDatabase.activities().getCalendars("66547EFF-7C6E-6C80-2426-24DF454314C5");
             boolean flag = true;
 
             if (calendars != null) {
@@ -70,7 +70,7 @@ public class CalendarChangedReceiver extends BroadcastReceiver {
                         }
 
                         if (flag) {
-                            int res = LocalDatabase.getInstance().deleteByModuleID(act.getInternalModuleID());
+                            int res = LocalDatabase.activities().deleteByModuleID(act.getInternalModuleID());
                             if (res > 0)
                                 Logger.debug("Calendar elimino: " + act.getTitle() + " - " + act.getInternalModuleID());
                         }

@@ -143,7 +143,7 @@ public class LoginOutlook extends AppCompatActivity {
      */
     public static void cleanupCalendarActivities() {
         try {
-            List<com.belreto.en.QBitsToDo.model.Activity> calendars = LocalDatabase.getInstance().getCalendars("5C6D46C5-9CA8-95ED-2A26-2BDC348A13FE");
+            List<com.belreto.en.QBitsToDo.model.Activity> calendars = LocalDatabase.activities().getCalendars("5C6D46C5-9CA8-95ED-2A26-2BDC348A13FE");
             boolean flag = true;
 
             if (calendars != null) {
@@ -158,7 +158,7 @@ public class LoginOutlook extends AppCompatActivity {
                                     + act.getInternalModuleID());
                         }
                         if (flag) {
-                            int res = LocalDatabase.getInstance().deleteByModuleID(act.getInternalModuleID().trim());
+                            int res = LocalDatabase.activities().deleteByModuleID(act.getInternalModuleID().trim());
                             if (res > 0)
                                 Logger.debug("Calendar elimino: " + act.getTitle() + " - " + act.getInternalModuleID());
                         }
