@@ -19,7 +19,7 @@ public final class LogoutCallback implements ApiClient.LogoutStatusCallback {
     }
 
     @Override
-    public void onLoginStatusFailed() {
+    public void onFailed() {
         c.h.a.f_2.e("Change login status to false failed.");
         // On failure, backUp runs before the message is shown and the dialog is hidden.
         fragment.backUp();
@@ -28,7 +28,7 @@ public final class LogoutCallback implements ApiClient.LogoutStatusCallback {
     }
 
     @Override
-    public void onLoginStatusChanged() {
+    public void onFinished() {
         c.h.a.f_2.a("Change login status to false finished.", new Object[0]);
         // Success waits 1700 ms before running RunOnUiRunnable. new Handler() posts to the looper
         // of the calling thread, so that thread needs one.

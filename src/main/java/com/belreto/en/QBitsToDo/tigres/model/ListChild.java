@@ -1,5 +1,7 @@
 package com.belreto.en.QBitsToDo.tigres.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One entry of a monarch group, in one language.
  */
@@ -11,7 +13,8 @@ public class ListChild {
     private String language;
     private String header;
     private String url;
-    private String abstract;
+    @SerializedName("abstract")
+    private String abstractText;
 
     public String getId() {
         return id;
@@ -42,6 +45,6 @@ public class ListChild {
     }
 
     public String getAbstract() {
-        return abstract;
+        return abstractText;
     }
 }
