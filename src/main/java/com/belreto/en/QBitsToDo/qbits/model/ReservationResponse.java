@@ -1,0 +1,9 @@
+package com.belreto.en.QBitsToDo.qbits.model;
+
+/**
+ * A reservation at a place.
+ */
+public class ReservationResponse {
+    private String reservationId;
+    private String placeId;
+}
