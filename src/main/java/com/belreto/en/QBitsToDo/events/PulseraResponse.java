@@ -1,10 +1,9 @@
 package com.belreto.en.QBitsToDo.events;
 
 /**
- * Reply of the delete-wristband call; error is set when the server refused it.
+ * Answer to removing a wristband; error is null when it was removed.
  */
 public class PulseraResponse {
-
     private String error;
 
     public String getError() {

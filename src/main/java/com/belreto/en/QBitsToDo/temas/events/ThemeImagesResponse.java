@@ -1,14 +1,12 @@
 package com.belreto.en.QBitsToDo.temas.events;
 
 import com.belreto.en.QBitsToDo.model.ThemeImage;
-
 import java.util.List;
 
 /**
- * Header, footer and background images of a theme.
+ * The header, footer and background images of a theme.
  */
 public class ThemeImagesResponse {
-
     private List<ThemeImage> headers;
     private List<ThemeImage> footers;
     private List<ThemeImage> backgrounds;
