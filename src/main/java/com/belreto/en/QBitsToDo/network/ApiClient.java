@@ -65,11 +65,8 @@ public class ApiClient {
     private Retrofit retrofit;
     private ApiService api;
 
-    /** Result of a call: the reply's body, or the reason it failed. */
-    public interface ResponseCallback {
-        void onFinished(Object result);
-
-        void onFailed(String message);
+    /** Result of a call: the reply's body, or the reason it failed (the one ResponseCallback, under the callers' name). */
+    public interface ResponseCallback extends com.belreto.en.QBitsToDo.network.callback.ResponseCallback {
     }
 
     public interface LicenseCallback {
