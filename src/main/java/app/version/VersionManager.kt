@@ -68,8 +68,7 @@ class VersionManager {
         }
 
         fun getLatestVersionCode(): Int {
-            // Reads getAppVersionCode, not the getVersionCode value that saveLastVersion writes.
-            return VersionPreferences.getAppVersionCode()
+            return VersionPreferences.getVersionCode()
         }
     }
 }

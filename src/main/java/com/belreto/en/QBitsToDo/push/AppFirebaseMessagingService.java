@@ -116,10 +116,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
                             LastVersion lastVersion = new LastVersion(jsonObject);
 
-                            VersionManager versionManager = VersionManager.INSTANCE;
+                            VersionManager.Companion versionManager = VersionManager.Companion;
                             versionManager.saveLastVersion(lastVersion);
 
-                            message = VersionManager.INSTANCE.buildVersionMessage(message, lastVersion);
+                            message = VersionManager.Companion.filterPushMessage(message, lastVersion);
 
                             Logger.debug("AppFirebaseMessagingService: qbits.todo.version: message: "+message);
 
