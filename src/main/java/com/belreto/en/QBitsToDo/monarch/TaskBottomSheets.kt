@@ -9,6 +9,7 @@ import com.belreto.en.QBitsToDo.ui.BottomSheetDialogValetParking
 import com.belreto.en.QBitsToDo.ui.BottomSheetdialogRestaurantConfirmationFragment
 import com.belreto.en.QBitsToDo.ui.BottomSheetdialogRestaurantFragment
 import com.belreto.en.QBitsToDo.ui.BottomSheetdialogValet
+import com.belreto.en.QBitsToDo.ui.BottomsheetdialogFragment
 import com.belreto.en.QBitsToDo.utils.AppUtils
 import com.belreto.en.QBitsToDo.xmpp.XmppEvents
 import com.belreto.qbitsapp.todo.monarchleaders.R
@@ -84,6 +85,28 @@ object TaskBottomSheets {
         if (task.getModuleID() != "C4E560BB-C52E-78B2-803C-73B3E16AffE4") {
             XmppEvents.getInstance().sendStatus(task.getActivityID(), "displayed")
         }
+    }
+
+    /**
+     * The task action sheet of the task lists (ui.BottomsheetdialogFragment), with the ten values it
+     * reads: title, start, end, description, activity type, activity ID, completed, all day, module
+     * ID ("NO APLICA" when there is none) and priority (1 marks the title).
+     */
+    fun showActionSheet(task: Activity, activity: FragmentActivity) {
+        val sheetData = JSONArray()
+        sheetData.put(task.getTitle())
+        sheetData.put(task.getStartDate())
+        sheetData.put(task.getEndDate())
+        sheetData.put(task.getDescriptionToShow())
+        sheetData.put(task.getActivityType())
+        sheetData.put(task.getActivityID())
+        sheetData.put(task.isCompleted())
+        sheetData.put(task.isAllDay())
+        sheetData.put(if (task.getModuleID().isNullOrEmpty()) "NO APLICA" else task.getModuleID())
+        sheetData.put(task.getPriority())
+
+        val sheet = BottomsheetdialogFragment.newInstance(sheetData.toString(), "normal")
+        sheet.show(activity.supportFragmentManager, sheet.tag)
     }
 
     /**

@@ -954,9 +954,9 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.abandonment), new UpdateDialogListener(this), true);
                     return;
                 }
-
-                confirmDelete();
             }
+
+            confirmDelete();
 
             return;
         }
@@ -1428,7 +1428,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
     }
 
 
-    private void setActionsEnabled(boolean enabled) {
+    void setActionsEnabled(boolean enabled) {
         endLayout.setEnabled(enabled);
         endIcon.setImageResource(R.drawable.ic_terminar_grey);
 
@@ -1863,7 +1863,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         }
     }
 
-    private void submitCheckIn(Location location) {
+    void submitCheckIn(Location location) {
         try {
             JSONObject module = new JSONObject(activityDetail.getModuleID());
             String placeId = module.getString("placeId");

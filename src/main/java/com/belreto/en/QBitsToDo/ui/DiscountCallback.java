@@ -35,7 +35,7 @@ class DiscountCallback implements ApiClient.ResponseCallback {
         } else {
             previous =  (Double.parseDouble(billing.getAmount())-Double.parseDouble(billing.getDiscount()));
         }
-        parent.fragment.startPayment(token.getAccess_token(),affiliations,previous);
+        parent.fragment.startPaymentDispatch(token.getAccess_token(),affiliations,previous);
     }
 
     @Override
@@ -44,6 +44,6 @@ class DiscountCallback implements ApiClient.ResponseCallback {
         double amount = (double) response;
         billing.setAmount(String.valueOf(amount));
         LocalDatabase.billing().update(billing);
-        parent.fragment.startPayment(token.getAccess_token(),affiliations,amount);
+        parent.fragment.startPaymentDispatch(token.getAccess_token(),affiliations,amount);
     }
 }

@@ -26,10 +26,10 @@ class EndActivityDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        fragment.sheetHelper.setLevel(fragment.getView().getRootView(), 5);
-        fragment.statusView.setCompoundDrawables(fragment.iconDrawable, null, null, null);
-        fragment.statusView.setCompoundDrawablePadding(AppUtils.dpToPx(16.0F));
-        fragment.setInputEnabled(false);
+        BottomsheetdialogFragment.bottomSheetCallback.onStateChanged(fragment.getView().getRootView(), 5);
+        fragment.titleView.setCompoundDrawables(fragment.checkDrawable, null, null, null);
+        fragment.titleView.setCompoundDrawablePadding(AppUtils.dpToPx(16.0F));
+        fragment.setActionsEnabled(false);
 
         JSONArray chatMessage = new JSONArray();
         // The tag message is a JSON array of "end" and the activity ID. For example, activityId
@@ -40,17 +40,17 @@ class EndActivityDialogListener implements DialogInterface.OnClickListener {
 
         if (ActivityDataCleaner.isRoomDeletable(fragment.activityId)) {
             //Marcar el grupo como inactivo
-            ChatRoom grupo = LocalDatabase.getRoomDao().getRoomByID(fragment.activityId);
+            ChatRoom grupo = LocalDatabase.rooms().getRoomByID(fragment.activityId);
             // A missing room is skipped. An existing one is saved back through insert with status
             // "INACTIVE".
             if (grupo != null) {
                 grupo.status = "INACTIVE";
-                LocalDatabase.getRoomDao().insert(grupo);
+                LocalDatabase.rooms().insert(grupo);
             }
         }
 
-        // ended is set before the two events below are posted.
-        fragment.ended = true;
+        // completed is set before the two events below are posted.
+        fragment.completed = true;
 
         EventBus.getDefault().post(new ActivityEvent(fragment.activityId, ""));
         EventBus.getDefault().post(new ActivityIdEvent(fragment.activityId));

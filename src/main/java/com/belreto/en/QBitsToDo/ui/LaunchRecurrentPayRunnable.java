@@ -6,7 +6,7 @@ import com.belreto.en.QBitsToDo.pagos.RecurrentPayActivity;
 
 /**
  * Opens RecurrentPayActivity for the fragment's activity and enrollment, and the result returns to
- * the fragment under fragment.requestCode.
+ * the fragment under fragment.refreshRequestCode.
  */
 class LaunchRecurrentPayRunnable implements Runnable {
 
@@ -23,6 +23,6 @@ class LaunchRecurrentPayRunnable implements Runnable {
         Intent intent = new Intent(this.fragment.getActivity(), RecurrentPayActivity.class);
         intent.putExtra("Activity_ID", this.fragment.activityId);
         intent.putExtra("SchoolEnrollmentID", this.schoolEnrollmentId);
-        this.fragment.startActivityForResult(intent, this.fragment.requestCode);
+        this.fragment.startActivityForResult(intent, this.fragment.refreshRequestCode);
     }
 }

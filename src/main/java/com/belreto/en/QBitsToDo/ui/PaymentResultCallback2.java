@@ -54,9 +54,9 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
     public void onFailed(String message) {
         // Both dialogs are dismissed and the in-progress flag is cleared. Otherwise the sheet
         // stays blocked after a failed call.
-        this.paymentThread.owner.fragment.progressDialog.dismiss();
-        this.paymentThread.owner.fragment.loadingDialog.dismiss();
-        this.paymentThread.owner.fragment.paymentInProgress = false;
+        this.paymentThread.owner.fragment.waitDialog.dismiss();
+        this.paymentThread.owner.fragment.paymentProgress.dismiss();
+        this.paymentThread.owner.fragment.waitingPayment = false;
         Toast.makeText(this.paymentThread.owner.fragment.getContext(), message, 0).show();
     }
 
@@ -64,8 +64,8 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
     public void onFinished(Object object) {
         // The flag is cleared before the response is read, so it is also reset when the charge is
         // refused.
-        this.paymentThread.owner.fragment.paymentInProgress = false;
-        this.paymentThread.owner.fragment.loadingDialog.dismiss();
+        this.paymentThread.owner.fragment.waitingPayment = false;
+        this.paymentThread.owner.fragment.paymentProgress.dismiss();
         Transaction response = (Transaction) object;
         // Only this exact message text counts as a successful charge. Any other message is just
         // shown as a toast and nothing is stored.
@@ -78,19 +78,19 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
             JSONObject billingRequest = new JSONObject();
             try {
                 billingRequest.put("amount", String.valueOf(amountNumber));
-                billingRequest.put("brand", this.paymentThread.owner.fragment.cardInfo.getBrand());
-                billingRequest.put("bank", this.paymentThread.owner.fragment.cardInfo.getBank());
-                billingRequest.put("type", this.paymentThread.owner.fragment.cardInfo.getType());
+                billingRequest.put("brand", this.paymentThread.owner.fragment.paymentCard.getBrand());
+                billingRequest.put("bank", this.paymentThread.owner.fragment.paymentCard.getBank());
+                billingRequest.put("type", this.paymentThread.owner.fragment.paymentCard.getType());
                 billingRequest.put("authorizationCode", response.getMessageObject().getAuthorizationCode());
                 billingRequest.put("traceNumber", response.getMessageObject().getTraceNumber());
-                billingRequest.put("origin", this.paymentThread.owner.fragment.sessionInfo.getOrigin());
-                billingRequest.put("clientId", this.paymentThread.owner.fragment.sessionInfo.getClientId());
+                billingRequest.put("origin", this.paymentThread.owner.fragment.paymentClient.getOrigin());
+                billingRequest.put("clientId", this.paymentThread.owner.fragment.paymentClient.getClientId());
                 billingRequest.put("payuuid", AppUtils.getPayUuid());
                 billingRequest.put("transactionIdentifier", response.getTransactionIdentifier());
                 billingRequest.put("cardDigits", response.getMessageObject().getCardDigits());
                 // A purse value of 1 or more means the card was paid from a coin purse. The same
                 // test picks the receipt title and the receipt path below.
-                if (this.paymentThread.owner.fragment.cardInfo.getPurse() >= 1) {
+                if (this.paymentThread.owner.fragment.paymentCard.getPurse() >= 1) {
                     billingRequest.put("paymentFormCode", "COIN_PURSE");
                 } else {
                     billingRequest.put("paymentFormCode", "ECOMMERCE");
@@ -120,7 +120,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
             String trace3 = response.getMessageObject().getTraceNumber();
             String auth3 = response.getMessageObject().getAuthorizationCode();
             String purseTitle = "Ticket: ";
-            if (this.paymentThread.owner.fragment.cardInfo.getPurse() < 1) {
+            if (this.paymentThread.owner.fragment.paymentCard.getPurse() < 1) {
                 purseTitle = "Voucher: ";
             }
             String transactionID = purseTitle + this.paymentThread.owner.fragment.activityHelper.getTitle();
@@ -135,7 +135,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
             qrCode.append("/");
             qrCode.append(response.getCard().getBrand());
             String card = qrCode.toString();
-            if (this.paymentThread.owner.fragment.cardInfo.getPurse() < 1) {
+            if (this.paymentThread.owner.fragment.paymentCard.getPurse() < 1) {
                 // Non-purse payments get a receipt rendered from text into a bitmap, with the card
                 // line in upper case.
                 UtilActivity.INSTANCE.textAsBitmap(ReceiptBuilder.build(accountName3, amount2, trace3, auth3,
@@ -185,20 +185,20 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                     }
                 }
                 LocalDatabase.activities().update(currentActivity);
-                BottomsheetdialogFragment.setLoadingState(this.paymentThread.owner.fragment, false);
+                this.paymentThread.owner.fragment.setActionsEnabled(false);
                 JSONArray jsonArray2 = new JSONArray();
                 // The tag-change event carries ["end", activityId] and is posted before the
                 // activity events.
                 jsonArray2.put("end");
                 jsonArray2.put(this.paymentThread.owner.fragment.activityId);
                 EventBus.getDefault().post(new ChangedTagEvent(jsonArray2.toString()));
-                this.paymentThread.owner.fragment.finished = true;
+                this.paymentThread.owner.fragment.completed = true;
                 EventBus.getDefault().post(new ActivityEvent(this.paymentThread.owner.fragment.activityId, ""));
                 EventBus.getDefault().post(new ActivityIdEvent(this.paymentThread.owner.fragment.activityId));
                 BottomsheetdialogFragment bottomsheetdialogFragment = this.paymentThread.owner.fragment;
                 // The dialog is indeterminate and cannot be cancelled. It is stored on the
                 // fragment so that onFailed can dismiss it.
-                bottomsheetdialogFragment.progressDialog = ProgressDialog.show(bottomsheetdialogFragment.getContext(), "", this.paymentThread.owner.fragment.getString(R.string.title_progres_espere), true, false);
+                bottomsheetdialogFragment.waitDialog = ProgressDialog.show(bottomsheetdialogFragment.getContext(), "", this.paymentThread.owner.fragment.getString(R.string.title_progres_espere), true, false);
                 PaymentRequest paymentRequest = PaymentFactory.create(response.getMessageObject().getTraceNumber(), response.getMessageObject().getAuthorizationCode(),
                         response.getTransactionIdentifier(), affNumber2, newTotal, "", AppUtils.getPayUuid());
                 new SendRequestThread(this, paymentRequest).start();
@@ -211,12 +211,12 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                     activityBilling.setAmountPaid(String.valueOf(newTotal));
                     LocalDatabase.billing().insert(activityBilling);
                     LocalDatabase.activities().update(currentActivity);
-                    BottomsheetdialogFragment.setLoadingState(this.paymentThread.owner.fragment, false);
+                    this.paymentThread.owner.fragment.setActionsEnabled(false);
                     JSONArray jsonArray3 = new JSONArray();
                     jsonArray3.put("end");
                     jsonArray3.put(this.paymentThread.owner.fragment.activityId);
                     EventBus.getDefault().post(new ChangedTagEvent(jsonArray3.toString()));
-                    this.paymentThread.owner.fragment.finished = true;
+                    this.paymentThread.owner.fragment.completed = true;
                     EventBus.getDefault().post(new ActivityEvent(this.paymentThread.owner.fragment.activityId, ""));
                     EventBus.getDefault().post(new ActivityIdEvent(this.paymentThread.owner.fragment.activityId));
                     if (this.paymentThread.owner.fragment.activityHelper.getPaymentType().equals("C11A2984-E60A-4CEA-B85C-CA06128A51B6")) {
@@ -243,7 +243,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                             TimeZone tz = TimeZone.getDefault();
                             String accountName4 = member2 != null ? member2.getName() : "Demo";
                             String fPago = "ECOMMERCE";
-                            if (this.paymentThread.owner.fragment.cardInfo.getPurse() >= 1) {
+                            if (this.paymentThread.owner.fragment.paymentCard.getPurse() >= 1) {
                                 fPago = "COIN_PURSE";
                             }
                             // Long.parseLong fails when no affiliation matched and affNumber4 is
@@ -251,7 +251,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                             ChargeRequest chargeRequest4 = new ChargeRequest(cedula, String.valueOf(newTotal),
                                     response.getMessageObject().getAuthorizationCode(), AppUtils.getTimestamp(),
                                     response.getMessageObject().getTraceNumber(), fPago,
-                                    response.getMessageObject().getCardDigits(), this.paymentThread.owner.fragment.sessionInfo.getOrigin(),
+                                    response.getMessageObject().getCardDigits(), this.paymentThread.owner.fragment.paymentClient.getOrigin(),
                                     response.getTransactionIdentifier(), this.paymentThread.owner.fragment.activityId, tz.getID(),
                                     ProfileManager.getInstance().getProfile().getAccount().getId(), Long.parseLong(affNumber4), accountName4);
                             ApiClient.getInstance().charge(chargeRequest4, new ReloadCallback(this));
@@ -259,7 +259,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                             e3.printStackTrace();
                         }
                     } else {
-                        this.paymentThread.owner.fragment.closeSheet();
+                        this.paymentThread.owner.fragment.dismiss();
                     }
                 } else {
                     // Reached when the new total differs from the total amount. The paid amount is
@@ -277,7 +277,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                         ActivityDataCleaner.clean(this.paymentThread.owner.fragment.activityId, false);
                         EventBus.getDefault().post(new ActivityEvent(placeActivity.getActivityID(), placeActivity.getStartDate()));
                     }
-                    this.paymentThread.owner.fragment.closeSheet();
+                    this.paymentThread.owner.fragment.dismiss();
                 }
             }
         } else {

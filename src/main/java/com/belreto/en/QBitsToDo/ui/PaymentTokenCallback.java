@@ -35,7 +35,7 @@ class PaymentTokenCallback implements ApiClient.ResponseCallback {
     public void onFinished(Object response) {
         Token tok = (Token) response;
         // Guarded because the dialog may be null here.
-        if(fragment.progressDialog!=null){fragment.progressDialog.dismiss();}
+        if(fragment.waitDialog!=null){fragment.waitDialog.dismiss();}
         try {
             ActivityBilling billing = LocalDatabase.billing().getByActivityID(fragment.activityId);
             //list billing
@@ -64,7 +64,7 @@ class PaymentTokenCallback implements ApiClient.ResponseCallback {
                     previous =  (Double.parseDouble(billing.getAmount())-Double.parseDouble(billing.getDiscount()));
                 }
 
-                fragment.startPayment(tok.getAccess_token(),pplist,previous);
+                fragment.startPaymentDispatch(tok.getAccess_token(),pplist,previous);
             }
         }
         catch(Exception ex){

@@ -13,8 +13,8 @@ class ProgressDismissHandler extends Handler {
     @Override
     public void handleMessage(Message mensaje) {
         super.handleMessage(mensaje);
-        // updateDialog must already be set. It is dismissed before the fragment reloads.
-        fragment.updateDialog.dismiss();
-        fragment.reload();
+        // waitDialog must already be set. It is dismissed before the sheet closes on the abandoned task.
+        fragment.waitDialog.dismiss();
+        fragment.dismiss();
     }
 }

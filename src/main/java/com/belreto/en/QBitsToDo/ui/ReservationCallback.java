@@ -26,18 +26,18 @@ class ReservationCallback implements ApiClient.ResponseCallback {
         Toast.makeText(fragment.getContext(), text, Toast.LENGTH_SHORT).show();
         // loadingDialog may be null or already closed, so both cases are checked before dismissing
         // it.
-        if (fragment.loadingDialog != null) {
-            if (fragment.loadingDialog.isShowing()){
-                fragment.loadingDialog.dismiss();
+        if (fragment.waitDialog != null) {
+            if (fragment.waitDialog.isShowing()){
+                fragment.waitDialog.dismiss();
             }
         }
     }
 
     @Override
     public void onFinished(Object data) {
-        if (fragment.loadingDialog != null) {
-            if (fragment.loadingDialog.isShowing()) {
-                fragment.loadingDialog.dismiss();
+        if (fragment.waitDialog != null) {
+            if (fragment.waitDialog.isShowing()) {
+                fragment.waitDialog.dismiss();
             }
         }
 

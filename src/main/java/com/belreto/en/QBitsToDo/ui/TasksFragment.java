@@ -64,6 +64,7 @@ import com.belreto.en.QBitsToDo.events.NewsEvent;
 import com.belreto.en.QBitsToDo.events.SearchPayEvent;
 import com.belreto.en.QBitsToDo.events.TaskEvent;
 import com.belreto.en.QBitsToDo.lists.events.ListItemEvent;
+import com.belreto.en.QBitsToDo.monarch.TaskBottomSheets;
 import com.belreto.en.QBitsToDo.model.ActivityBilling;
 import com.belreto.en.QBitsToDo.model.ActivityCount;
 import com.belreto.en.QBitsToDo.model.ActivityDetail;
@@ -1110,7 +1111,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         int position = pos;
         arrayAdapter7.updatetask(position);
 
-        BottomsheetdialogFragment.closeActivity(value);
+        BottomsheetdialogFragment.markActivityCompleted(value);
     }
 
     public ArrayList<Contact> filterContacts(ArrayList<Contact> contact_list, String query) {
@@ -1442,6 +1443,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     public void onTaskReceived(TaskArgs event) {
 
         new DoFast(getActivity()).execute(event.activityId, event.dateTime, event.reference, event.value);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTaskSelected(com.belreto.en.QBitsToDo.events.TaskSelectedEvent event) {
+        TaskBottomSheets.INSTANCE.showActionSheet(LocalDatabase.activities().get(event.item.getActivityID()), getActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

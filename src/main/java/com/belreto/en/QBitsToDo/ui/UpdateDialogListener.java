@@ -21,7 +21,7 @@ class UpdateDialogListener implements DialogUtils.DialogResultListener {
         if (correct) {
             // Assigned before the thread starts, because ProgressDismissHandler dismisses this
             // same field.
-            fragment.updateDialog = ProgressDialog.show(fragment.getContext(), "", fragment.getString(R.string.updated));
+            fragment.waitDialog = ProgressDialog.show(fragment.getContext(), "", fragment.getString(R.string.updated));
             new ProgressDismissThread(this).start();
         }
     }
