@@ -614,7 +614,7 @@ class SettFragment : Fragment() {
                 setImage(decodeByteArray(photoBytes))
                 LocalDatabase.profile().updateProfile(user)
 
-                ProfileManager.getInstance().updateAvatar(connection, photoBytes)
+                ProfileManager.getInstance().updatePhoto(connection, photoBytes)
                 EventBus.getDefault().post(OtherEvent(photoBytes))
             } else {
                 setImage(withoutPhoto)

@@ -42,7 +42,7 @@ class ApiManager$16 implements Callback<ArrayList<ContactApiResponse>> {
         for (int i = 0; i < array.size(); i++) {
             // Both JIDs are trimmed, so surrounding whitespace on either side does not stop a
             // match. The signed-in user's JID is read again on every pass.
-            if (array.get(i).getJid().trim().equals(ProfileManager.getInstance().getUser().getJid().toString().trim())) {
+            if (array.get(i).getJid().trim().equals(ProfileManager.getInstance().getProfile().getUser().getJid().toString().trim())) {
                 array.remove(i);
             }
         }

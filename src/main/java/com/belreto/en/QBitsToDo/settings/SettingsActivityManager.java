@@ -72,7 +72,7 @@ public class SettingsActivityManager extends PreferenceFragment {
 
         // The session category is removed unless the profile is admin or has sessions enabled. The
         // sign-off listener is attached only when the category stays.
-        if (!ProfileManager.getInstance().getCurrentProfile().isAdmin() && !ProfileManager.getInstance().getCurrentProfile().isSessionEnabled())
+        if (!ProfileManager.getInstance().getProfile().isAdmin() && !ProfileManager.getInstance().getProfile().isSessionEnabled())
             getPreferenceScreen().removePreference((PreferenceCategory) findPreference("session"));
         else
             getPreferenceManager().findPreference("signOff").setOnPreferenceClickListener(new SignOffListener(this));
@@ -87,7 +87,7 @@ public class SettingsActivityManager extends PreferenceFragment {
         getPreferenceManager().findPreference("nuevotema").setOnPreferenceClickListener(new NewThemeListener(this));
         getPreferenceScreen().removePreference((PreferenceCategory) findPreference("temas"));
 
-        if (ProfileManager.getInstance().getCurrentProfile().isAdmin()) {
+        if (ProfileManager.getInstance().getProfile().isAdmin()) {
             final SwitchPreference allowKickWaiter = (SwitchPreference) getPreferenceScreen().findPreference("kickmesero");
             if (AppPreferences.isAllowKick())
                 allowKickWaiter.setChecked(true);
@@ -119,7 +119,7 @@ public class SettingsActivityManager extends PreferenceFragment {
 
         // Three cases. A profile with panic alert toggles through a change listener. Without it,
         // API 21+ gets a click listener instead. Older devices get a disabled switch.
-        if (ProfileManager.getInstance().getCurrentProfile().hasPanicAlert())
+        if (ProfileManager.getInstance().getProfile().hasPanicAlert())
             alert.setOnPreferenceChangeListener(new AlertListener(this));
         else if (Build.VERSION.SDK_INT >= 21)
             alert.setOnPreferenceClickListener(new AlertClickListener(this));
@@ -156,12 +156,12 @@ public class SettingsActivityManager extends PreferenceFragment {
             outlookReminder.setChecked(false);
         outlookReminder.setOnPreferenceChangeListener(new OutlookReminderListener(this));
 
-        if (ProfileManager.getInstance().getCurrentProfile().isAdmin())
+        if (ProfileManager.getInstance().getProfile().isAdmin())
             getPreferenceManager().findPreference("typePay").setOnPreferenceClickListener(new TypePayListener(this));
         else
             getPreferenceScreen().removePreference((PreferenceCategory) findPreference("pays"));
 
-        if (ProfileManager.getInstance().getCurrentProfile().isAdmin()||ProfileManager.getInstance().getCurrentProfile().hasWaiterMenu()){
+        if (ProfileManager.getInstance().getProfile().isAdmin()||ProfileManager.getInstance().getProfile().hasWaiterMenu()){
             SwitchPreference mainMenu = (SwitchPreference) getPreferenceScreen().findPreference("menuWaiter");
             if(AppPreferences.isMainMenu())
                 mainMenu.setChecked(true);
@@ -171,7 +171,7 @@ public class SettingsActivityManager extends PreferenceFragment {
         } else
             getPreferenceScreen().removePreference((PreferenceCategory) findPreference("mainMenu"));
 
-        if (ProfileManager.getInstance().getCurrentProfile().hasHomeMenu()){
+        if (ProfileManager.getInstance().getProfile().hasHomeMenu()){
             SwitchPreference menuHome = (SwitchPreference) getPreferenceScreen().findPreference("menuHomeWaiter");
             if(AppPreferences.isMenuHome())
                 menuHome.setChecked(true);
@@ -220,13 +220,13 @@ public class SettingsActivityManager extends PreferenceFragment {
 
         // tableNum is a single preference, not a category, and is removed directly from the
         // screen.
-        if (ProfileManager.getInstance().getCurrentProfile().hasHomeMenu()) {
+        if (ProfileManager.getInstance().getProfile().hasHomeMenu()) {
             EditTextPreference tableNum = (EditTextPreference) findPreference("tableNum");
             tableNum.setOnPreferenceChangeListener(new TableNumListener(this, tableNum));
         } else
             getPreferenceScreen().removePreference((EditTextPreference) findPreference("tableNum"));
 
-        if (ProfileManager.getInstance().getCurrentProfile().hasTicketPrinting()) {
+        if (ProfileManager.getInstance().getProfile().hasTicketPrinting()) {
             SwitchPreference print = (SwitchPreference) getPreferenceScreen().findPreference("print");
             if(AppPreferences.isMenuHome())
                 print.setChecked(true);
@@ -238,7 +238,7 @@ public class SettingsActivityManager extends PreferenceFragment {
 
         // The entry and exit switches form a pair like the language switches. isEntryExit() true
         // checks entry, and false checks exit.
-        if (ProfileManager.getInstance().getCurrentProfile().hasTicketPrinting()) {
+        if (ProfileManager.getInstance().getProfile().hasTicketPrinting()) {
             final SwitchPreference entry = (SwitchPreference) getPreferenceScreen().findPreference("entry");
             final SwitchPreference exit = (SwitchPreference) getPreferenceScreen().findPreference("exit");
 
@@ -254,7 +254,7 @@ public class SettingsActivityManager extends PreferenceFragment {
         } else
             getPreferenceScreen().removePreference((PreferenceCategory) findPreference("entryExit"));
 
-        if(ProfileManager.getInstance().getCurrentProfile().isAdmin()) {
+        if(ProfileManager.getInstance().getProfile().isAdmin()) {
             final SwitchPreference gruporder = (SwitchPreference) getPreferenceScreen().findPreference("orders");
             if (AppPreferences.isGroupOrder())
                 gruporder.setChecked(true);
@@ -266,7 +266,7 @@ public class SettingsActivityManager extends PreferenceFragment {
         // The manual token option is kept for every profile.
         getPreferenceManager().findPreference("manualtoken").setOnPreferenceClickListener(new ManualTokenListener(this));
 
-        if (ProfileManager.getInstance().getCurrentProfile().isAdmin()) {
+        if (ProfileManager.getInstance().getProfile().isAdmin()) {
             SwitchPreference qrpayment = (SwitchPreference) getPreferenceScreen().findPreference("QRPayment");
             if(AppPreferences.isPaymentQr())
                 qrpayment.setChecked(true);
@@ -276,7 +276,7 @@ public class SettingsActivityManager extends PreferenceFragment {
         } else
             getPreferenceScreen().removePreference((PreferenceCategory) findPreference("paymentQR"));
 
-        if (ProfileManager.getInstance().getCurrentProfile().isAdmin()) {
+        if (ProfileManager.getInstance().getProfile().isAdmin()) {
             SwitchPreference qrpayment = (SwitchPreference) getPreferenceScreen().findPreference("BixolonPrint");
             if(AppPreferences.isModeBixolon())
                 qrpayment.setChecked(true);
@@ -286,7 +286,7 @@ public class SettingsActivityManager extends PreferenceFragment {
         } else
             getPreferenceScreen().removePreference((PreferenceCategory) findPreference("PrintBixolon"));
 
-        if (ProfileManager.getInstance().getCurrentProfile().isAdmin()) {
+        if (ProfileManager.getInstance().getProfile().isAdmin()) {
             SwitchPreference tableist = (SwitchPreference) getPreferenceScreen().findPreference("tableList");
             if(AppPreferences.isViewTable())
                 tableist.setChecked(true);
@@ -297,7 +297,7 @@ public class SettingsActivityManager extends PreferenceFragment {
             getPreferenceScreen().removePreference((PreferenceCategory) findPreference("listTable"));
 
 
-        if (ProfileManager.getInstance().getCurrentProfile().isAdmin()) {
+        if (ProfileManager.getInstance().getProfile().isAdmin()) {
             SwitchPreference printpermiso = (SwitchPreference) getPreferenceScreen().findPreference("PermisoPrint");
             if (AppPreferences.isPermisoPrint())
                 printpermiso.setChecked(true);
@@ -307,7 +307,7 @@ public class SettingsActivityManager extends PreferenceFragment {
         } else
             getPreferenceScreen().removePreference((PreferenceCategory) findPreference("PrintPermiso"));
 
-        if (ProfileManager.getInstance().getCurrentProfile().isAdmin()) {
+        if (ProfileManager.getInstance().getProfile().isAdmin()) {
             SwitchPreference cancelRemot = (SwitchPreference) getPreferenceScreen().findPreference("canlceRemot");
             if(AppPreferences.isPermisoPrintAllowed())
                 cancelRemot.setChecked(true);

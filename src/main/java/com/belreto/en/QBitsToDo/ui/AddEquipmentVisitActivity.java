@@ -195,7 +195,7 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
 
     private void insertVisit(String id, String content,Location location)
     {
-        String userID=ProfileManager.getInstance().getProfile().getUser().getUserId();
+        String userID=ProfileManager.getInstance().getProfile().getUser().getId();
         long modified= AppUtils.getModifiedTimestamp();
         long timeStampMemo=AppUtils.getTimestamp();
         String date= DateFormatter.formatDate(new Date());
@@ -248,7 +248,7 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
 
             // the current user's own entry gets status 9999, everyone else 0
             int acceptanceStatus=0;
-            if(member.getUserId().equals(ProfileManager.getInstance().getProfile().getUser().getUserId()))
+            if(member.getUserId().equals(ProfileManager.getInstance().getProfile().getUser().getId()))
             {
                 acceptanceStatus=9999;
             }

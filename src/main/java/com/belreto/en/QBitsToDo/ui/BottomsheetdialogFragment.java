@@ -680,7 +680,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     EventBus.getDefault().post(new ActivityEvent(activityId, ""));
                     EventBus.getDefault().post(new ActivityIdEvent(activityId));
 
-                    String employee = ProfileManager.getInstance().getEmployeeName();
+                    String employee = ProfileManager.getInstance().getFullName();
                     String whole_value = String.valueOf(amount);
                     String[] whole_value_parts = whole_value.split("\\.");
                     String whole = whole_value_parts[0];
@@ -789,9 +789,9 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
                     if (UtilActivity.INSTANCE.isInvited(activityId)) {
 
-                        c.b.a.a.d.a_2 perm = ProfileManager.getInstance().getPermissions();
+                        app.data.profile.access.model.ProfileAccess perm = ProfileManager.getInstance().getAccess();
 
-                        if (perm.R() || perm.S() || perm.P() || perm.T() || perm.Q()) {
+                        if (perm.isCheckAllowed() || perm.isSupervisor() || perm.isReviewer() || perm.isCheckOutAllowed() || perm.isCheckInAllowed()) {
                             Toast.makeText(getContext(), "No disponible", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -915,7 +915,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     return;
                 }
 
-                if (AppUtils.isPosDevice() && ProfileManager.getInstance().getPermissions().O()) {
+                if (AppUtils.isPosDevice() && ProfileManager.getInstance().getAccess().canPayWithReader()) {
                     Intent intent = new Intent(getContext(), PagoReaderActivity.class);
                     intent.putExtra("activityId", activityId);
                     startActivity(intent);

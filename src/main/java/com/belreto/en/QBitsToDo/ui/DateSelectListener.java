@@ -50,7 +50,7 @@ class DateSelectListener implements View.OnClickListener {
             // fechaString holds year, month and day in that order. The DAO queries take them
             // reversed, as day, month, year.
             String[] fechaString = sFecha.split("-");
-            if (ProfileManager.getInstance().getAccess().N()){
+            if (ProfileManager.getInstance().getAccess().seesOwnActivitiesOnly()){
                 fragment.activities = LocalDatabase.activities().getAllActivitiesDetailCompleted(fechaString[2], fechaString[1], fechaString[0], fragment.userId);
 
             }else {

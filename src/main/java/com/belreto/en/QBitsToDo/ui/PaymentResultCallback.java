@@ -43,7 +43,7 @@ class PaymentResultCallback implements ApiClient.ResponseCallback
         AppPreferences.setUserTodoId("");
         // result must be a PaymentResponse, or this cast throws.
         PaymentResponse response = (PaymentResponse) result;
-        ProfileManager.getInstance().getAccount();
+        ProfileManager.getInstance().getProfile().getAccount();
         // amount in cents, without the decimal part
         String[] fields = String.valueOf(response.getAmount() * 100.0).split("\\.");
         // The items list must not be empty, because get(0) throws on an empty list.

@@ -3,7 +3,7 @@ package com.belreto.en.QBitsToDo.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.b.a.a.d.a_2;
+import app.data.profile.access.model.ProfileAccess;
 
 import com.belreto.en.QBitsToDo.model.Activity;
 import com.belreto.en.QBitsToDo.model.ActivityBilling;
@@ -57,7 +57,7 @@ class SearchResultClickListener implements OnSearchItemClickListener {
                 dato = actividadDetalle.getValue().split("\\:");
                 dato = dato[1].split("\\|");
                 tipoDato = Integer.parseInt(dato[0]);
-                a_2 accessPermission = ProfileManager.getInstance().getAccess();
+                ProfileAccess accessPermission = ProfileManager.getInstance().getAccess();
                 activity = LocalDatabase.activities().get(dato[1]);
 
                 if (activity != null) {
@@ -90,10 +90,10 @@ class SearchResultClickListener implements OnSearchItemClickListener {
                         // Activities in any other category do nothing.
                         if (activity.getCategoryID().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")
                                 || activity.getCategoryID().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
-                            // Type code 113 takes the check-in path, gated by R, S or P. Every
+                            // Type code 113 takes the check-in path, gated by check, supervisor or reviewer rights. Every
                             // other code takes the check-out path.
                             if (tipoDato == 113) {
-                                if (accessPermission.R() || accessPermission.S() || accessPermission.P()) {
+                                if (accessPermission.isCheckAllowed() || accessPermission.isSupervisor() || accessPermission.isReviewer()) {
                                     Intent intent = new Intent(fragment.getContext(), ResultSearchActivity.class);
                                     intent.putExtra("activityId", item.getId());
                                     intent.putExtra("activityIdPadre", activity.getActivityID());
@@ -102,17 +102,17 @@ class SearchResultClickListener implements OnSearchItemClickListener {
                                     Toast.makeText(fragment.getContext(), "Su licencia no puede realziar el checkIn", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                if (accessPermission.R() || accessPermission.T() || accessPermission.Q()) {
-                                    // With both T and Q, the user picks in a dialog. Q alone
+                                if (accessPermission.isCheckAllowed() || accessPermission.isCheckOutAllowed() || accessPermission.isCheckInAllowed()) {
+                                    // With both check-out and check-in rights, the user picks in a dialog. Check-in alone
                                     // passes true, the same flag TypeChoiceListener sets for
-                                    // "Revisor". R or T alone passes false.
-                                    if (accessPermission.T() && accessPermission.Q()) {
+                                    // "Revisor". Check or check-out alone passes false.
+                                    if (accessPermission.isCheckOutAllowed() && accessPermission.isCheckInAllowed()) {
                                         fragment.dialogOption(dato[1], dato[2], actividadDetalle);
                                     } else {
-                                        if (accessPermission.Q()) {
+                                        if (accessPermission.isCheckInAllowed()) {
                                             fragment.typeOption(dato[1], dato[2], actividadDetalle, true);
                                         } else {
-                                            if (accessPermission.R() || accessPermission.T()) {
+                                            if (accessPermission.isCheckAllowed() || accessPermission.isCheckOutAllowed()) {
                                                 fragment.typeOption(dato[1], dato[2], actividadDetalle, false);
                                             }
                                         }

@@ -1153,7 +1153,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         // activityCount is reset to 0 at the top of every call, so this always yields 3 and the
         // billing branch below always runs.
         this.activityCount = this.activityCount + 1 + 2;
-        Activity activity = new Activity("", categoryId, activityID, "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", ProfileManager.getInstance().getProfile().getUser().getUserId(), "", "", title, "", "", false, "", 0, "", 0, 0.0f, 0, "", "", 9999, "", 0.0f, false, "", 0, true, false, false, bottom + 1, bottom1, checkinId, this.activityCount, false, this.isShared, lastDepth, this.isFirstActivity, false, AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis());
+        Activity activity = new Activity("", categoryId, activityID, "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", ProfileManager.getInstance().getProfile().getUser().getId(), "", "", title, "", "", false, "", 0, "", 0, 0.0f, 0, "", "", 9999, "", 0.0f, false, "", 0, true, false, false, bottom + 1, bottom1, checkinId, this.activityCount, false, this.isShared, lastDepth, this.isFirstActivity, false, AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis());
         if (this.isShared) {
             DataLayer.registerSharedActivity(activity);
         }
@@ -1189,7 +1189,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 // Only the check-in item (bottom 0) of a contact with a non-empty photo path gets
                 // the photo attached.
                 if (bottom == 0 && forScroll != null && forScroll.length() > 0) {
-                    new MediaOpener(activity.getActivityID(), ProfileManager.getInstance().getProfile().getUser().getUserId(), "", "", "", "38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 0.0d, 0.0d, ProfileManager.getInstance().getProfile().getDisplayName(), true, false, false, false, new File(forScroll), giftId, this);
+                    new MediaOpener(activity.getActivityID(), ProfileManager.getInstance().getProfile().getUser().getId(), "", "", "", "38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 0.0d, 0.0d, ProfileManager.getInstance().getProfile().getFullName(), true, false, false, false, new File(forScroll), giftId, this);
                 }
             }
             // After a successful insert this item becomes lastActivity, so the next call links to
@@ -1211,7 +1211,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             lastDepth = this.lastActivity.getActivityID();
         }
         this.activityCount = this.activityCount + 1 + 2;
-        Activity activity = new Activity("", categoryId, activityID, "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", ProfileManager.getInstance().getProfile().getUser().getUserId(), "", "", title, "", "", false, "", 0, "", 0, 0.0f, 0, "", "", 9999, "", 0.0f, false, "", 0, true, false, false, bottom + 1, bottom1, checkinId, this.activityCount, false, this.isShared, lastDepth, this.isFirstActivity, false, AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis());
+        Activity activity = new Activity("", categoryId, activityID, "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", ProfileManager.getInstance().getProfile().getUser().getId(), "", "", title, "", "", false, "", 0, "", 0, 0.0f, 0, "", "", 9999, "", 0.0f, false, "", 0, true, false, false, bottom + 1, bottom1, checkinId, this.activityCount, false, this.isShared, lastDepth, this.isFirstActivity, false, AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis());
         if (this.isShared) {
             DataLayer.registerSharedActivity(activity);
         }
@@ -1232,7 +1232,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 try {
                     UtilActivity.INSTANCE.createNoteText(contacto2.getNote(), this, activity.getActivityID(), giftId);
                     if (contacto2.getPhoto() != null) {
-                        new MediaOpener(activity.getActivityID(), ProfileManager.getInstance().getProfile().getUser().getUserId(), "", "", "", "38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 0.0d, 0.0d, ProfileManager.getInstance().getProfile().getDisplayName(), true, false, false, false, contacto2.getPhoto(), giftId, this);
+                        new MediaOpener(activity.getActivityID(), ProfileManager.getInstance().getProfile().getUser().getId(), "", "", "", "38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 0.0d, 0.0d, ProfileManager.getInstance().getProfile().getFullName(), true, false, false, false, contacto2.getPhoto(), giftId, this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1350,7 +1350,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             // This must be built before createVisitItems, which reads the start date and id of
             // this.activity. The duration string becomes the float field, so it must parse as a
             // number.
-            this.activity = new Activity("", this.category.getCategoryId(), "", "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", ProfileManager.getInstance().getProfile().getUser().getUserId(), "", this.titleInput.getText().toString(), this.titleInput.getText().toString(), this.notesInput.getText().toString(), this.summaryText, false, this.visitDate, new Long(this.selectedDate.getTime()).longValue(), this.visitDate, new Long(this.selectedDate.getTime()).longValue(), Float.parseFloat(this.durationValue), 0, "0", "", this.category.getActivityType(), this.category.getName(), this.category.getProjectProgress(), false, "0", 0, true, false, false, 0, 0, "", 0, false, false, "", false, false, AppUtils.getCurrentDateTime(), AppUtils.getCurrentTimeMillis(), AppUtils.getCurrentDateTime(), new Long(this.selectedDate.getTime()).longValue());
+            this.activity = new Activity("", this.category.getCategoryId(), "", "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", ProfileManager.getInstance().getProfile().getUser().getId(), "", this.titleInput.getText().toString(), this.titleInput.getText().toString(), this.notesInput.getText().toString(), this.summaryText, false, this.visitDate, new Long(this.selectedDate.getTime()).longValue(), this.visitDate, new Long(this.selectedDate.getTime()).longValue(), Float.parseFloat(this.durationValue), 0, "0", "", this.category.getActivityType(), this.category.getName(), this.category.getProjectProgress(), false, "0", 0, true, false, false, 0, 0, "", 0, false, false, "", false, false, AppUtils.getCurrentDateTime(), AppUtils.getCurrentTimeMillis(), AppUtils.getCurrentDateTime(), new Long(this.selectedDate.getTime()).longValue());
             this.activity.setChannelID(this.activity.getActivityID());
             // Everything below runs only if the main activity row was inserted. Otherwise no
             // items, place links, records or replication are created.

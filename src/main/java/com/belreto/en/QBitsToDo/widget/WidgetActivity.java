@@ -22,7 +22,7 @@ import com.belreto.en.QBitsToDo.utils.AppUtils;
 import com.belreto.en.QBitsToDo.utils.DialogUtils;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 
-import c.b.a.a.d.a_2;
+import app.data.profile.access.model.ProfileAccess;
 
 import io.nlopez.smartlocation.SmartLocation;
 
@@ -90,10 +90,10 @@ public class WidgetActivity extends AppWidgetProvider {
             // Logged-out users get no response. Any exception below is caught and printed at the
             // end.
             if(!ApplicationSingleton.getInstance().isLoggedIn()) return;
-            a_2 accessTest = ProfileManager.getInstance().getProfileAccess();
+            ProfileAccess accessTest = ProfileManager.getInstance().getAccess();
         // These action strings must match the ones passed to createActionIntent in onUpdate.
         if (intent.getAction().equals("open")) {
-                if (accessTest.a()) {
+                if (accessTest.canUseRemoteControl()) {
                     if (!DialogUtils.isWifiConnected(context) && !DialogUtils.isMobileConnected(context)) {
                         Toast.makeText(context, context.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                     } else if (isGpsEnabled(context)) {
@@ -121,7 +121,7 @@ public class WidgetActivity extends AppWidgetProvider {
                     AppUtils.showAccessDenied(context);
                 }
         } else if (intent.getAction().equals("next")) {
-                if (accessTest.a()) {
+                if (accessTest.canUseRemoteControl()) {
                     // Wraps past the end: with 3 devices, 2 + 1 = 3 > 2, so the index becomes 0.
                     currentIndex = AppPreferences.getDoor() + 1;
                     if(devices != null && devices.size()>0){
@@ -136,7 +136,7 @@ public class WidgetActivity extends AppWidgetProvider {
                     AppUtils.showAccessDenied(context);
                 }
         } else if (intent.getAction().equals("before")) {
-                if (accessTest.a()) {
+                if (accessTest.canUseRemoteControl()) {
                     currentIndex = AppPreferences.getDoor() - 1;
                     AppPreferences.setDoor(currentIndex);
                     // Wraps before the start: 0 - 1 = -1 becomes size - 1.
@@ -148,7 +148,7 @@ public class WidgetActivity extends AppWidgetProvider {
                     AppUtils.showAccessDenied(context);
                 }
         } else if (intent.getAction().equals("refresh")) {
-                if (accessTest.a()) {
+                if (accessTest.canUseRemoteControl()) {
                     if (SystemClock.elapsedRealtime() - lastActionTime < 4000L) {
                         Toast toast = Toast.makeText(context, context.getResources().getString(R.string.buscando), Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
@@ -165,8 +165,8 @@ public class WidgetActivity extends AppWidgetProvider {
                     AppUtils.showAccessDenied(context);
                 }
         } else if (intent.getAction().equals("qr")) {
-                // qr is gated by b() while the door actions use a().
-                if (accessTest.b()) {
+                // qr is gated by the qr right while the door actions use the remote-control right.
+                if (accessTest.canUseQr()) {
                     if (SystemClock.elapsedRealtime() - lastActionTime < 4000L) {
                         Toast toast = Toast.makeText(context, context.getResources().getString(R.string.title_progres_espere), Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
