@@ -76,7 +76,7 @@ public class FavoriteAccesAdapter extends RecyclerView.Adapter<FavoriteAccesAdap
         PlaceDeviceControl placeDeviceControl  = placeDeviceControls.get(position);
         // The device is looked up by the control's device id. bind reads the result directly, so a
         // lookup that yields no device makes the bind fail.
-        Device device = LocalDatabase.getDevices().get(placeDeviceControl.getDeviceControlID());
+        Device device = LocalDatabase.devices().get(placeDeviceControl.getDeviceControlID());
         favoriteAccesViewHolder.bind(device, position,context);
     }
 

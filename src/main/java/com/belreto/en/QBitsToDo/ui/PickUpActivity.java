@@ -226,9 +226,9 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
                 // Requires a non-empty devices list when no default device is set. An empty list
                 // throws here.
                 if (!hasDefaultDevice) {
-                    sendOpenDoor(devices.get(0).getDeviceId());
+                    sendOpenDoor(devices.get(0).getId());
                 } else {
-                    sendOpenDoor(defaultDevice.getDeviceId());
+                    sendOpenDoor(defaultDevice.getId());
                 }
                 break;
             case R.id.fav:

@@ -41,7 +41,7 @@ class PickUpLocationListener implements GoogleMap.OnMyLocationChangeListener {
             if(this.activity.bounds.contains(this.activity.currentLatLng)&&!this.activity.insideZone){
                 this.activity.insideZone = true;
                 try {
-                    List<PlaceDeviceControl> devices = LocalDatabase.placeDeviceControlDao().getAllByPlaceId(((Place) this.activity.zones.get(i).getPlaceList().get(i)).getAnchorPointID());
+                    List<PlaceDeviceControl> devices = LocalDatabase.placeDeviceControls().getAllByPlaceId(((Place) this.activity.zones.get(i).getPlaceList().get(i)).getAnchorPointID());
 
                     if(devices!=null)
                     {
@@ -55,7 +55,7 @@ class PickUpLocationListener implements GoogleMap.OnMyLocationChangeListener {
 
                         // Appends to deviceControls without clearing it before showDeviceControls.
                         for(PlaceDeviceControl control : devices){
-                            this.activity.deviceControls.add(LocalDatabase.deviceControlDao().get(control.getDeviceControlID()));
+                            this.activity.deviceControls.add(LocalDatabase.devices().get(control.getDeviceControlID()));
                         }
 
                         this.activity.showDeviceControls();

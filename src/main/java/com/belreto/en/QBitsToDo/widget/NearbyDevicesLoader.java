@@ -40,11 +40,11 @@ class NearbyDevicesLoader implements OnLocationUpdatedListener {
             for (PolygonControlVisits polygon : polygons) {
                 if (polygon.getLatLngBounds().contains(point)) {
                     String placeID = polygon.getPolygonUuid();
-                    List<PlaceDeviceControl> listPDC = LocalDatabase.getPlaceDeviceControls().getAllByPlaceId(placeID);
+                    List<PlaceDeviceControl> listPDC = LocalDatabase.placeDeviceControls().getAllByPlaceId(placeID);
                     // A matching place with no device controls leaves the list empty.
                     if(listPDC != null){
                     for (PlaceDeviceControl aux : listPDC) {
-                        Device dis = LocalDatabase.getDevices().get(aux.getDeviceControlID());
+                        Device dis = LocalDatabase.devices().get(aux.getDeviceControlID());
                         // Favorites go to the front in reverse order of discovery, and others keep
                         // their order. Example: A, fav B, fav C gives C, B, A.
                         if (dis.isFavorite())

@@ -31,10 +31,13 @@ public class LocalDatabase {
     private static final AcceptanceStatusTable acceptanceStatus = new AcceptanceStatusTable();
     private static final VaultTable vault = new VaultTable();
     private static final NoteTypeDetails noteTypeDetails = new NoteTypeDetails();
+    private static final DeviceTable devices = new DeviceTable();
+    private static final PlaceDeviceControlTable placeDeviceControls = new PlaceDeviceControlTable();
 
     static List<DatabaseTable<?>> tables() {
         return Arrays.asList(activities, notes, billing, cards, categories, members, messages, permissions, places, placeLinks,
-                placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault);
+                placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault,
+                devices, placeDeviceControls);
     }
 
     public static LocalDatabase getInstance() {
@@ -116,6 +119,14 @@ public class LocalDatabase {
 
     public static ProfileTable profile() {
         return profile;
+    }
+
+    public static DeviceTable devices() {
+        return devices;
+    }
+
+    public static PlaceDeviceControlTable placeDeviceControls() {
+        return placeDeviceControls;
     }
 
     public static AcceptanceStatusTable acceptanceStatus() {
