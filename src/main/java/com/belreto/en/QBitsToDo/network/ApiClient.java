@@ -170,6 +170,9 @@ public class ApiClient {
 
         @POST("cart")
         Call<Void> saveCart(@Body CartOrder order);
+
+        @POST("replicate/{kind}")
+        Call<Void> replicate(@Path("kind") String kind, @Query("id") String id, @Body Object body);
     }
 
     public static synchronized ApiClient getInstance() {
@@ -351,6 +354,11 @@ public class ApiClient {
 
     public void send(ChatMessage message) {
         api().send(message).enqueue(new Delivery<Void>("send", logOnly("send")));
+    }
+
+    /** Posts what this device made (kind: activities, entries, categories, lists, notes) for id. */
+    public void replicate(String kind, String id, Object body) {
+        api().replicate(kind, id, body).enqueue(new Delivery<Void>("replicate", logOnly("replicate")));
     }
 
     public void sendPickUp(String key, String userId) {
