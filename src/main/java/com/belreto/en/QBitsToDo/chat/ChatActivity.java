@@ -424,7 +424,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
         jsonString = getIntent().getExtras().getString("members");
         startDate = getIntent().getExtras().getString("startDate");
         title = getIntent().getExtras().getString("title");
-        String compled = getIntent().getExtras().getString("completed");
+        String compled = String.valueOf(getIntent().getExtras().getInt("completed"));
         // A missing or empty "completed" extra counts as 0. A value that is not a number is
         // treated as completed.
         if (compled == null || compled.isEmpty()) {
@@ -595,7 +595,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
     }
 
     private boolean isSameUser(String user) {
-        String usr = user;
+        String usr = ProfileManager.getInstance().getUserJid();
         return user.equals(usr);
     }
 

@@ -31,10 +31,11 @@ public class LocalDatabase {
     private static final AcceptanceStatusTable acceptanceStatus = new AcceptanceStatusTable();
     private static final VaultTable vault = new VaultTable();
     private static final NoteTypeDetails noteTypeDetails = new NoteTypeDetails();
+    private static final RoomTable rooms = new RoomTable();
 
     static List<DatabaseTable<?>> tables() {
         return Arrays.asList(activities, notes, billing, cards, categories, members, messages, permissions, places, placeLinks,
-                placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault);
+                placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault, rooms);
     }
 
     public static LocalDatabase getInstance() {
@@ -124,5 +125,9 @@ public class LocalDatabase {
 
     public static VaultTable vault() {
         return vault;
+    }
+
+    public static RoomTable rooms() {
+        return rooms;
     }
 }

@@ -2,6 +2,7 @@ package com.belreto.en.QBitsToDo.data.local;
 
 import android.content.ContentValues;
 
+import com.belreto.en.QBitsToDo.events.TaskEvent;
 import com.belreto.en.QBitsToDo.model.MiniChatMessage;
 import com.belreto.en.QBitsToDo.model.ActivityCount;
 
@@ -124,5 +125,26 @@ public class MessageTable extends RowTable<MiniChatMessage> {
         values.put("WasRead", 1);
         values.put("UpdatedAt", updatedAt);
         db().update(NAME, values, "ActivityID = ? AND WasRead = 0", new String[]{activityId});
+    }
+
+    /** A chat marker for one of the user's messages: its new status and when it came. */
+    public void updateDisplayed(String messageId, int status, String displayedAt) {
+        ContentValues values = new ContentValues();
+        values.put("Status", status);
+        values.put("DisplayedAt", displayedAt);
+        db().update(NAME, values, "MessageID = ?", new String[]{messageId});
+    }
+
+    /**
+     * The received messages of the activity that have no displayed marker sent yet, as events to
+     * answer; they are marked as displayed (Status 2).
+     */
+    public ArrayList<TaskEvent> updateDisplayMarker(String activityId) {
+        ArrayList<TaskEvent> events = new ArrayList<>();
+        for (MiniChatMessage m : where("ActivityID = ? AND Mine = 0 AND Status = 0", activityId)) {
+            events.add(new TaskEvent(activityId, m.getUserJid(), m.getMessageId(), activityId));
+            updateDisplayed(m.getMessageId(), 2, m.getUpdatedAt());
+        }
+        return events;
     }
 }
