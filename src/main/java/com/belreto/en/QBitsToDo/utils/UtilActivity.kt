@@ -1,0 +1,143 @@
+package com.belreto.en.QBitsToDo.utils
+
+import android.content.Context
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase
+import com.belreto.en.QBitsToDo.model.Activity
+import com.belreto.en.QBitsToDo.model.ActivityRecord
+import com.belreto.en.QBitsToDo.model.CalendarEvent
+import com.belreto.en.QBitsToDo.pagos.model.Payment
+import java.util.Date
+
+/**
+ * Activity helpers shared by the screens: local activities made from pushes, payments and
+ * calendar events, the controlled zones, and the permission bits of an activity.
+ */
+object UtilActivity {
+
+    /** Told which payment the user chose in the payment dialog. */
+    interface PaymentListener {
+        fun onPaymentSelected(transactionKey: String, clientKey: String, payment: Payment)
+    }
+
+    /** Bit of each attachment kind (by note type id, or the list/chat key) in ActivityPermissions.mask. */
+    private val accessBits = mapOf(
+        "TODO_LIST" to 1,
+        "INSTANT_MESSAGING" to 16,
+        "E58E6CAB-1C81-4574-8A63-F3C6812BA869" to 32,        // audio
+        "38ABA34C-91CF-4A6F-90B0-D25DA036EA36" to 2048,      // image
+        "D7D7F652-F550-46BE-9644-4C686AE2C3EF" to 16384,     // text note
+        "C1D5F9B2-B3CA-4D98-B860-CCBD56D2CA4D" to 131072,    // url
+        "787B16D1-A009-4A54-8938-AF3224845C1D" to 1048576,   // video
+        "A2S5EA42-A14K-K90Q-P7WJ-BCA78I2ZN9D1" to 8388608    // multiform
+    )
+
+    /** The access bit of key when the activity's mask grants it, else 0. */
+    fun revisaMaskaraAcceso(key: String, activityId: String): Int {
+        return granted(accessBits[key] ?: 0, activityId)
+    }
+
+    /** The delete bit of a note type (two places above its access bit) when granted, else 0. */
+    fun revisaMaskara(noteTypeId: String, activityId: String): Int {
+        return granted((accessBits[noteTypeId] ?: 0) shl 2, activityId)
+    }
+
+    private fun granted(bit: Int, activityId: String): Int {
+        val permissions = LocalDatabase.permissions().getByActivityID(activityId) ?: return 0
+        return permissions.mask and bit
+    }
+
+    /** The zones: the enabled places grouped by anchor point, in the order first met. */
+    fun initPoligons(): List<PolygonControlVisits> {
+        val zones = LinkedHashMap<String, MutableList<com.belreto.en.QBitsToDo.model.Place>>()
+        for (place in LocalDatabase.places().getAll()) {
+            val anchor = place.anchorPointID
+            if (!place.isDisabled && !anchor.isNullOrEmpty()) {
+                zones.getOrPut(anchor) { ArrayList() }.add(place)
+            }
+        }
+        return zones.map { PolygonControlVisits(it.key, it.value) }
+    }
+
+    /**
+     * Keeps a calendar event as an activity of categoryId, found again by the event id
+     * (InternalModuleID) among the activities of moduleId: a known event is updated, a new one
+     * inserted.
+     */
+    fun createActivityCalendar(categoryId: String, event: CalendarEvent, moduleId: String, context: Context) {
+        val known = LocalDatabase.activities().getCalendars(moduleId)?.firstOrNull { it.internalModuleID == event.id }
+        val activity = known ?: newActivity(event.title, categoryId, "", moduleId, "", event.description)
+        activity.internalModuleID = event.id
+        activity.title = event.title
+        activity.description = event.description
+        activity.descriptionToShow = event.description
+        activity.location = event.location
+        activity.startDate = DateFormatter.format(event.startDate)
+        activity.startDateTimeIntervalSince1970 = event.startDate.time
+        activity.endDate = DateFormatter.format(event.endDate)
+        activity.endDateTimeIntervalSince1970 = event.endDate.time
+        if (known == null) {
+            LocalDatabase.activities().insert(activity)
+        } else {
+            activity.updatedAt = AppUtils.getCurrentDate()
+            activity.updatedAtTimeIntervalSince1970 = AppUtils.getCurrentTimeMillis()
+            LocalDatabase.activities().update(activity)
+        }
+    }
+
+    /** Stores an activity starting now (e.g. a payment), with a record of typeId. */
+    fun createActivityGeneric(title: String, categoryId: String, activityId: String, moduleId: String,
+                              typeId: String, completed: Boolean, description: String) {
+        val activity = newActivity(title, categoryId, activityId, moduleId, "", description)
+        activity.isCompleted = completed
+        save(activity, typeId)
+    }
+
+    /**
+     * Stores an activity sent by push, owned by ownerId and starting at startDate (ms); it goes
+     * under subcategoryId when one is given.
+     */
+    fun createActivityGenericDate(title: String, categoryId: String, activityId: String, ownerId: String,
+                                  typeId: String, completed: Boolean, description: String, startDate: Long,
+                                  subcategoryId: String) {
+        val activity = newActivity(title, if (subcategoryId.isEmpty()) categoryId else subcategoryId,
+            activityId, "", ownerId, description)
+        activity.isCompleted = completed
+        activity.startDate = DateFormatter.format(Date(startDate))
+        activity.startDateTimeIntervalSince1970 = startDate
+        save(activity, typeId)
+    }
+
+    private fun newActivity(title: String, categoryId: String, activityId: String, moduleId: String,
+                            ownerId: String, description: String): Activity {
+        val now = Date()
+        val activity = Activity()
+        activity.activityID = activityId
+        activity.categoryID = categoryId
+        activity.moduleID = moduleId
+        activity.ownerID = ownerId
+        activity.createdBy = ownerId
+        activity.title = title
+        activity.description = description
+        activity.descriptionToShow = description
+        activity.startDate = DateFormatter.format(now)
+        activity.startDateTimeIntervalSince1970 = now.time
+        activity.endDate = activity.startDate
+        activity.endDateTimeIntervalSince1970 = now.time
+        activity.createdAt = AppUtils.getCurrentDate()
+        activity.createdAtTimeIntervalSince1970 = now.time
+        activity.updatedAt = activity.createdAt
+        activity.updatedAtTimeIntervalSince1970 = now.time
+        return activity
+    }
+
+    private fun save(activity: Activity, typeId: String) {
+        if (LocalDatabase.activities().insert(activity)) {
+            val record = ActivityRecord()
+            record.activityId = activity.activityID
+            record.typeId = typeId
+            record.createdAt = AppUtils.getCurrentDateTime()
+            record.updatedAt = AppUtils.getCurrentTimeMillis()
+            LocalDatabase.records().insert(record)
+        }
+    }
+}
