@@ -255,7 +255,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
         for (AttachmentItem item : items) {
             // Each case id matches the NoteTypeID that the go* method for that media type passes.
             // Items with any other id are ignored.
-            switch (item.getNoteTypeId()) {
+            switch (item.getNoteTypeID()) {
                 case "E58E6CAB-1C81-4574-8A63-F3C6812BA869":
                     if (item.getCount() > 0) {
                         this.audioCountView.setText("" + item.getCount());
