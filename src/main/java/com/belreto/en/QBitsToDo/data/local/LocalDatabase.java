@@ -33,11 +33,12 @@ public class LocalDatabase {
     private static final NoteTypeDetails noteTypeDetails = new NoteTypeDetails();
     private static final DeviceTable devices = new DeviceTable();
     private static final PlaceDeviceControlTable placeDeviceControls = new PlaceDeviceControlTable();
+    private static final RoomTable rooms = new RoomTable();
 
     static List<DatabaseTable<?>> tables() {
         return Arrays.asList(activities, notes, billing, cards, categories, members, messages, permissions, places, placeLinks,
                 placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault,
-                devices, placeDeviceControls);
+                devices, placeDeviceControls, rooms);
     }
 
     public static LocalDatabase getInstance() {
@@ -135,5 +136,9 @@ public class LocalDatabase {
 
     public static VaultTable vault() {
         return vault;
+    }
+
+    public static RoomTable rooms() {
+        return rooms;
     }
 }
