@@ -10,11 +10,11 @@ class CategoryConfirmListener implements DialogInterface.OnClickListener {
 
     final int[] selection;
 
-    final CategoryAdapter adapter;
+    final CategoryListAdapter adapter;
 
     final TasksFragment fragment;
 
-    CategoryConfirmListener(TasksFragment parent, int[] selectionRef, CategoryAdapter adapter){
+    CategoryConfirmListener(TasksFragment parent, int[] selectionRef, CategoryListAdapter adapter){
         this.fragment = parent;
         this.selection = selectionRef;
         this.adapter = adapter;

@@ -124,7 +124,7 @@ public class CategoryFragment extends AppCompatActivity {
         // With no match, position equals the list size and updatetask throws
         // IndexOutOfBoundsException.
         adapter.updatetask(position);
-        BottomsheetdialogFragment.onTaskCompleted(activityID);
+        BottomsheetdialogFragment.markActivityCompleted(activityID);
     }
 
     private List<Activity> loadByCategory(String id){
@@ -197,7 +197,7 @@ public class CategoryFragment extends AppCompatActivity {
             array.put("NO APLICA");
         array.put(activitydb.getPriority());
 
-        TaskBottomSheets.Companion.showTaskSheet(activitydb, this);
+        TaskBottomSheets.INSTANCE.showTaskSheet(activitydb, this);
     }
 
     /**

@@ -30,7 +30,7 @@ class ChangeTagListener implements View.OnClickListener
         // The payload is a JSON array string, for example ["changedTag",7] for tag id 7.
         JSONArray array = new JSONArray();
         array.put("changedTag");
-        array.put(tag.getId());
+        array.put(tag.getTagId());
         EventBus.getDefault().post(new ChangedTagEvent(array.toString()));
     }
 }

@@ -123,7 +123,7 @@ public class NavigationViewFragment extends Fragment {
         // Only categories holding at least one item are listed.
         for (CategoryItem item : LocalDatabase.categories().getAllCategoriesDetail())
             if (item.getCount() > 0L)
-                childOptionModels.add(new ChildOptionModel(item.getName(), IconResolver.getIconId(item.getIconName()), item.getCount(), item.getId(), false, "0"));
+                childOptionModels.add(new ChildOptionModel(item.getName(), IconResolver.getIconId(item.getIcon()), item.getCount(), item.getId(), false, "0"));
         // The add-category entry is always appended last, with a fixed id instead of a stored
         // category's id.
         childOptionModels.add(new ChildOptionModel(getString(R.string.nuevacategoria), IconResolver.getIconId("plus"), 0L, "R341689B-8DC7-B7FE-4A3C-26164EC01CFF", false, "0"));
@@ -233,7 +233,7 @@ public class NavigationViewFragment extends Fragment {
         List<ChildOptionModel> childOptionModels = new ArrayList<>();
         for (CategoryItem item : LocalDatabase.categories().getAllCategoriesDetail()) {
             if (item.getCount() > 0L)
-                childOptionModels.add(new ChildOptionModel(item.getName(), IconResolver.getIconId(item.getIconName()), item.getCount(), item.getId(), false, "0"));
+                childOptionModels.add(new ChildOptionModel(item.getName(), IconResolver.getIconId(item.getIcon()), item.getCount(), item.getId(), false, "0"));
         }
         childOptionModels.add(new ChildOptionModel(getString(R.string.nuevacategoria), IconResolver.getIconId("plus"), 0L, "R341689B-8DC7-B7FE-4A3C-26164EC01CFF", false, "0"));
         byCategory.setChilds(childOptionModels);

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 class SelectionItemClickListener implements AdapterView.OnItemClickListener {
 
     final TasksFragment fragment;
-    final CategoryAdapter adapter;
+    final CategoryListAdapter adapter;
 
     final int[] selection;
 
-    SelectionItemClickListener(TasksFragment parent, CategoryAdapter adapter, int[] selectionRef){
+    SelectionItemClickListener(TasksFragment parent, CategoryListAdapter adapter, int[] selectionRef){
         this.fragment = parent;
         this.adapter = adapter;
         this.selection = selectionRef;
@@ -18,7 +18,7 @@ class SelectionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        adapter.setSelectedPosition(position);
+        adapter.setSelectedIndex(position);
 
         // The array is shared by reference; writing index 0 makes this pick visible to any holder
         // of the same array.

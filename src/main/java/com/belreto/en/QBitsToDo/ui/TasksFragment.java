@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -227,16 +228,15 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         ActivityCount actividadesCount = LocalDatabase.activities().getCountActityDate(parts7[2], parts7[1], parts7[0]);
         // When anything is unread, the badge shows the day's total count, not the unread count.
         if (actividadesCountNot.getCount() > 0) {
-            HomeTabActivity.badgeTextView.setText(String.valueOf(actividadesCount.getCount()));
-            HomeTabActivity.badgeTextView.setVisibility(View.VISIBLE);
-            HomeTabActivity.badgeTextView.setBackgroundResource(R.drawable.circle_green);
+            HomeTabActivity.textBadgeTodo.setText(String.valueOf(actividadesCount.getCount()));
+            HomeTabActivity.textBadgeTodo.setVisibility(View.VISIBLE);
+            HomeTabActivity.textBadgeTodo.setBackgroundResource(R.drawable.circle_green);
         } else if (actividadesCount.getCount() > 0) {
-            HomeTabActivity.badgeTextView.setText(String.valueOf(actividadesCount.getCount()));
-            HomeTabActivity.badgeTextView.setVisibility(View.VISIBLE);
-            HomeTabActivity.badgeTextView.setBackgroundResource(R.drawable.circle_red);
-            HomeTabActivity.badgeTextView.setVisibility(View.GONE);
+            HomeTabActivity.textBadgeTodo.setText(String.valueOf(actividadesCount.getCount()));
+            HomeTabActivity.textBadgeTodo.setVisibility(View.VISIBLE);
+            HomeTabActivity.textBadgeTodo.setBackgroundResource(R.drawable.circle_red);
         } else {
-            HomeTabActivity.badgeTextView.setVisibility(View.GONE);
+            HomeTabActivity.textBadgeTodo.setVisibility(View.GONE);
         }
     }
 
@@ -248,14 +248,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         final AlertDialog.Builder dialog_1 = new AlertDialog.Builder(getContext());
         dialog_1.setTitle("Seleccione una opcion");
-        dialog_1.setSingleChoiceItems(itemsValue, 0, (dialogInterface, h) -> {
-            itemsKey[0] = itemsValue[h];
-        }).setPositiveButton("OK", (dialogInterface, which) -> {
-
-            // Only the "Supervisor" choice passes true.
-            typeOption(s, f, activityBill, "Supervisor".equals(itemsKey[0]));
-
-        }).setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
+        dialog_1.setSingleChoiceItems(itemsValue, 0, new SingleChoiceListener(this, itemsKey, itemsValue)
+        ).setPositiveButton("OK", new TypeChoiceListener(this, itemsKey, s, f, activityBill)
+        ).setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
 
         dialog_1.create().show();
     }
@@ -302,6 +297,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // Swipe handling for the task list
         RecyclerItemTouchHelper callback2 = new RecyclerItemTouchHelper(arrayAdapter7, getActivity());
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         itemTouchHelper = new ItemTouchHelper(callback2);
 
         this.itemTouchHelper.attachToRecyclerView(this.mainlist);
@@ -323,9 +321,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                 // Only today or later is opened; earlier dates show a message and leave the list
                 // as it is.
                 if (fechaAct.after(fechaAct7)||fechaAct.equals(fechaAct7)){
-                    // Filters the rows already in allContacts rather than querying the chosen day.
-                    filterActivities(allContacts, fechaAct, tagRecived);
-                    setDate(fechaAct);
+                    // Loads the chosen day as a picked date does.
+                    onDateReceived(new DateReceivedEvent(new SimpleDateFormat("dd/MM/yyyy").format(fechaAct)));
                 } else {
                     Toast.makeText(getContext(), "Regresar a las actividades", Toast.LENGTH_LONG).show();
                 }
@@ -460,6 +457,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             i.putExtra(SyncService.KEY, SyncService.AUDITORIA_OPCION);
 
             getActivity().startService(i);
+            mSwipeRefreshLayout.setRefreshing(false);
 
 
         });
@@ -700,13 +698,14 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         return true;
     }
 
+    final RefreshHandler refreshHandler = new RefreshHandler(this);
+
     @Override
     public void onResume() {
         super.onResume();
         ActivityHelper.prepareActivity(getActivity());
         long days = checkTracking();
-        // Only the zero-day branch writes a new tracking date; the positive-day branch reloads
-        // without touching it.
+        // Both branches write a new tracking date; the positive-day one through RefreshHandler.
         if (days > 0) {
             progressDialog = ProgressDialog.show(getContext(), "", "Actualizando");
 
@@ -715,14 +714,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                 @Override
                 public void run() {
 
-                    // init() touches views and adapters, so it is posted back to the UI thread;
-                    // getActivity() must still be attached when this runs.
-                    getActivity().runOnUiThread(() -> {
-
-                        progressDialog.dismiss();
-                        init();
-
-                    });
+                    // init() touches views and adapters, so RefreshHandler runs it on the UI
+                    // thread.
+                    refreshHandler.sendEmptyMessage(0);
 
                 }
 
@@ -1053,7 +1047,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new TagItemDecoration(getActivity()));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new TagItemDecoration(getActivity()));
+        }
         mRecyclerView.setAdapter(adapterTags);
         // The strip is built and kept up to date but not shown.
         mRecyclerView.setVisibility(View.GONE);
@@ -1110,7 +1106,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         int position = pos;
         arrayAdapter7.updatetask(position);
 
-        BottomsheetdialogFragment.closeActivity(value);
+        BottomsheetdialogFragment.markActivityCompleted(value);
     }
 
     public ArrayList<Contact> filterContacts(ArrayList<Contact> contact_list, String query) {
@@ -1218,10 +1214,10 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // shown; other profiles keep only rows whose tag id equals tag, and rows with a null tag
         // id are dropped.
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            contactsMostrar.addAll(allContacts);
+            contactsMostrar.addAll(receivedActivities);
 
         } else {
-            for (ActivityDetail task : allContacts) {
+            for (ActivityDetail task : receivedActivities) {
                 if (task.getTagId() != null && task.getTagId().equals(tag)) {
                     contactsMostrar.add(task);
                 }
@@ -1461,7 +1457,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         DateFormat currentDateFormat = new SimpleDateFormat("dd EEE-MMM-yyyy");
         String currentDate7 = "yyyy-MM-dd";
         DateFormat currentDateFormat2 = new SimpleDateFormat(currentDate7);
-        // isoDate keeps the last date shown; showDatePicker reads it back when Set is pressed.
+        // isoDate keeps the last date shown.
         isoDate = currentDateFormat2.format(fecha);
         formattedDate = currentDateFormat.format(fecha);
 
@@ -1505,7 +1501,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
     final void showDatePicker() {
         final Dialog dialog = new Dialog(getContext(), R.style.datepicker);
-        dialog.setContentView(R.layout.date_time_picker_normal);
+        dialog.setContentView(R.layout.date_picker_tasks);
+        DatePicker datePicker = dialog.findViewById(R.id.date_picker);
         TimePicker timePickerFromLarge = dialog.findViewById(R.id.time_picker);
         timePickerFromLarge.setVisibility(View.GONE);
 
@@ -1514,7 +1511,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             @Override
             public void onClick(View v1) {
                 Date fechaActivida = new Date();
-                selectedDate = com.belreto.en.QBitsToDo.utils.DateFormatter.parseDate(isoDate, "yyyy-MM-dd");
+                selectedDate = com.belreto.en.QBitsToDo.utils.DateFormatter.parseDate(datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth(), "yyyy-MM-dd");
 
                 try {
                     SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
@@ -1522,7 +1519,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                setDate(fechaActivida);
+                onDateReceived(new DateReceivedEvent(new SimpleDateFormat("dd/MM/yyyy").format(fechaActivida)));
                 dialog.dismiss();
             }
         });

@@ -43,13 +43,13 @@ class TodoInputWatcher implements TextWatcher {
             // Only command 121 posts an event; any other number is dropped silently.
             if(command==121){
                 String payload = arr1[1];
-                tasksFragment.searchField.setText("");
+                tasksFragment.barcodeTextView.setText("");
                 EventBus.getDefault().post(new TodoCommandEvent(payload));
             }
         }
         else
         {
-            tasksFragment.searchField.setText("");
+            tasksFragment.barcodeTextView.setText("");
         }
     }
 }
