@@ -228,7 +228,7 @@ public class CategoryAdapter
 
             switch (type){
                 case 1:
-                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getCategory() + "_Blue"));
+                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                     // A multiply of 0xFF000000 zeroes the source RGB, so the tint comes wholly
                     // from the second argument.
@@ -243,7 +243,7 @@ public class CategoryAdapter
                     endDateTextView.setVisibility(View.INVISIBLE);
                     break;
                 case 2:
-                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getCategory() + "_Blue"));
+                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                     drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable);
@@ -253,7 +253,7 @@ public class CategoryAdapter
                     endDateTextView.setText(endDate);
                     break;
                 case 3:
-                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getCategory() + "_Blue"));
+                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                     drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable);
@@ -263,7 +263,7 @@ public class CategoryAdapter
                     endDateTextView.setText(endDate);
                     break;
                 case 4:
-                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getCategory() + "_Blue"));
+                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                     drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable);
@@ -276,7 +276,7 @@ public class CategoryAdapter
                     endDateTextView.setVisibility(View.INVISIBLE);
                     break;
                 case 5:
-                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getCategory() + "_Blue"));
+                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                     drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable);
@@ -286,7 +286,7 @@ public class CategoryAdapter
                     endDateTextView.setText(endDate);
                     break;
                 case 6:
-                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getCategory() + "_Blue"));
+                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                     drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable);
@@ -299,12 +299,12 @@ public class CategoryAdapter
 
                     // The real-estate icon is shown untinted; every other category gets the colour
                     // filter.
-                    if(detail.getCategory().equals("ToDoCategoryRealEstate")) {
+                    if(detail.getIconName().equals("ToDoCategoryRealEstate")) {
                         drawable = context.getResources().getDrawable(IconResolver.getDrawableId("ToDoCategoryRealEstate_Blue"));
                         drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                     }
                     else {
-                        drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getCategory() + "_Blue"));
+                        drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                         drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                         drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
                     }
@@ -320,7 +320,7 @@ public class CategoryAdapter
                     iconImageView.setImageResource(R.drawable.account_multiple_outline);
                     break;
                 case 9999:
-                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getCategory() + "_Blue"));
+                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                     drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable);
@@ -330,7 +330,7 @@ public class CategoryAdapter
                     break;
                 // Unknown types show the start time and hide the end time.
                 default:
-                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getCategory() + "_Blue"));
+                    drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                     drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
                     iconImageView.setImageDrawable(drawable);
