@@ -12,7 +12,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
+import com.belreto.en.QBitsToDo.model.ActivityNote;
+import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -387,5 +391,69 @@ public class AppUtils {
         } catch (WriterException e) {
             return null;
         }
+    }
+
+    // ---- current user ----
+
+    public static String getUserId() {
+        return ProfileManager.getInstance().getProfile().getUserId();
+    }
+
+    public static String getUserName() {
+        return ProfileManager.getInstance().getUserName();
+    }
+
+    public static String currentUserJid() {
+        return ProfileManager.getInstance().getUserJid();
+    }
+
+    /** The name the note was written under (its CreatedBy). */
+    public static String getCreatorName(ActivityNote note) {
+        return note.getCreatedBy();
+    }
+
+    public static String newLocalId() {
+        return generateId();
+    }
+
+    /** A new id for a payment, sent with the charge and kept on its receipt. */
+    public static String getPayUuid() {
+        return generateId();
+    }
+
+    /** Where the attachment with this id is kept on the device. */
+    public static File getFile(String id) {
+        return getImageFile(id);
+    }
+
+    // ---- device ----
+
+    /** Whether this build runs on a point-of-sale terminal (TPV); see AppFlags. */
+    public static boolean isPosDevice() {
+        return AppFlags.posDevice;
+    }
+
+    public static boolean isTpvDevice() {
+        return isPosDevice();
+    }
+
+    /** Whether codes are typed in by a barcode reader (the hidden barcode field of the task list). */
+    public static boolean isBarcodeEnabled() {
+        return AppFlags.barcodeEnabled;
+    }
+
+    /**
+     * Whether a notification for message should be shown: when requireText, only for a non-empty
+     * message; when requireEnabled, only if the user allows the app's notifications.
+     */
+    public static boolean shouldShowNotification(String message, boolean requireText, boolean requireEnabled) {
+        if (requireText && (message == null || message.trim().isEmpty())) {
+            return false;
+        }
+        return !requireEnabled || NotificationManagerCompat.from(ApplicationSingleton.getInstance()).areNotificationsEnabled();
+    }
+
+    public static boolean shouldNotify(String message, boolean requireText, boolean requireEnabled) {
+        return shouldShowNotification(message, requireText, requireEnabled);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
+import com.belreto.en.QBitsToDo.data.local.ActivityDataCleaner;
+import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
 
 /** The app's business rules that several screens share. */
 public class BusinessUtil {
@@ -26,5 +28,30 @@ public class BusinessUtil {
         intent.putExtra("messageReceived", message);
         intent.putExtra("notification", message);
         return intent;
+    }
+
+    /** The tag the task list starts on: the plain tasks. */
+    public String getCurrentTagId() {
+        return "7602BD0F-7102-48CB-9E1A-A16082D57F90";
+    }
+
+    /** Activities made on this device belong to the signed-in user. */
+    public String getOwnerId() {
+        return ProfileManager.getInstance().getProfile().getUserId();
+    }
+
+    /** A description as sent by push, without the blank space around it. */
+    public String formatDescription(String description) {
+        return description == null ? "" : description.trim();
+    }
+
+    /** Marks the activity as changed, so it is sent again with the next sync. */
+    public void syncActivity(String activityId) {
+        ActivityDataCleaner.clean(activityId, false);
+    }
+
+    /** The activity's notes changed: the activity is sent again with the next sync. */
+    public void updateActivityNotes(String activityId) {
+        ActivityDataCleaner.clean(activityId, false);
     }
 }

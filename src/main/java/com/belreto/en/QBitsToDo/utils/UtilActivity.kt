@@ -6,6 +6,7 @@ import com.belreto.en.QBitsToDo.model.Activity
 import com.belreto.en.QBitsToDo.model.ActivityRecord
 import com.belreto.en.QBitsToDo.model.CalendarEvent
 import com.belreto.en.QBitsToDo.pagos.model.Payment
+import com.belreto.en.QBitsToDo.profile.model.ProfileManager
 import java.util.Date
 
 /**
@@ -44,6 +45,18 @@ object UtilActivity {
     private fun granted(bit: Int, activityId: String): Int {
         val permissions = LocalDatabase.permissions().getByActivityID(activityId) ?: return 0
         return permissions.mask and bit
+    }
+
+    /** Whether the signed-in user owns the activity. */
+    fun isOwner(activityId: String): Boolean {
+        val activity = LocalDatabase.activities().get(activityId) ?: return false
+        return activity.ownerID == ProfileManager.getInstance().profile.userId
+    }
+
+    /** Whether the user only takes part in the activity: it is someone else's. */
+    fun isInvited(activityId: String): Boolean {
+        val activity = LocalDatabase.activities().get(activityId) ?: return false
+        return !activity.ownerID.isNullOrEmpty() && !isOwner(activityId)
     }
 
     /** The zones: the enabled places grouped by anchor point, in the order first met. */
