@@ -129,6 +129,7 @@ public class CalendarChangedReceiver extends BroadcastReceiver {
 
                                     UtilActivity.INSTANCE.createActivityCalendar("B0A8BE96-A392-4CCE-9B43-645AD7103524",
                                             calendarEvent, "66547EFF-7C6E-6C80-2426-24DF454314C5", context);
+                                    knownModuleIds.add(calendarEvent.getId());
                                 }
                             }
 

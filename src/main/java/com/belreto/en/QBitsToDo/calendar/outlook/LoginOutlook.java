@@ -338,6 +338,7 @@ public class LoginOutlook extends AppCompatActivity {
 
                                             UtilActivity.INSTANCE.createActivityCalendar("B0A8BE96-A392-4CCE-9B43-645AD7103524",
                                                     calendarEvent, "5C6D46C5-9CA8-95ED-2A26-2BDC348A13FE", appContext);
+                                            knownModuleIds.add(calendarEvent.getId());
                                         }
                                     }
                                 }
