@@ -14,6 +14,6 @@ class CancelLoginClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        panel.loginActivity.requestPasswordReset(panel.loginActivity.credentials, false);
+        panel.activity.requestPasswordReset(panel.activity.credentials, false);
     }
 }

@@ -84,7 +84,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
     LoginActivity loginContext;
     private ProgressBar progressBar;
     String savedUser;
-    String savedPassword;
+    String savedLastName;
     String email;
     private String password;
 
@@ -211,6 +211,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
         }else{
             passwordInput.setError(resources.getString(R.string.error_incorrect_password));
             passwordInput.requestFocus();
+            loginInProgress = false;
         }
     }
 
@@ -224,6 +225,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
 
     public class LoginPagerAdapter extends PagerAdapter {
 
+        final LoginActivity activity = LoginActivity.this;
         private LayoutInflater inflater;
 
         /**
@@ -622,14 +624,14 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
     final void translateMessage(String text){
         translator = new TranslateAPI("es", "en", text);
 
-        translator.a(new TranslationCallback(this));
+        translator.setTranslateListener(new TranslationCallback(this, text));
     }
 
     private void bindViews(View view) {
         progressBar = view.findViewById(R.id.login_progress);
         emailLoginForm = view.findViewById(R.id.email_login_form);
         usernameInput = view.findViewById(R.id.username);
-        passwordInput = view.findViewById(com.belreto.bsdn900wallet.R.id.password);
+        passwordInput = view.findViewById(R.id.password);
         forgotPasswordLink = view.findViewById(R.id.forget);
         signInButton = view.findViewById(R.id.sign_in_button);
         passwordToggle = view.findViewById(R.id.passeye);
@@ -710,7 +712,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
      * confirmed. When nextPage is false the pager stays where it is, so a resend does not change
      * page.
      */
-    private void requestPasswordReset(final LicenseRequest credentials, final boolean nextPage) {
+    void requestPasswordReset(final LicenseRequest credentials, final boolean nextPage) {
         showProgress(true);
         ConfirmationCodeRequest request = new ConfirmationCodeRequest(1, credentials.getEmail(), 82, "Alphanumeric", 8);
         this.credentials = credentials;

@@ -50,6 +50,7 @@ class LoginResultCallback implements ApiClient.LoginResultListener {
         // When getLanguage() is false, the message is shown later through TranslationCallback.
         // Otherwise it is shown unchanged.
         if(!AppPreferences.isLanguage()){
+            LoginActivity.loginInProgress = false;
             this.activity.translateMessage(msg);
         }else{
             this.activity.showLoginError(msg);

@@ -27,9 +27,9 @@ class LoginSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The network check comes before any validation, so no field errors show while offline.
-        if (!AppUtils.isNetworkAvailable(panel.loginActivity.getApplicationContext())) {
-            DialogUtils.showMessage(panel.loginActivity.loginContext, panel.loginActivity.resources.getString(R.string.no_internet));
-            panel.loginActivity.showProgress(false);
+        if (!AppUtils.isNetworkAvailable(panel.activity.getApplicationContext())) {
+            DialogUtils.showMessage(panel.activity.loginContext, panel.activity.resources.getString(R.string.no_internet));
+            panel.activity.showProgress(false);
             return;
         }
 
@@ -38,24 +38,24 @@ class LoginSubmitListener implements View.OnClickListener {
 
         // Email is checked before password, so only one field error is shown at a time.
         if (TextUtils.isEmpty(email)) {
-            emailField.setError(panel.loginActivity.resources.getString(R.string.error_field_required));
+            emailField.setError(panel.activity.resources.getString(R.string.error_field_required));
             emailField.requestFocus();
             return;
         } else if (TextUtils.isEmpty(password)) {
-            passwordField.setError(panel.loginActivity.resources.getString(R.string.require_field));
+            passwordField.setError(panel.activity.resources.getString(R.string.require_field));
             passwordField.requestFocus();
             return;
         }
         // With the terms unchecked only a message is shown and no credentials are stored.
         if (!termsCheckBox.isChecked()) {
-            panel.loginActivity.showMsg(panel.loginActivity.resources.getString(R.string.terms_n_conditions_toast));
+            panel.activity.showMsg(panel.activity.resources.getString(R.string.terms_n_conditions_toast));
         } else {
-            panel.loginActivity.savedUser = emailField.getText().toString();
-            panel.loginActivity.savedPassword = passwordField.getText().toString();
+            panel.activity.savedUser = emailField.getText().toString();
+            panel.activity.savedLastName = passwordField.getText().toString();
             // These credentials are kept on the activity; the cancel action reuses them.
-            panel.loginActivity.credentials = new LicenseRequest(panel.loginActivity.email, panel.loginActivity.savedUser, panel.loginActivity.savedPassword, "10-10-1990", "Male", "YOUR_LICENSE_APP_ID", "", "", 82, "111111111");
+            panel.activity.credentials = new LicenseRequest(panel.activity.email, panel.activity.savedUser, panel.activity.savedLastName, "10-10-1990", "Male", "YOUR_LICENSE_APP_ID", "", "", 82, "111111111");
             // The true flag marks the submit path; the cancel listener passes false.
-            panel.loginActivity.requestPasswordReset(panel.loginActivity.credentials, true);
+            panel.activity.requestPasswordReset(panel.activity.credentials, true);
         }
     }
 }

@@ -14,6 +14,6 @@ class NextPageClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        panel.loginActivity.viewPager.setCurrentItem(2);
+        panel.activity.viewPager.setCurrentItem(2);
     }
 }

@@ -34,7 +34,7 @@ class SendResetLinkListener implements View.OnClickListener {
             // Credentials are replaced before submitVerificationCode is called with the same field
             // text.
             activity.credentials = new LicenseRequest(activity.email, this.pagerController.activity.savedUser,
-                    this.pagerController.activity.savedPassword, "10-10-1990", "Male",
+                    this.pagerController.activity.savedLastName, "10-10-1990", "Male",
                     "YOUR_APP_ID", "", this.emailInput.getText().toString(), 82, "111111111");
             this.pagerController.activity.submitVerificationCode(this.emailInput.getText().toString());
         }
