@@ -2,9 +2,13 @@
  * Stand-in for the licence service's REST client (shared.license.api.service), a module of the
  * maker's that can't be had. Licences stay in force: this licence server grants nothing. The
  * Retrofit it hands out never leaves the device; every call is answered 403 with a JSON
- * "message", as a refusing licence server answers.
+ * "message", as a refusing licence server answers. Answers come on the main thread, as Retrofit
+ * delivers them on a phone.
  */
 package shared.license.api.service;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -34,6 +38,7 @@ public class LicenseApiClient {
             instance = new Retrofit.Builder()
                     .baseUrl("http://license.invalid/")
                     .client(client)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

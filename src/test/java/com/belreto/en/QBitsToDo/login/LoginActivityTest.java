@@ -1,0 +1,172 @@
+package com.belreto.en.QBitsToDo.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belreto.backend.BackendStub;
+import com.belreto.en.QBitsToDo.network.ApiClient;
+import com.belreto.qbitsapp.todo.monarchleaders.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import shared.license.api.service.LicenseApiClient;
+
+/** The login pager against the REST and licence stand-ins, in English (server messages untranslated). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    BackendStub backend;
+    LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStub.start(0, new File(BackendStub.SEED));
+        deliverOnMainThread("http://127.0.0.1:" + backend.port() + "/");
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /**
+     * Points ApiClient at the stand-in with answers on the main thread, as Retrofit delivers them on
+     * a phone (on the JVM it detects no Android and answers on its own threads).
+     */
+    static void deliverOnMainThread(String url) throws Exception {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, url);
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+        ApiClient client = ApiClient.getInstance();
+        set(client, "baseUrl", url);
+        set(client, "retrofit", retrofit);
+        set(client, "api", retrofit.create(Class.forName(ApiClient.class.getName() + "$ApiService")));
+    }
+
+    static void set(Object target, String field, Object value) throws Exception {
+        Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The page of the pager that holds view. */
+    View page(int id) {
+        View v = activity.findViewById(id);
+        while (v.getParent() != activity.viewPager) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    void logIn(String email, String password) {
+        activity.viewPager.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.username)).setText(email);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.sign_in_button).performClick();
+    }
+
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void wrongThenRightPasswordShowEachMessage() throws Exception {
+        logIn("ana@example.com", "otraclave");
+        waitFor(() -> "Usuario o contraseña incorrectos".equals(ShadowToast.getTextOfLatestToast()));
+
+        Thread.sleep(350); // the sign-in button drops taps closer than 300 ms
+        logIn("ana@example.com", "secreta1");
+        String noLicence = activity.getString(R.string.login_message_no_license_found);
+        waitFor(() -> noLicence.equals(dialogMessage()));
+        assertFalse(LoginActivity.loginInProgress);
+    }
+
+    @Test
+    public void emailAndPasswordRules() {
+        assertTrue(activity.isEmailValid("ana.maria@example.com"));
+        assertFalse(activity.isEmailValid("ana@example"));
+        assertFalse(activity.isEmailValid("ana example.com"));
+
+        logIn("ana@example.com", "abcd");
+        EditText password = activity.findViewById(R.id.password);
+        assertEquals(activity.getString(R.string.error_invalid_password), password.getError().toString());
+        logIn("ana@example", "abcde");
+        EditText user = activity.findViewById(R.id.username);
+        assertEquals(activity.getString(R.string.invalid_email), user.getError().toString());
+    }
+
+    @Test
+    public void signUpIsRefusedByTheLicenceService() throws Exception {
+        activity.findViewById(R.id.registrarme).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.correo)).setText("nuevo@example.com");
+        page(R.id.correo).findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.viewPager.getCurrentItem());
+
+        ((EditText) activity.findViewById(R.id.name)).setText("Luis");
+        ((EditText) activity.findViewById(R.id.paterno)).setText("Pérez");
+        ((CheckBox) activity.findViewById(R.id.terminoscheck)).setChecked(true);
+        page(R.id.name).findViewById(R.id.next).performClick();
+        waitFor(() -> LicenseApiClient.REFUSAL.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void forgotPasswordLinkOpensTheScreenThatReachesTheBackend() throws Exception {
+        activity.viewPager.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.forget).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ForgotPasswordActivity.class.getName(), intent.getComponent().getClassName());
+
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+        ((EditText) forgot.findViewById(R.id.forgot_email)).setText("ana@example.com");
+        forgot.findViewById(R.id.forgot_send).performClick();
+        waitFor(() -> forgot.findViewById(R.id.forgot_code_form).getVisibility() == View.VISIBLE);
+        String code = backend.collection("users").get(0).getAsJsonObject().get("passCode").getAsString();
+
+        ((EditText) forgot.findViewById(R.id.forgot_code)).setText(code);
+        ((EditText) forgot.findViewById(R.id.forgot_pass)).setText("nueva123");
+        ((EditText) forgot.findViewById(R.id.forgot_confirm_pass)).setText("nueva123");
+        forgot.findViewById(R.id.forgot_send).performClick();
+        waitFor(() -> shadowOf(forgot).getResultCode() == android.app.Activity.RESULT_OK);
+        assertEquals("nueva123", backend.collection("users").get(0).getAsJsonObject().get("password").getAsString());
+        assertEquals("ana@example.com", shadowOf(forgot).getResultIntent().getStringExtra("signUpUser"));
+    }
+}
