@@ -255,7 +255,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
         for (AttachmentItem item : items) {
             // Each case id matches the NoteTypeID that the go* method for that media type passes.
             // Items with any other id are ignored.
-            switch (item.getNoteTypeId()) {
+            switch (item.getNoteTypeID()) {
                 case "E58E6CAB-1C81-4574-8A63-F3C6812BA869":
                     if (item.getCount() > 0) {
                         this.audioCountView.setText("" + item.getCount());
@@ -424,7 +424,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
         jsonString = getIntent().getExtras().getString("members");
         startDate = getIntent().getExtras().getString("startDate");
         title = getIntent().getExtras().getString("title");
-        String compled = getIntent().getExtras().getString("completed");
+        String compled = String.valueOf(getIntent().getExtras().getInt("completed"));
         // A missing or empty "completed" extra counts as 0. A value that is not a number is
         // treated as completed.
         if (compled == null || compled.isEmpty()) {
@@ -595,7 +595,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
     }
 
     private boolean isSameUser(String user) {
-        String usr = user;
+        String usr = ProfileManager.getInstance().getUserJid();
         return user.equals(usr);
     }
 
