@@ -20,6 +20,14 @@ public class BusinessUtil {
         return "default";
     }
 
+    /**
+     * The app's own text for the "active session on another device" dialog. The app keeps no list
+     * of the other sessions, so it is empty and the dialog shows the server's message.
+     */
+    public String getActiveSessionMessage(Context context) {
+        return "";
+    }
+
     /** Opens the home screen with a received push message, as the local notifications do. */
     public Intent buildNotificationIntent(Context context, int fk, String from, String message) {
         Intent intent = new Intent(context, HomeTabActivity.class);

@@ -15,9 +15,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belreto.backend.BackendStub;
+import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
 import com.belreto.en.QBitsToDo.network.ApiClient;
+import com.belreto.en.QBitsToDo.utils.JabberId;
+import com.belreto.en.QBitsToDo.xmpp.ConnectionManager;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
+import com.google.gson.Gson;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,12 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.jxmpp.jid.parts.Localpart;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import core.backend.api.auth.session.SessionManager;
+import core.backend.api.auth.session.model.LoginResponse;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import shared.license.api.service.LicenseApiClient;
@@ -168,5 +181,27 @@ public class LoginActivityTest {
         waitFor(() -> shadowOf(forgot).getResultCode() == android.app.Activity.RESULT_OK);
         assertEquals("nueva123", backend.collection("users").get(0).getAsJsonObject().get("password").getAsString());
         assertEquals("ana@example.com", shadowOf(forgot).getResultIntent().getStringExtra("signUpUser"));
+    }
+
+    /** Behind the licence: a granted sign-in connects to the XMPP server (.ci/run's prosody) and opens home. */
+    @Test
+    public void loginSuccessConnectsAndOpensHome() throws Exception {
+        System.setProperty("xmpp.port", "15222");
+        String user = "u" + UUID.randomUUID().toString().substring(0, 8);
+        XMPPTCPConnection registration = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(JabberId.DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1")).setPort(15222)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        registration.connect();
+        AccountManager.getInstance(registration).sensitiveOperationOverInsecureConnection(true);
+        AccountManager.getInstance(registration).createAccount(Localpart.from(user), "secreta1");
+        registration.disconnect();
+
+        LoginResponse response = new Gson().fromJson("{\"jid\":{\"address\":\"" + user + "@" + JabberId.DOMAIN + "\"}}", LoginResponse.class);
+        new LoginResultCallback(activity, "secreta1").onLoginSuccess(response);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(HomeTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ConnectionManager.getInstance().getConnection().isAuthenticated());
+        assertEquals(response, SessionManager.getInstance().getSession());
+        ConnectionManager.getInstance().getConnection().disconnect();
     }
 }
