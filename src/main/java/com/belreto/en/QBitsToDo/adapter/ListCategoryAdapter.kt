@@ -39,6 +39,7 @@ class ListCategoryAdapter(
     override fun getItemCount() = listItems.size
 
     inner class TagViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val outer: ListCategoryAdapter get() = this@ListCategoryAdapter
 
 
         private val titleCategory: TextView? = itemView.findViewById(R.id.title_tag_textview)

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
 class NewsMonarchAdapter(
-    var listItems: ArrayList<ListItem>,
+    var listItems: ArrayList<out ListItem>,
     var context: Context
 ) : RecyclerView.Adapter<NewsMonarchAdapter.NewsViewHolder>() {
     var mLastClickTime: Long = 0
@@ -36,6 +36,7 @@ class NewsMonarchAdapter(
     }
 
     inner class NewsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val outer: NewsMonarchAdapter get() = this@NewsMonarchAdapter
 
         private val image: ImageView? = itemView.findViewById(R.id.imagen)
         private val badge: TextView? = itemView.findViewById(R.id.badge)
@@ -77,7 +78,7 @@ class NewsMonarchAdapter(
             }
 
             image.setOnClickListener(
-                NewsClickListener(this,item,context)
+                NewsItemClickListener(this,item,context)
             )
         }
     }

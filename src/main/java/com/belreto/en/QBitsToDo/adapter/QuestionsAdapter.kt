@@ -36,6 +36,7 @@ class QuestionsAdapter(
     }
 
     inner class QuestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val outer: QuestionsAdapter get() = this@QuestionsAdapter
 
         private val constraintLayout: LinearLayout? = itemView.findViewById(R.id.click)
         private val title: TextView? = itemView.findViewById(R.id.title)

@@ -78,12 +78,16 @@ class BottomMonarchFragment: BottomSheetDialogFragment() {
         val description_textview = view.findViewById<View>(R.id.description_textview) as TextView
         description_textview.text = description
 
-        closeImag!!.setOnClickListener(BottomMonarchRefreshListener)
+        closeImag!!.setOnClickListener(BottomMonarchRefreshListener.INSTANCE)
 
         view.findViewById<ImageView>(R.id.documento).setOnClickListener(BottomMonarchAnswerClickListener(this));
 
         return view
     }
+    fun dismissSheet() {
+        dismiss()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -18,8 +18,8 @@ internal class CategoryResultCallback(private val activity: ListCategoriesActivi
         val category = result as CategoryItem
 
         val myIntent = Intent(activity, CategoryFragment::class.java)
-        myIntent.putExtra("category", category.categoryId)
-        myIntent.putExtra("title", category.title)
+        myIntent.putExtra("category", category.id)
+        myIntent.putExtra("title", category.name)
 
         // activity!! throws if the callback was built with a null activity.
         activity!!.startActivity(myIntent)

@@ -61,7 +61,7 @@ class HomeMonarchActivity : Fragment() {
 
             val qrIcon: ImageView?
             qrIcon = rootView.findViewById<ImageView>(R.id.qr)
-            qrIcon!!.setOnClickListener(BusEventClickListener)
+            qrIcon!!.setOnClickListener(BusEventClickListener.INSTANCE)
 
             val docsIcon: ImageView = rootView.findViewById<ImageView>(R.id.config)
             docsIcon.setOnClickListener(OpenDocumentsListener(this))

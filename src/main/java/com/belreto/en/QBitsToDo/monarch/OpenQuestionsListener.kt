@@ -9,9 +9,9 @@ internal class OpenQuestionsListener(private val activity: HomeMonarchActivity) 
         val intent = Intent(activity.context!!, QuestionsActivity::class.java)
         // The level comes from the first news icon and the title from the second, so listNewsIcons
         // must hold at least two entries.
-        val level: Int = HomeMonarchActivity.listNewsIcons[0].newsLevel
+        val level: Int = HomeMonarchActivity.getIconList()[0].newsLevel
         intent.putExtra("level", level)
-        val titulo = HomeMonarchActivity.listNewsIcons[1].newsTitle
+        val titulo = HomeMonarchActivity.getIconList()[1].newsTitle
         intent.putExtra("titulo", titulo)
         activity.startActivity(intent)
     }

@@ -68,12 +68,12 @@ class ShopFragment : Fragment() {
             val context = activity!!
             fb.setup(webView, context, progressBar)
             //Check if iconList has any elements
-            if (HomeMonarchActivity.iconList.isNotEmpty()) {
+            if (HomeMonarchActivity.getIconList().isNotEmpty()) {
                 //Load the url of the second element
-                webView!!.loadUrl(HomeMonarchActivity.iconList[1].url)
+                webView!!.loadUrl(HomeMonarchActivity.getIconList()[1].url)
             } else {
                 //Load www.google.com
-                webView!!.loadUrl("www.google.com")
+                webView!!.loadUrl("https://www.google.com")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -489,7 +489,6 @@ class TaskGlobalFragment : Fragment() {
                 HomeTabActivity.textBadgeTodo.setText(countNumber.getCount().toString())
                 HomeTabActivity.textBadgeTodo.setVisibility(View.VISIBLE)
                 HomeTabActivity.textBadgeTodo.setBackgroundResource(R.drawable.circle_red)
-                HomeTabActivity.textBadgeTodo.setVisibility(View.GONE)
             } else {
                 HomeTabActivity.textBadgeTodo.setVisibility(View.GONE)
             }

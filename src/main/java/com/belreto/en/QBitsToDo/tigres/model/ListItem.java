@@ -1,13 +1,19 @@
 package com.belreto.en.QBitsToDo.tigres.model;
 
 /**
- * One entry of a news list: its title, image, link and background.
+ * One entry of a news list: its title, image, link and background; on the home screen also its
+ * id, name, module, parent level and how it opens (actionType WEBVIEWSYSTEM, WEBVIEW, WEBVIEWSHORT).
  */
 public class ListItem {
     private String title;
     private String imageUrl;
     private String url;
     private String background;
+    private Integer id;
+    private String name;
+    private Integer moduleId;
+    private String parentId;
+    private String actionType;
 
     public String getTitle() {
         return title;
@@ -23,5 +29,25 @@ public class ListItem {
 
     public String getBackground() {
         return background;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getModuleId() {
+        return moduleId;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public String getActionType() {
+        return actionType;
     }
 }
