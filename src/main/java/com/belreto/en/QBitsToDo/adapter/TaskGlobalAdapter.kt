@@ -170,7 +170,7 @@ class TaskGlobalAdapter(
                 Glide.with(context).load(R.drawable.ic_task_generico).into(imgActivity)
             }
             iconAcceptace.setImageDrawable(TaskBottomSheets.getStatusIcon(detail.status, context))
-            iconType.setImageDrawable(activityType(detail.categoryIcon, context))
+            iconType.setImageDrawable(activityType(detail.iconName, context))
             txtnameCategory.text = context.resources.getString(R.string.question)
             tracking(detail.startDate, dateFilter, context, detail.isCompleted)
         }

@@ -15,8 +15,8 @@ class TaskAdapterListener(private val fragment: TaskGlobalFragment) : TaskAction
     override fun onResult(result: Any) {
         // The result must be an ActivityDetail; any other type throws ClassCastException.
         val activity = result as ActivityDetail
-        if (activity.type == 0) {
-            val activities = LocalDatabase.activities()[activity.id]
+        if (activity.viewType == 0) {
+            val activities = LocalDatabase.activities()[activity.activityID]
             if (activities != null) {
                 // The read steps run only the first time: local flag, day count, stored flag,
                 // server mark and badge.

@@ -6,6 +6,7 @@ import com.belreto.en.QBitsToDo.model.Activity;
 import com.belreto.en.QBitsToDo.model.ActivityCount;
 import com.belreto.en.QBitsToDo.model.ActivityCounters;
 import com.belreto.en.QBitsToDo.model.ActivityDetail;
+import com.belreto.en.QBitsToDo.searchdialog.model.SearchItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -335,5 +336,16 @@ public class ActivityTable extends RowTable<Activity> {
         ContentValues values = new ContentValues();
         values.put("WasRead", 1);
         db().update(NAME, values, "ActivityID = ?", new String[]{activityId});
+    }
+
+    /** The enabled activities as entries of the search dialog: id and title. */
+    public List<SearchItem> getAllSearch() {
+        Cursor cursor = db().rawQuery("SELECT ActivityID, Title FROM Activity WHERE IsDisabled = 0 ORDER BY Title", null);
+        List<SearchItem> items = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            items.add(new SearchItem(cursor.getString(0), cursor.getString(1)));
+        }
+        cursor.close();
+        return items;
     }
 }
