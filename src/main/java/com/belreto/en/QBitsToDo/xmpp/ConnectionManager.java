@@ -21,7 +21,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
 /**
  * The user's XMPP connection. The server's address comes from the settings xmpp.host (default
- * 127.0.0.1) and xmpp.port (default 5222); the domain is the app's, JabberId.DOMAIN.
+ * 127.0.0.1) and xmpp.port (default 15222, where .ci/run starts prosody); the domain is the app's, JabberId.DOMAIN.
  * The login result goes out as a ConnectionHolder; a lost connection as a LogoutMessage when
  * another session took it over, otherwise as a ValueHolder with the check-your-connection text.
  */
@@ -52,7 +52,7 @@ public class ConnectionManager {
             XMPPTCPConnectionConfiguration config = XMPPTCPConnectionConfiguration.builder()
                     .setXmppDomain(JabberId.DOMAIN)
                     .setHostAddress(InetAddress.getByName(System.getProperty("xmpp.host", "127.0.0.1")))
-                    .setPort(Integer.getInteger("xmpp.port", 5222))
+                    .setPort(Integer.getInteger("xmpp.port", 15222))
                     .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
                     .setUsernameAndPassword(user, password)
                     .setResource("Smack")
