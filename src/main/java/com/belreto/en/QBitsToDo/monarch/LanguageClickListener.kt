@@ -9,7 +9,7 @@ import com.belreto.qbitsapp.todo.monarchleaders.R
 /**
  * Handles the language button in SettFragment by asking the user to pick English or Spanish.
  */
-internal class LanguageClickListener(private val fragment: SettFragment) : View.OnClickListener {
+internal class LanguageClickListener(val fragment: SettFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
 

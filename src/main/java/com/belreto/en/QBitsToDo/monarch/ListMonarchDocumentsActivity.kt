@@ -51,6 +51,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.net.SocketException
 import java.text.SimpleDateFormat
@@ -340,11 +341,11 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
                 val addrs = networkInterface.inetAddresses
                 while (addrs.hasMoreElements()) {
                     val addr = addrs.nextElement()
-                    if (!addr.isLoopbackAddress) {
+                    if (!addr.isLoopbackAddress && addr is Inet4Address) {
                         val ipdevice = findViewById<TextView>(SettIds.ip)
                         // Each non-loopback address overwrites the label, so the last one
                         // enumerated is what stays shown.
-                        ipdevice.text = Formatter.formatIpAddress(addr.hashCode())
+                        ipdevice.text = addr.hostAddress
                     }
                 }
             }

@@ -82,7 +82,7 @@ public class LocaleHelper {
      * @return The updated context with the new locale.
      */
     private static Context updateResourcesApi24(Context context, String language) {
-        Locale locale = new Locale(language);
+        Locale locale = Locale.forLanguageTag(language.replace('_', '-'));
         // This also changes the process-wide default locale, which affects formatting outside
         // these resources.
         Locale.setDefault(locale);
@@ -102,7 +102,7 @@ public class LocaleHelper {
      * @return The updated context with the new locale.
      */
     private static Context updateResourcesLegacy(Context context, String language) {
-        Locale locale = new Locale(language);
+        Locale locale = Locale.forLanguageTag(language.replace('_', '-'));
         Locale.setDefault(locale);
 
         Resources resources = context.getResources();

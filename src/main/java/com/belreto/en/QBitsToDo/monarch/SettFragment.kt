@@ -166,7 +166,8 @@ class SettFragment : Fragment() {
     }
 
     private fun updateView(language: String) {
-        LocaleHelper.updateResources(context, language)
+        val localized = LocaleHelper.updateResources(context, language)
+        resources.updateConfiguration(localized.resources.configuration, resources.displayMetrics)
     }
 
     fun Notification(mensaje: String?) {
@@ -222,14 +223,14 @@ class SettFragment : Fragment() {
                                     // dropped, and so are children with no stored entry.
                                     if(del.isNotEmpty()){
                                         for(v: MonarchTask in del){
-                                            if(v.getUuid() == data.getUuid() ){
+                                            if(v.uuid == data.getUuid() ){
                                                 // Only the entry with index exactly 100 feeds
                                                 // setJsonAbstract in this branch.
-                                                if(v.getIndex() == 100){
+                                                if(v.index == 100){
                                                     Log.d("Data", "Data: $i - ${data.getHeader()} - ${data.getLanguage()} $language")
-                                                    AppPreferences.setJsonAbstract(v.getAbstract())
+                                                    AppPreferences.setJsonAbstract(v.abstract)
                                                 }
-                                                dataActivities.add(MonarchTask(v.getIndex(), data.getHeader(), v.getUuid(), v.getDate(), language, v.getUrl(), v.getAbstract()))
+                                                dataActivities.add(MonarchTask(v.index, data.getHeader(), v.uuid, v.date, language, v.url, v.abstract))
                                                 break
                                             }
                                         }
@@ -254,7 +255,7 @@ class SettFragment : Fragment() {
                             AppPreferences.setJsonMonarch(Gson().toJson(dataActivities))
                         }
                         // The restart waits 2200 ms after the list is saved.
-                        Handler().postDelayed( RestartSettingsRunnable(this@SettFragment), 2200)
+                        Handler().postDelayed( RestartSettingsRunnable(SettFragmentChangeLanguageTask(this@SettFragment)), 2200)
                     }
                 }
             })

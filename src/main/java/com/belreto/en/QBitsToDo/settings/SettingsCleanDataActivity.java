@@ -226,8 +226,8 @@ public class SettingsCleanDataActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a non-cancellable progress dialog while cleaning. doInBackground cleans every listed
-     * category, not only the selected one, with the shared startDate, endDate and debugChecked.
+     * Shows a non-cancellable progress dialog while cleaning. doInBackground cleans the selected
+     * category with the shared startDate, endDate and debugChecked.
      */
     class DoInBack extends AsyncTask<String, Void, String> {
         private Context mContext;
@@ -249,6 +249,7 @@ public class SettingsCleanDataActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             for (CategoryItem ci : categories) {
+                if (!ci.getId().equals(selectedCategoryId)) continue;
                 boolean cleanedAux = ListDataCleaner.clean(ci.getId(), startDate, endDate, debugChecked);
                 if (cleanedAux) {
                     // Set on the worker thread. AsyncTask makes the write visible to onPostExecute

@@ -25,6 +25,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton
 import com.belreto.en.QBitsToDo.application.AppPreferences
@@ -53,6 +54,7 @@ import java.security.SecureRandom
 import kotlin.text.Charsets
 
 object Utils {
+    const val S3_ENDPOINT_PROPERTY = "qbits.s3.endpoint"
     private val TAG = Utils::class.java.simpleName
     private var sCredProvider: CognitoCachingCredentialsProvider? = null
     private var sS3Client: AmazonS3Client? = null
@@ -186,6 +188,15 @@ object Utils {
         md.update(textBytes, 0, text.length)
         val sha1hash = md.digest()
         return toHex(sha1hash)
+    }
+    private fun toHex(bytes: ByteArray): String {
+        val hexChars = CharArray(bytes.size * 2)
+        for (j in bytes.indices) {
+            val v = bytes[j].toInt() and 0xFF
+            hexChars[j * 2] = hexArray[v ushr 4]
+            hexChars[j * 2 + 1] = hexArray[v and 0x0F]
+        }
+        return String(hexChars)
     }
     /**
      * A null array yields an empty string rather than throwing.
@@ -500,6 +511,11 @@ object Utils {
             val credentials= BasicAWSCredentials(IDKY, DKY)
 
             sS3Client = AmazonS3Client(credentials, Region.getRegion(Regions.US_EAST_1))
+        }
+        // The setting S3_ENDPOINT_PROPERTY sends the client to another S3-compatible server.
+        System.getProperty(S3_ENDPOINT_PROPERTY)?.let {
+            sS3Client!!.setEndpoint(it)
+            sS3Client!!.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
         }
         return sS3Client
     }
