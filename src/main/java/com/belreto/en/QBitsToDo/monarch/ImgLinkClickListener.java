@@ -1,5 +1,6 @@
 package com.belreto.en.QBitsToDo.monarch;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -7,10 +8,10 @@ import android.view.View;
 /** Opens the company's site from the "about" panel, in the fragment or the activity form. */
 final class ImgLinkClickListener implements View.OnClickListener {
     static final String URL = "https://company.example/";
-    final ListMonarchDocumentsActivity activity;
+    final Activity activity;
     final SettFragment fragment;
 
-    ImgLinkClickListener(ListMonarchDocumentsActivity activity) {
+    ImgLinkClickListener(Activity activity) {
         this.activity = activity;
         this.fragment = null;
     }
