@@ -388,24 +388,4 @@ public class AppUtils {
             return null;
         }
     }
-
-    private static String lastNotification;
-    private static long lastNotificationTime;
-
-    /**
-     * Whether a notification with this text should be shown: not when skipEmpty and the text is
-     * blank, nor when skipRepeat and the same text was shown in the last two seconds.
-     */
-    public static synchronized boolean shouldShowNotification(String message, boolean skipEmpty, boolean skipRepeat) {
-        if (skipEmpty && (message == null || message.trim().isEmpty())) {
-            return false;
-        }
-        long now = System.currentTimeMillis();
-        if (skipRepeat && message != null && message.equals(lastNotification) && now - lastNotificationTime < 2000) {
-            return false;
-        }
-        lastNotification = message;
-        lastNotificationTime = now;
-        return true;
-    }
 }
