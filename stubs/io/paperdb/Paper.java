@@ -42,6 +42,12 @@ public class Paper {
             }
         }
 
+        /** The stored value, or defaultValue when the key was never written. */
+        public <T> T read(String key, T defaultValue) {
+            T value = read(key);
+            return value == null ? defaultValue : value;
+        }
+
         public <T> Book write(String key, T value) {
             try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(folder, key)))) {
                 out.writeObject((Serializable) value);

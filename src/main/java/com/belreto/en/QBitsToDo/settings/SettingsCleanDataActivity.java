@@ -93,7 +93,7 @@ public class SettingsCleanDataActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.layout_clean_data);
             Paper.init(this);
-            LocaleHelper.updateResources(this, Paper.book().read("language"));
+            LocaleHelper.updateResources(this, Paper.book().read("language", AppPreferences.isLanguage() ? "es" : "en"));
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             LinearLayout fondo = (LinearLayout) findViewById(R.id.fondo);
