@@ -10,6 +10,8 @@ import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
 import com.belreto.en.QBitsToDo.pagos.b.PaymentRequest;
 import com.belreto.en.QBitsToDo.pagos.b.PaymentResponse;
 import com.belreto.en.QBitsToDo.pagos.model.Payment;
+import com.belreto.en.QBitsToDo.pagos.model.StatusPay;
+import com.belreto.en.QBitsToDo.pagos.model.StatusPayResponse;
 import com.belreto.en.QBitsToDo.pagos.model.Token;
 import com.belreto.en.QBitsToDo.pagos.model.Transaction;
 import com.belreto.en.QBitsToDo.qbits.model.ChatMessage;
@@ -155,6 +157,9 @@ public class ApiClient {
 
         @POST("payments/charge")
         Call<Void> charge(@Body ChargeRequest request);
+
+        @POST("payments/status")
+        Call<StatusPayResponse> paymentStatus(@Body StatusPay status);
 
         @POST("payments/process")
         Call<PaymentResponse> processPayment(@Body PaymentRequest request);
@@ -386,6 +391,11 @@ public class ApiClient {
 
     public void charge(ChargeRequest request, ResponseCallback callback) {
         api().charge(request).enqueue(new Delivery<Void>("charge", callback));
+    }
+
+    /** State of a pending card sale (StatusPayResponse). */
+    public void paymentStatus(StatusPay status, ResponseCallback callback) {
+        api().paymentStatus(status).enqueue(new Delivery<StatusPayResponse>("paymentStatus", callback));
     }
 
     /** Processes a charged payment (PaymentResponse). */

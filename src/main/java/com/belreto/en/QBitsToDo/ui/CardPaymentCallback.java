@@ -39,8 +39,8 @@ class CardPaymentCallback implements DialogUtils.DialogResultListener
             // The affiliations JSON must be an array with at least one entry, because get(0)
             // throws on an empty list.
             List<PlaceAffiliation> affiliations = new Gson()
-                    .fromJson(owner.paymentThread.parent.user.getAffiliations(), listType);
-            owner.paymentThread.parent.fragment.payEnrollment(affiliations.get(0).getSchoolEnrollmentID());
+                    .fromJson(owner.paymentThread.owner.sessionModel.getAffiliations(), listType);
+            owner.paymentThread.owner.fragment.payEnrollment(affiliations.get(0).getSchoolEnrollmentID());
         }
     }
 }

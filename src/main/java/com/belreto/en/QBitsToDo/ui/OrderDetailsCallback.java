@@ -33,14 +33,14 @@ class OrderDetailsCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailed(String msg) {
-        requester.fragment.progressDialog.dismiss();
+        requester.fragment.waitDialog.dismiss();
         Toast.makeText(requester.fragment.getContext(),msg,Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFinished(Object response) {
         // Dismissed first, so the dialog closes even when the details turn out empty.
-        requester.fragment.progressDialog.dismiss();
+        requester.fragment.waitDialog.dismiss();
         OrderDetailsResponse resp = (OrderDetailsResponse) response;
         List<OrderDetailReservation> details = resp.getDetails();
         // A null or empty details list ends here: no totals are set and no ticket screen opens.

@@ -25,19 +25,19 @@ class PaymentResultCallback implements ApiClient.ResponseCallback
     @Override
     public void onFailed(String message)
     {
-        if (owner.owner.paymentThread.parent.fragment.progressDialog != null && owner.owner.paymentThread.parent.fragment.progressDialog.isShowing())
+        if (owner.owner.paymentThread.owner.fragment.waitDialog != null && owner.owner.paymentThread.owner.fragment.waitDialog.isShowing())
         {
-            owner.owner.paymentThread.parent.fragment.progressDialog.dismiss();
+            owner.owner.paymentThread.owner.fragment.waitDialog.dismiss();
         }
-        Toast.makeText(owner.owner.paymentThread.parent.fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.owner.paymentThread.owner.fragment.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFinished(Object result)
     {
-        if (owner.owner.paymentThread.parent.fragment.progressDialog != null && owner.owner.paymentThread.parent.fragment.progressDialog.isShowing())
+        if (owner.owner.paymentThread.owner.fragment.waitDialog != null && owner.owner.paymentThread.owner.fragment.waitDialog.isShowing())
         {
-            owner.owner.paymentThread.parent.fragment.progressDialog.dismiss();
+            owner.owner.paymentThread.owner.fragment.waitDialog.dismiss();
         }
         AppPreferences.setItemId("");
         AppPreferences.setUserTodoId("");
@@ -49,6 +49,6 @@ class PaymentResultCallback implements ApiClient.ResponseCallback
         // The items list must not be empty, because get(0) throws on an empty list.
         response.getTax();
         ((PaymentItem) response.getItems().get(0)).getId();
-        PaymentFactory.startPayment(owner.owner.paymentThread.parent.fragment.paymentData.getReference(), fields[0]);
+        PaymentFactory.startPayment(owner.owner.paymentThread.owner.fragment.pendingTransactionRef, fields[0]);
     }
 }

@@ -123,7 +123,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
             if (this.paymentThread.owner.fragment.paymentCard.getPurse() < 1) {
                 purseTitle = "Voucher: ";
             }
-            String transactionID = purseTitle + this.paymentThread.owner.fragment.activityHelper.getTitle();
+            String transactionID = purseTitle + this.paymentThread.owner.fragment.activityDetail.getTitle();
             String payuuid3 = AppUtils.getPayUuid();
             // Records the payment as a generic activity whose description is the same summary
             // text.
@@ -147,7 +147,10 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                 UtilActivity utilActivity = UtilActivity.INSTANCE;
                 String fiscalAmount = amountParts[0];
                 response.getFiscalDataResponse().process();
-                throw null;
+                utilActivity.textAsBitmap(ReceiptBuilder.build(accountName3, fiscalAmount, trace3, auth3, response.getFiscalDataResponse().getRfc(),
+                        response.getAffiliation().getMerchantName(), response.getAffiliation().getAddress(), response.getAffiliation().getPhone(),
+                        response.getMessageObject().getCardDigits(), card.toUpperCase()), 12.0f, -16777216,
+                        this.paymentThread.owner.fragment.getContext(), payuuid3, false);
             }
             String previousPaid = activityBilling.getAmountPaid();
             // A stored amount of "null" or an empty string counts as nothing paid yet.
@@ -159,11 +162,11 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
             double newTotal = amountPaid + amountNumber;
             // For these three categories the activity is marked done whatever the amount paid.
             if (this.paymentThread.owner.fragment.categoryId.equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3") || this.paymentThread.owner.fragment.categoryId.equals("D2B422EF-B472-46F3-B905-539AC6234A7F") || this.paymentThread.owner.fragment.categoryId.equals("7EBBED5A-D294-46B0-8C8F-E6F303B441FB")) {
-                this.paymentThread.owner.fragment.activityHelper.markDone();
+                BottomsheetdialogFragment.markActivityCompleted(this.paymentThread.owner.fragment.activityId);
             }
             // This payment type always saves the new total and notifies the place. It does not
             // compare the total against the activity's total amount.
-            if (this.paymentThread.owner.fragment.activityHelper.getPaymentType().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")) {
+            if (this.paymentThread.owner.fragment.activityDetail.getCategoryID().equals("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C")) {
                 activityBilling.setBillingJson(billingRequest.toString());
                 activityBilling.setAmountPaid(String.valueOf(newTotal));
                 LocalDatabase.billing().insert(activityBilling);
@@ -219,9 +222,9 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                     this.paymentThread.owner.fragment.completed = true;
                     EventBus.getDefault().post(new ActivityEvent(this.paymentThread.owner.fragment.activityId, ""));
                     EventBus.getDefault().post(new ActivityIdEvent(this.paymentThread.owner.fragment.activityId));
-                    if (this.paymentThread.owner.fragment.activityHelper.getPaymentType().equals("C11A2984-E60A-4CEA-B85C-CA06128A51B6")) {
+                    if (this.paymentThread.owner.fragment.activityDetail.getCategoryID().equals("C11A2984-E60A-4CEA-B85C-CA06128A51B6")) {
                         DialogUtils.showDialog(this.paymentThread.owner.fragment.getContext(), this.paymentThread.owner.fragment.getString(R.string.recurrente_pay), new CardPaymentCallback(this, response), true);
-                    } else if (this.paymentThread.owner.fragment.activityHelper.getPaymentType().equals("0A55988C-AFA7-47A4-B5EB-F00772781857")) {
+                    } else if (this.paymentThread.owner.fragment.activityDetail.getCategoryID().equals("0A55988C-AFA7-47A4-B5EB-F00772781857")) {
                         try {
                             // Looks up the member with recipient type "0" for this activity. If
                             // there is none, the name "Demo" is used below.

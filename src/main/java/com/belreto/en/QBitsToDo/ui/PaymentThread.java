@@ -21,6 +21,6 @@ class PaymentThread extends Thread {
     @Override
     public void run() {
         // The client id comes from the fragment's session info.
-        ApiClient.getInstance().pay(transactionKey, owner.fragment.sessionInfo.getClientId(), payment, new PaymentResultCallback2(this));
+        ApiClient.getInstance().pay(transactionKey, owner.fragment.paymentClient.getClientId(), payment, new PaymentResultCallback2(this));
     }
 }

@@ -17,7 +17,7 @@ class ReloadCallback implements ApiClient.ResponseCallback
     @Override
     public void onFinished(Object result)
     {
-        owner.paymentThread.parent.fragment.refresh();
+        owner.paymentThread.owner.fragment.refreshCounters();
     }
 
     @Override

@@ -153,4 +153,29 @@ object UtilActivity {
             LocalDatabase.records().insert(record)
         }
     }
+
+    /**
+     * Renders a receipt text (one line per row, textSize px, colour) on white into a PNG named
+     * after the activity it belongs to, under files/receipts (files/receipts/reader for a card
+     * reader's receipt). Returns the file.
+     */
+    fun textAsBitmap(text: String, textSize: Float, textColor: Int, context: Context, activityId: String,
+                     fromReader: Boolean): java.io.File {
+        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+        paint.textSize = textSize
+        paint.color = textColor
+        val lines = text.split("\n")
+        val lineHeight = paint.descent() - paint.ascent()
+        val width = Math.max(1f, lines.maxOf { paint.measureText(it) }).toInt() + 8
+        val bitmap = android.graphics.Bitmap.createBitmap(width, (lineHeight * lines.size).toInt() + 8,
+            android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        canvas.drawColor(android.graphics.Color.WHITE)
+        lines.forEachIndexed { i, line -> canvas.drawText(line, 4f, 4 - paint.ascent() + i * lineHeight, paint) }
+        val dir = java.io.File(context.filesDir, if (fromReader) "receipts/reader" else "receipts")
+        dir.mkdirs()
+        val file = java.io.File(dir, "$activityId.png")
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
 }
