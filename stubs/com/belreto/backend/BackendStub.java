@@ -245,6 +245,9 @@ public class BackendStub {
                 reply.addProperty("tax", Math.round(body.get("total").getAsDouble() * 16) / 116.0);
                 reply.add("items", JsonParser.parseString("[{\"id\":\"" + text(body, "transactionId") + "\"}]"));
                 break;
+            case "status":
+                reply.addProperty("message", "Venta aprobada");
+                break;
             case "charge":
                 collection("charges").add(body);
                 break;
@@ -252,6 +255,8 @@ public class BackendStub {
                 reply.addProperty("message", "Cargo exitoso");
                 reply.addProperty("transactionIdentifier", "tx-" + n);
                 reply.add("messageObject", JsonParser.parseString("{\"amount\":\"" + text(body, "amount") + "\",\"authorizationCode\":\"A" + n + "\",\"traceNumber\":\"T" + n + "\",\"cardDigits\":\"0000\"}"));
+                reply.add("card", JsonParser.parseString("{\"number\":\"4000000000000000\",\"expiry\":\"12/30\",\"brand\":\"VISA\"}"));
+                reply.add("affiliation", JsonParser.parseString("{\"terminalId\":\"T1\",\"merchantName\":\"Comercio\",\"address\":\"\",\"phone\":\"\"}"));
                 collection("transactions").add(reply);
         }
         return ok(reply);
