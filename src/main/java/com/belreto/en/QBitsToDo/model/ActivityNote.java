@@ -31,8 +31,18 @@ public class ActivityNote {
     private long createdAtTimeIntervalSince1970;
     private String updatedAt;
     private long updatedAtTimeIntervalSince1970;
+    // Download progress shown on the note's grid cell; not stored.
+    private transient int progress;
 
     public ActivityNote() {
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
     public String getNoteID() {

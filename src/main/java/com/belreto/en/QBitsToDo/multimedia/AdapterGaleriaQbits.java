@@ -131,24 +131,24 @@ public class AdapterGaleriaQbits extends RecyclerView.Adapter<AdapterGaleriaQbit
         public void bind(ActivityNote note, int position, Context context) {
             // Uses a 12-hour clock with an AM/PM marker. The name and the date are shown on two
             // lines.
-            String dateStr = DateFormatter.format(note.getDate(), "MMM dd, yyyy hh:mm a");
-            gridName.setText(note.getName() + "\n" + dateStr);
+            String dateStr = DateFormatter.format(note.getCreatedAt(), "MMM dd, yyyy hh:mm a");
+            gridName.setText(note.getFileName() + "\n" + dateStr);
 
 
             // the icon depends on the note type
-            switch (note.getNoteTypeId()) {
+            switch (note.getNoteTypeID()) {
                 case "38ABA34C-91CF-4A6F-90B0-D25DA036EA36":
                 case "787B16D1-A009-4A54-8938-AF3224845C1D":
 
-                    if (note.hasError()) {
+                    if (note.hasUploadFailed()) {
                         gridImage.setImageResource(R.drawable.icon_warning);
 
                     } else {
                         // An image note shows its file only when its local path is non-empty;
                         // otherwise it shows a placeholder. A note with an error shows the warning
                         // icon instead.
-                        if (note.getLocalPath() != null && !note.getLocalPath().toString().equals("")) {
-                            String path = note.getLocalPath();
+                        if (note.getContentPath() != null && !note.getContentPath().toString().equals("")) {
+                            String path = note.getContentPath();
 
                             if (!path.equals("")) {
                                 Uri uri = Uri.fromFile(new File(path));
@@ -169,14 +169,14 @@ public class AdapterGaleriaQbits extends RecyclerView.Adapter<AdapterGaleriaQbit
                     }
                     break;
                 case "E58E6CAB-1C81-4574-8A63-F3C6812BA869":
-                    if (note.hasError()) {
+                    if (note.hasUploadFailed()) {
                         gridImage.setImageResource(R.drawable.icon_warning);
                     } else {
                         gridImage.setImageResource(R.drawable.icos__phaudio);
                     }
                     break;
                 case "D7D7F652-F550-46BE-9644-4C686AE2C3EF":
-                    if (note.hasError()) {
+                    if (note.hasUploadFailed()) {
                         gridImage.setImageResource(R.drawable.icon_warning);
                     } else {
                         gridImage.setImageResource(R.drawable.icos__phtextnote);
@@ -219,7 +219,7 @@ public class AdapterGaleriaQbits extends RecyclerView.Adapter<AdapterGaleriaQbit
             int count = 0;
             AdapterGaleriaQbits adapterGallery = AdapterGaleriaQbits.this;
             for (ActivityNote item : adapterGallery.SelecNotas) {
-                if (item.getId().equals(note.getId())) {
+                if (item.getNoteID().equals(note.getNoteID())) {
                     remove = true;
                     position = count;
                     break;

@@ -110,11 +110,11 @@ public class FullScreenViewActivity extends AppCompatActivity implements ViewPag
 					dato = originActivity;
 				}
 
-				int permiso = UtilActivity.INSTANCE.revisaMaskara(nota.getNoteTypeId(), dato);
+				int permiso = UtilActivity.INSTANCE.revisaMaskara(nota.getNoteTypeID(), dato);
 				boolean isFile = false;
 
 				// each note type needs its own permission bit to be deleted
-				switch (nota.getNoteTypeId()) {
+				switch (nota.getNoteTypeID()) {
 					case "38ABA34C-91CF-4A6F-90B0-D25DA036EA36": // image
 						isFile = permiso == 8192;
 						break;
@@ -146,23 +146,23 @@ public class FullScreenViewActivity extends AppCompatActivity implements ViewPag
 	}
 
 	private void shareMedia(ActivityNote note) {
-		lib.logging.core.Logger.debug("Url: " + Uri.parse("file://" + note.getFilePath()));
+		lib.logging.core.Logger.debug("Url: " + Uri.parse("file://" + note.getContentPath()));
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-		switch (note.getNoteTypeId()) {
+		switch (note.getNoteTypeID()) {
 			case "61D37011-53B1-4AAC-A96A-662BD73D70B4":
 			case "38ABA34C-91CF-4A6F-90B0-D25DA036EA36":
 				sharingIntent.setType("image/jpeg");
 				// The authority must match the FileProvider declared for this app, or
 				// getUriForFile throws IllegalArgumentException.
-				sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,"com.belreto.qbitsapp.todo.monarchleaders.fileprovider",new File(note.getFilePath())));
+				sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,"com.belreto.qbitsapp.todo.monarchleaders.fileprovider",new File(note.getContentPath())));
 				break;
 			case "E58E6CAB-1C81-4574-8A63-F3C6812BA869":
 				sharingIntent.setType("audio/*");
-				sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,"com.belreto.qbitsapp.todo.monarchleaders.fileprovider",new File(note.getFilePath())));
+				sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,"com.belreto.qbitsapp.todo.monarchleaders.fileprovider",new File(note.getContentPath())));
 				break;
 			case "787B16D1-A009-4A54-8938-AF3224845C1D":
 				sharingIntent.setType("video/*");
-				sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,"com.belreto.qbitsapp.todo.monarchleaders.fileprovider",new File(note.getFilePath())));
+				sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,"com.belreto.qbitsapp.todo.monarchleaders.fileprovider",new File(note.getContentPath())));
 				break;
 		}
 
@@ -198,10 +198,10 @@ public class FullScreenViewActivity extends AppCompatActivity implements ViewPag
 		// Anyone but the creator sees a single row: the creator's name with code 9999, drawn with
 		// the multiple-accounts icon. The creator sees the per-member statuses from
 		// SharedAcceptance.
-		if (!note.getCreatorId().equals(ProfileManager.getInstance().getProfile().getUserId())) {
+		if (!note.getCreatedBy().equals(ProfileManager.getInstance().getProfile().getUserId())) {
 			map.put(AppUtils.getCreatorName(note), 9999);
 		} else {
-			map = LocalDatabase.members().SharedAcceptance(note.getNoteId());
+			map = LocalDatabase.members().SharedAcceptance(note.getNoteID());
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -94,6 +94,7 @@ public class GaleriaQbits extends AppCompatActivity{
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.meeting, menu);
         return true;
     }
@@ -105,13 +106,13 @@ public class GaleriaQbits extends AppCompatActivity{
         List<ActivityNote> list = adapter.getSelecNotas();
         if(list.size() > 0) {
             for (ActivityNote ss : list) {
-                ss.setLocalId(AppUtils.newLocalId());
-                ss.setActivityId(activityId);
-                ss.setPendingSync(true);
-                ss.setDate(DateFormatter.formatDate(new Date()));
-                ss.setCreatedTime(AppUtils.getTimestamp());
-                ss.setNoteId(AppUtils.newGuid());
-                ss.setModifiedTime(AppUtils.getTimestamp());
+                ss.setNoteID(AppUtils.newLocalId());
+                ss.setActivityID(activityId);
+                ss.setSynced(false);
+                ss.setCreatedAt(DateFormatter.formatDate(new Date()));
+                ss.setCreatedAtTimeIntervalSince1970(AppUtils.getTimestamp());
+                ss.setNoteID(AppUtils.newGuid());
+                ss.setUpdatedAtTimeIntervalSince1970(AppUtils.getTimestamp());
                 // Acceptance rows, reference updates and the saved event happen only for notes the
                 // insert accepted. A failed insert is skipped without notice.
                 if (LocalDatabase.notes().insert(ss)) {
@@ -121,14 +122,14 @@ public class GaleriaQbits extends AppCompatActivity{
                     // activity's own members.
                     if (cc.getActivityType() == 9999) {
                         if (cc.isActivityIsDetached()) {
-                            insertAcceptanceNotes(cc.getActivityID(), ss.getNoteId());
+                            insertAcceptanceNotes(cc.getActivityID(), ss.getNoteID());
                         } else {
                             insertAcceptanceNotes(LocalDatabase.categories().get(cc.getCategoryID()).getActivityId(),
-                                    ss.getNoteId());
+                                    ss.getNoteID());
                         }
 
                     } else {
-                        insertAcceptanceNotes(ss.getActivityId(), ss.getNoteId());
+                        insertAcceptanceNotes(ss.getActivityID(), ss.getNoteID());
                     }
                     // Tasks update references under activityId; other origins update them under
                     // the origin string.
@@ -168,12 +169,12 @@ public class GaleriaQbits extends AppCompatActivity{
                 acceptanceStatus = 9999;
             }
             AcceptanceStatusSharedNote ac = new AcceptanceStatusSharedNote(
-                    "",
-                    "",
+                    AppUtils.newGuid(),
+                    activityID,
                     noteID,
                     con.getUserId(),
                     acceptanceStatus,
-                    AppUtils.newGuid(),
+                    AppUtils.getCurrentDate(),
                     AppUtils.getTimestamp()
             );
             LocalDatabase.acceptanceStatus().insert(ac);

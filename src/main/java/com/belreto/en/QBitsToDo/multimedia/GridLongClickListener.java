@@ -22,16 +22,16 @@ class GridLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
 
-        if (!LocalDatabase.activities().get(holder.note.getActivityId()).isCompleted()) {
+        if (!LocalDatabase.activities().get(holder.note.getActivityID()).isCompleted()) {
             // When the holder's copy has no path, the note is reloaded from the database by id,
             // and that record's path and instance are passed to the dialog.
-            if (holder.note.getPath() == null) {
-                ActivityNote note = LocalDatabase.notes().get(holder.note.getId());
-                holder.owner.path = note.getPath();
-                holder.owner.showDialog(holder.owner.getRelativeLeft(holder.statusLayout), holder.owner.getRelativeTop(holder.statusLayout), note);
+            if (holder.note.getContentPath() == null) {
+                ActivityNote note = LocalDatabase.notes().get(holder.note.getNoteID());
+                adapter.path = note.getContentPath();
+                adapter.showDialog(adapter.getRelativeLeft(holder.statusLayout), adapter.getRelativeTop(holder.statusLayout), note);
             } else {
-                holder.owner.path = holder.note.getPath();
-                holder.owner.showDialog(holder.owner.getRelativeLeft(holder.statusLayout), holder.owner.getRelativeTop(holder.statusLayout), holder.note);
+                adapter.path = holder.note.getContentPath();
+                adapter.showDialog(adapter.getRelativeLeft(holder.statusLayout), adapter.getRelativeTop(holder.statusLayout), holder.note);
             }
         }
         return true;

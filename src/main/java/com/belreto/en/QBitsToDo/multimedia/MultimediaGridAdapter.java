@@ -23,6 +23,7 @@ import com.belreto.en.QBitsToDo.data.local.ActivityPermissions;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.lists.ImageRefreshEvent;
 import com.belreto.en.QBitsToDo.model.ActivityNote;
+import com.belreto.en.QBitsToDo.monarch.DownloadFileFromURL;
 import com.belreto.en.QBitsToDo.utils.AppUtils;
 import com.belreto.en.QBitsToDo.utils.DateFormatter;
 import com.belreto.en.QBitsToDo.utils.MediaOpener;
@@ -82,17 +83,17 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
 
             ActivityNote note = tempNotes.get (position);
 
-            if(note.isUploadFailed()) {
+            if(note.hasUploadFailed()) {
                 disableOptions = false;
 
-                new MediaOpener(note,new File(note.getFilePath()), new File(note.getThumbnailPath()),context,ActivityOrigen);
+                new MediaOpener(note,new File(note.getContentPath()), new File(note.getThumbnailPath()),context,ActivityOrigen);
 
             } else {
 
                 if(note.getThumbnailPath() == null) {
 
-                    if(note.getFilePath() != null) {
-                        File file = new File (note.getFilePath ());
+                    if(note.getContentPath() != null) {
+                        File file = new File (note.getContentPath());
                         if(file.exists()) {
                             disableOptions = false;
                             notifyEventBus(position);
@@ -114,9 +115,9 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
                             File file = new File (note.getThumbnailPath ());
 
                             if (file.exists()) {
-                                if(note.getFilePath() != null){
+                                if(note.getContentPath() != null){
 
-                                    File file2 = new File (note.getFilePath ());
+                                    File file2 = new File (note.getContentPath());
 
                                     if (file2.exists()) {
                                         disableOptions = false;
@@ -155,9 +156,9 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
 
             ActivityNote note = tempNotes.get (position);
 
-            if(note.getFilePath() != null) {
-                File file = new File (note.getFilePath ());
-                if (note.isUploadFailed()) {
+            if(note.getContentPath() != null) {
+                File file = new File (note.getContentPath());
+                if (note.hasUploadFailed()) {
                     disableOptions = false;
                     new MediaOpener (note, file, ActivityOrigen, context);
 
@@ -227,7 +228,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
 
         // The annotation option stays visible only for this one shortcut id. Its click listener is
         // attached either way.
-        if (note.getShortcutId ().equals("38ABA34C-91CF-4A6F-90B0-D25DA036EA36")) {
+        if (note.getNoteTypeID().equals("38ABA34C-91CF-4A6F-90B0-D25DA036EA36")) {
 
         } else v1.setVisibility(View.GONE);
 
@@ -256,16 +257,16 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         holder.position = position;
         holder.note = note;
 
-        String date = DateFormatter.formatDate (note.getDate (), "MMM dd, yyyy hh:mm a");
+        String date = DateFormatter.formatDate (note.getCreatedAt(), "MMM dd, yyyy hh:mm a");
 
         // Notas no leidas con fondo verde
-        if (!note.isRead ()) {
+        if (!note.wasRead()) {
             holder.statusLayout.setBackground (context.getResources ().getDrawable (R.drawable.image_green));
         } else {
             holder.statusLayout.setBackgroundColor (Color.parseColor ("#FFFFFF"));
         }
 
-        holder.nameText.setText (note.getName () + "\n" + date);
+        holder.nameText.setText (note.getFileName() + "\n" + date);
 
         // downloading and termino are adapter-wide flags. The latest updateProgress call decides
         // the progress bar for every row bound after it.
@@ -279,11 +280,11 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         // The first three ids show the thumbnail, or a placeholder when the path is null or empty.
         // For ids with a warning check, failed uploads show the warning icon. Unknown ids leave
         // the image as it was.
-        switch (note.getShortcutId ()) {
+        switch (note.getNoteTypeID()) {
             case "38ABA34C-91CF-4A6F-90B0-D25DA036EA36":
             case "787B16D1-A009-4A54-8938-AF3224845C1D":
             case "61D37011-53B1-4AAC-A96A-662BD73D70B4":
-                if (note.isUploadFailed ()) {
+                if (note.hasUploadFailed()) {
                     holder.imageView.setImageResource (R.drawable.icon_warning);
                     break;
                 }
@@ -300,14 +301,14 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
                 }
                 break;
             case "E58E6CAB-1C81-4574-8A63-F3C6812BA869":
-                if (note.isUploadFailed ()) {
+                if (note.hasUploadFailed()) {
                     holder.imageView.setImageResource (R.drawable.icon_warning);
                     break;
                 }
                 holder.imageView.setImageResource (R.drawable.icos__phaudio);
                 break;
             case "D7D7F652-F550-46BE-9644-4C686AE2C3EF":
-                if (note.isUploadFailed ()) {
+                if (note.hasUploadFailed()) {
                     holder.imageView.setImageResource (R.drawable.icon_warning);
                     break;
                 }
@@ -326,11 +327,11 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
                 break;
         }
 
-        holder.acceptanceIcon.setImageDrawable (addIconAcceptance (note.getAcceptance ()));
+        holder.acceptanceIcon.setImageDrawable (addIconAcceptance (note.getGlobalDeliveryStatus()));
 
         // For the "TASK" origin, permission is checked against each note's own activity id.
         // Otherwise the origin string itself is passed as the id.
-        if (!ActivityPermissions.canViewAcceptance (ActivityOrigen.equals ("TASK") ? note.getActivityId () : ActivityOrigen)) {
+        if (!ActivityPermissions.canViewAcceptance (ActivityOrigen.equals ("TASK") ? note.getActivityID() : ActivityOrigen)) {
             holder.acceptanceIcon.setVisibility (View.GONE);
         } else {
             holder.acceptanceIcon.setVisibility (View.VISIBLE);
@@ -444,14 +445,14 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         int i = 0;
 
         for (ActivityNote n : tempNotes) {
-            if (n.getId ().equals(noteId)) {
+            if (n.getNoteID().equals(noteId)) {
                 found = true;
                 break;
             }
             i += 1;
         }
         if (found) {
-            tempNotes.get(i).setAcceptance(acceptance);
+            tempNotes.get(i).setGlobalDeliveryStatus(acceptance);
             notifyItemChanged(i);
         }
     }
@@ -464,7 +465,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         int i = 0;
 
         for (ActivityNote n : tempNotes) {
-            if (n.getId().equals(noteId)) {
+            if (n.getNoteID().equals(noteId)) {
                 found = true;
                 break;
             }
@@ -485,7 +486,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         int i = 0;
 
         for (ActivityNote n : tempNotes) {
-            if (n.getId().equals(note.getId ())) {
+            if (n.getNoteID().equals(note.getNoteID())) {
                 found = true;
                 break;
             }
@@ -506,7 +507,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         int i = 0;
 
         for (ActivityNote n : tempNotes) {
-            if (n.getId().equals(note.getId ())) {
+            if (n.getNoteID().equals(note.getNoteID())) {
                 found = true;
                 break;
             }
@@ -514,11 +515,11 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         }
         if (found) {
 
-            tempNotes.get (i).setFilePath("");
+            tempNotes.get (i).setContentPath("");
             tempNotes.get (i).setThumbnailPath("");
 
             tempNotes.get(i).setThumbnailPath("");
-            tempNotes.get(i).setFilePath("");
+            tempNotes.get(i).setContentPath("");
 
             System.gc();
             Runtime.getRuntime().gc();
@@ -543,7 +544,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
 
         for (ActivityNote n : tempNotes) {
 
-            if (n.getId ().equals(fileName)) {
+            if (n.getNoteID().equals(fileName)) {
 
                 found = true;
                 break;
@@ -563,11 +564,11 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
     public void getDownload(int position, int puntero){
 
         ActivityNote n = tempNotes.get(position);
-        String shortcutId = n.getShortcutId();
-        String activityShortcutId = n.getId();
+        String shortcutId = n.getNoteTypeID();
+        String activityShortcutId = n.getNoteID();
 
-        String[] myTaskParams = {"https://media-storage.example/" + n.getRemotePath () };
-        DownloadFileFromURL downloadFileFromURL = new DownloadFileFromURL(context, shortcutId, activityShortcutId, position,puntero, n.getRemotePath() );
+        String[] myTaskParams = {"https://media-storage.example/" + n.getRemoteContentID() };
+        DownloadFileFromURL downloadFileFromURL = new DownloadFileFromURL(context, shortcutId, activityShortcutId, position,puntero, n.getRemoteContentID() );
         downloadFileFromURL.execute (myTaskParams);
     }
 
@@ -575,19 +576,19 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
     public void getDownloadThumnail(int position,int puntero,int puntero2){
 
         ActivityNote n = tempNotes.get(position);
-        String activityShortcutId = n.getId();
+        String activityShortcutId = n.getNoteID();
 
         String shortCut = puntero2 == 1 ? "61D37011-53B1-4AAC-A96A-662BD73D70B4" : "38ABA34C-91CF-4A6F-90B0-D25DA036EA36";
 
-       String[] myTaskParams = {"https://media-storage.example/" + n.getRemoteThumbnailPath () };
-       DownloadFileFromURL downloadFileFromURL = new DownloadFileFromURL(context, shortCut, activityShortcutId, position,puntero, n.getRemotePath() );
+       String[] myTaskParams = {"https://media-storage.example/" + n.getRemoteThumbnailID() };
+       DownloadFileFromURL downloadFileFromURL = new DownloadFileFromURL(context, shortCut, activityShortcutId, position,puntero, n.getRemoteThumbnailID() );
         // Descargar la Thumbnail
         downloadFileFromURL.execute (myTaskParams);
     }
 
     public void notifyEventBus(int position){
         ActivityNote n = tempNotes.get(position);
-        EventBus.getDefault().post(new FileReadyEvent(32,n.getId (),position));
+        EventBus.getDefault().post(new FileReadyEvent(32,n.getNoteID(),position));
     }
 
     /**
@@ -612,21 +613,21 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
         int i = 0;
 
         for (ActivityNote n : tempNotes) {
-            if (n.getId().equals(nota.getId ())) {
+            if (n.getNoteID().equals(nota.getNoteID())) {
                 found = true;
                 break;
             }
             i += 1;
         }
         if (found) {
-            tempNotes.get(i).setUploading(false);
+            tempNotes.get(i).setUploadHasFailed(false);
 
             // Muestra los cambios
             notifyItemChanged(i);
 
         } else {
             tempNotes.add(nota);
-            notifyItemInserted(tempNotes.size ());
+            notifyItemInserted(tempNotes.size () - 1);
             notifyDataSetChanged();
         }
     }
@@ -639,9 +640,9 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
 
         for(int i = 0; i < tempNotes.size ();i++) {
 
-            tempNotes.get (i).setRead(true);
+            tempNotes.get (i).setWasRead(true);
             // Actualiza en la base de datos
-            LocalDatabase.notes().updateWasReadByID(tempNotes.get (i).getId(), AppUtils.getUserId(), AppUtils.getCurrentDate());
+            LocalDatabase.notes().updateWasReadByID(tempNotes.get (i).getNoteID(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime());
         }
 
         EventBus.getDefault().post(new ImageRefreshEvent ());
