@@ -111,7 +111,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> imple
             }
 
             // Start the S3 transfer into the local file; state changes arrive in onStateChanged
-            Utils.INSTANCE.getTransferUtility(ApplicationSingleton.getInstance()).a("qbitsapp-cloud", RemoteContentID, fullSizeFile).setTransferListener(this);
+            Utils.INSTANCE.getTransferUtility(ApplicationSingleton.getInstance()).download("qbitsapp-cloud", RemoteContentID, fullSizeFile).setTransferListener(this);
             pathimg=fullSizeFile.getAbsolutePath();
             // The database path is written as soon as the transfer starts, before the file is
             // complete.

@@ -27,7 +27,7 @@ import java.util.List;
  * SelecNotas.
  */
 public class AdapterGaleriaQbits extends RecyclerView.Adapter<AdapterGaleriaQbits.GalleryViewHolder> {
-    private static final String TAG = MultimediaGridAdapter.class.getSimpleName();
+    private static final String TAG = AdapterGaleriaQbits.class.getSimpleName();
 
     private static final int MAX_WIDTH = 180;
     private static final int MAX_HEIGHT = 180;
