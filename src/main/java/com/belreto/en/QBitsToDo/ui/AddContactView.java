@@ -237,6 +237,12 @@ public class AddContactView extends LinearLayout
 		ListViewUtils.setListViewHeightBasedOnChildren(contactList);
 	}
 	
+	/** Shows the recipients of list label (0 To, 1 CC) with their rights and rights masks. */
+	public void setContacts(String[] items, Activity activity, int label, int[] rights, int[] masks)
+	{
+		setStringAdapter(items, activity, label, rights, masks);
+	}
+
 	public void setAttendees(List<ActivityMember> items, Context context, int nombre, int desc)
 	{
 		this.adapter = new TaskListAdapter(context, items,nombre,desc, multiSelect);

@@ -57,9 +57,9 @@ class AddItemClickListener implements View.OnClickListener {
                     this.activity.personalizadoBadge.setVisibility(8);
                     this.activity.personalizadoBadge.setText("0");
                 }
-                // Setting busy keeps the save button disabled in TitleTextWatcher.
-                this.activity.busy = true;
-                this.activity.listAdapter.notifyDataSetChanged();
+                // Setting flag (busy) keeps the save button disabled in TitleTextWatcher.
+                this.activity.flag = true;
+                this.activity.personalizedAdapter.notifyDataSetChanged();
                 this.dialog.dismiss();
             }
         } catch (Exception e) {

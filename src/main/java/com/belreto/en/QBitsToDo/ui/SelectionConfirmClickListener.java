@@ -23,20 +23,20 @@ class SelectionConfirmClickListener implements View.OnClickListener {
         try {
             // Dismissed first, so the dialog closes even when the loop below throws.
             dialog.dismiss();
-            // Loops over allContacts' size but reads contactList, so contactList must be at least
-            // that long.
-            for (int i = 0; i < activity.allContacts.size(); i++) {
+            // Loops over the rows the dialog shows (filterSource), the positions the selector
+            // counts in.
+            for (int i = 0; i < activity.filterSource.size(); i++) {
                 if (activity.contactSelection.isSelected(i, 0L)) {
                     if (activity.contactsWithoutTodo != null && activity.contactsWithoutTodo.size() > 0) {
                         // contains() relies on Contact equality, so confirming twice adds no
                         // duplicates.
-                        if (!activity.contactsWithoutTodo.contains(activity.contactList.get(i))) {
-                            lib.logging.core.Logger.debug("Values: " + ((Contact) activity.contactList.get(i)).getName());
-                            activity.contactsWithoutTodo.add(activity.contactList.get(i));
+                        if (!activity.contactsWithoutTodo.contains(activity.filterSource.get(i))) {
+                            lib.logging.core.Logger.debug("Values: " + ((Contact) activity.filterSource.get(i)).getName());
+                            activity.contactsWithoutTodo.add(activity.filterSource.get(i));
                         }
                     } else {
-                        lib.logging.core.Logger.debug("Values1: " + ((Contact) activity.contactList.get(i)).getName());
-                        activity.contactsWithoutTodo.add(activity.contactList.get(i));
+                        lib.logging.core.Logger.debug("Values1: " + ((Contact) activity.filterSource.get(i)).getName());
+                        activity.contactsWithoutTodo.add(activity.filterSource.get(i));
                     }
                 }
             }

@@ -137,7 +137,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
     ArrayList<Contact> allContacts;
     private LinearLayout snackLayout;
     String listId, visitDate;
-    String extraText = "";
+    String pendingText = "";
 
     boolean isShared, isFirstActivity;
     int activityCount;
@@ -373,7 +373,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 this.dialogRecycler.addItemDecoration(new SpacingItemDecoration(this));
                 this.dialogRecycler.setAdapter(this.dialogAdapter);
                 Button cancel = (Button) dialog.findViewById(R.id.cancel);
-                cancel.setOnClickListener(new ContactsDialogCancelListener(this, dialog));
+                cancel.setOnClickListener(new CancelDialogListener(this, dialog));
                 EditText input = (EditText) dialog.findViewById(R.id.search);
                 input.setVisibility(0);
                 input.addTextChangedListener(new TextWatcher() {
@@ -391,7 +391,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 });
                 Button aceptar = (Button) dialog.findViewById(R.id.aceptar);
-                aceptar.setOnClickListener(new ContactsDialogAcceptListener(this, dialog));
+                aceptar.setOnClickListener(new SelectionConfirmClickListener(this, dialog));
                 dialog.show();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -417,7 +417,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 dialog.dismiss();
             });
             Button aceptar = (Button) dialog.findViewById(R.id.aceptar);
-            aceptar.setOnClickListener(new PersonalizedAcceptListener(this, firstNameInput, lastNameInput, notesField, dialog));
+            aceptar.setOnClickListener(new AddItemClickListener(this, firstNameInput, lastNameInput, notesField, dialog));
             // -1 is MATCH_PARENT for both sides, so the dialog fills the screen. It cannot be
             // dismissed by touching outside.
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -650,7 +650,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         contactos.setState(7);
         AddListPermisos(contactos);
         this.ccPicker.setContacts(DialogUtils.toValueArray(this.ccContacts), this, 1, DialogUtils.permissionNames(this.ccContacts, this.permissions), DialogUtils.permissionValues(this.ccContacts, this.permissions));
-        this.contactsPicker.setContacts(DialogUtils.toValueArray(this.toContacts), this, 1, DialogUtils.permissionNames(this.toContacts, this.permissions), DialogUtils.permissionValues(this.toContacts, this.permissions));
+        this.contactsPicker.setContacts(DialogUtils.toValueArray(this.toContacts), this, 0, DialogUtils.permissionNames(this.toContacts, this.permissions), DialogUtils.permissionValues(this.toContacts, this.permissions));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -731,11 +731,11 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             for (Entry<String, String> entry2 : this.ccContacts.entrySet()) {
                 listAdd2.put(entry2.getKey(), entry2.getValue());
             }
-            for (Entry<String, String> entry22 : listAdd.entrySet()) {
+            for (Entry<String, String> entry22 : new ArrayList<>(listAdd.entrySet())) {
                 if (this.ccContacts.containsKey(entry22.getKey()) && this.ccContacts.containsValue(entry22.getValue()) && this.toContacts.containsKey(entry22.getKey()) && this.toContacts.containsValue(entry22.getValue())) {
                     Logger.log("Value cc: " + entry22.getKey() + " - " + entry22.getValue());
                     this.toContacts.remove(entry22.getKey());
-                    listAdd.remove(entry22);
+                    listAdd.remove(entry22.getKey());
                 } else if (!this.toContacts.containsKey(entry22.getKey()) || !this.ccContacts.containsKey(entry22.getKey())) {
                     Logger.log("Value no cc: " + entry22.getKey() + " - " + entry22.getValue());
                     if (!(entry22.getKey() == null || entry22.getValue() == null)) {
@@ -772,11 +772,11 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             this.ccContacts.putAll(listAdd);
             listAdd1b.putAll(this.toContacts);
             listAdd1b.putAll(this.ccContacts);
-            for (Entry<String, String> entry : listAdd.entrySet()) {
+            for (Entry<String, String> entry : new ArrayList<>(listAdd.entrySet())) {
                 if (this.ccContacts.containsKey(entry.getKey()) && this.ccContacts.containsValue(entry.getValue()) && this.toContacts.containsKey(entry.getKey()) && this.toContacts.containsValue(entry.getValue())) {
                     Logger.log("Value cc: " + entry.getKey() + " - " + entry.getValue());
                     this.ccContacts.remove(entry.getKey());
-                    listAdd.remove(entry);
+                    listAdd.remove(entry.getKey());
                 } else if (!this.toContacts.containsKey(entry.getKey()) || !this.ccContacts.containsKey(entry.getKey())) {
                     Logger.log("Value no cc: " + entry.getKey() + " - " + entry.getValue());
                     if (!(entry.getKey() == null || entry.getValue() == null)) {
@@ -1153,7 +1153,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         // activityCount is reset to 0 at the top of every call, so this always yields 3 and the
         // billing branch below always runs.
         this.activityCount = this.activityCount + 1 + 2;
-        Activity activity = new Activity("", categoryId, activityID, "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", ProfileManager.getInstance().getProfile().getUser().getId(), "", "", title, "", "", false, "", 0, "", 0, 0.0f, 0, "", "", 9999, "", 0.0f, false, "", 0, true, false, false, bottom + 1, bottom1, checkinId, this.activityCount, false, this.isShared, lastDepth, this.isFirstActivity, false, AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis());
+        Activity activity = new Activity("", categoryId, "", "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", ProfileManager.getInstance().getProfile().getUser().getId(), "", "", title, "", "", false, "", 0, "", 0, 0.0f, 0, "", "", 9999, "", 0.0f, false, "", 0, true, false, false, bottom + 1, bottom1, checkinId, this.activityCount, false, this.isShared, lastDepth, this.isFirstActivity, false, AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis());
         if (this.isShared) {
             DataLayer.registerSharedActivity(activity);
         }
@@ -1211,7 +1211,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             lastDepth = this.lastActivity.getActivityID();
         }
         this.activityCount = this.activityCount + 1 + 2;
-        Activity activity = new Activity("", categoryId, activityID, "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", ProfileManager.getInstance().getProfile().getUser().getId(), "", "", title, "", "", false, "", 0, "", 0, 0.0f, 0, "", "", 9999, "", 0.0f, false, "", 0, true, false, false, bottom + 1, bottom1, checkinId, this.activityCount, false, this.isShared, lastDepth, this.isFirstActivity, false, AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis());
+        Activity activity = new Activity("", categoryId, "", "DA280429-DDCA-4D9B-99BF-F8DA45533E15", "", ProfileManager.getInstance().getProfile().getUser().getId(), "", "", title, "", "", false, "", 0, "", 0, 0.0f, 0, "", "", 9999, "", 0.0f, false, "", 0, true, false, false, bottom + 1, bottom1, checkinId, this.activityCount, false, this.isShared, lastDepth, this.isFirstActivity, false, AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimeMillis());
         if (this.isShared) {
             DataLayer.registerSharedActivity(activity);
         }
@@ -1355,7 +1355,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             // Everything below runs only if the main activity row was inserted. Otherwise no
             // items, place links, records or replication are created.
             if (LocalDatabase.activities().insert(this.activity)) {
-                List<PlaceLink> linkedPlaces = LocalDatabase.placeLinks().getAllByPlaceId(this.place.getPlaceID());
+                List<PlaceLink> linkedPlaces = this.place != null ? LocalDatabase.placeLinks().getAllByPlaceId(this.place.getPlaceID()) : new ArrayList<>();
                 List linkedTemas = new ArrayList();
                 for (PlaceLink link : linkedPlaces) {
                     linkedTemas.add(LocalDatabase.temas().get(link.getLinkedId()));

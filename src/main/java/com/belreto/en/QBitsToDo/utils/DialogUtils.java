@@ -20,6 +20,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+
+import com.belreto.en.QBitsToDo.permisos.PermissionEntry;
 
 /** Dialogs, pickers and the toolbar/status-bar look that the screens share. */
 public class DialogUtils {
@@ -165,6 +168,30 @@ public class DialogUtils {
             }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE),
                     android.text.format.DateFormat.is24HourFormat(activity)).show();
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /** The rights of each contact of the map (0 when it has no entry), in the map's order. */
+    public static int[] permissionNames(HashMap<String, String> map, List<PermissionEntry> permissions) {
+        return permissionField(map, permissions, false);
+    }
+
+    /** The rights mask of each contact of the map (0 when it has no entry), in the map's order. */
+    public static int[] permissionValues(HashMap<String, String> map, List<PermissionEntry> permissions) {
+        return permissionField(map, permissions, true);
+    }
+
+    private static int[] permissionField(HashMap<String, String> map, List<PermissionEntry> permissions, boolean mask) {
+        int[] values = new int[map.size()];
+        int i = 0;
+        for (String contactId : map.values()) {
+            for (PermissionEntry entry : permissions) {
+                if (entry.getContactId().equals(contactId)) {
+                    values[i] = mask ? entry.getRightsMask() : entry.getRights();
+                }
+            }
+            i++;
+        }
+        return values;
     }
 
     /** The map's values (the names shown), in the map's order. */

@@ -153,4 +153,38 @@ object UtilActivity {
             LocalDatabase.records().insert(record)
         }
     }
+
+    /** Stores a to-do list of activityId, named title. */
+    fun createList(listId: String, activityId: String, title: String, shared: Boolean) {
+        val list = newActivity(title, "", listId, "TODO_LIST", ProfileManager.getInstance().profile.user.id, "")
+        list.parentActivityID = activityId
+        list.isShared = shared
+        LocalDatabase.activities().insert(list)
+    }
+
+    /**
+     * Stores item itemId of list listId under activityId: its kind (0 check-in, 1 check-out), the
+     * item it follows (parentItemId) and its position ("01", "01.1").
+     */
+    fun createItemList(itemId: String, title: String, description: String, kind: Int, listId: String,
+                       parentItemId: String, activityId: String, position: String, number: Int, shared: Boolean) {
+        val item = newActivity(title, listId, itemId, "TODO_LIST", ProfileManager.getInstance().profile.user.id, description)
+        item.depth = kind + 1
+        item.position = number
+        item.numericalMapping = position
+        item.internalModuleID = parentItemId
+        item.isShared = shared
+        if (LocalDatabase.activities().insert(item)) {
+            com.belreto.en.QBitsToDo.data.local.ActivityDataCleaner.addChildren(activityId, listOf(item), true)
+        }
+    }
+
+    /** Attaches a text note to activityId (its parent activity: parentId). */
+    fun createNoteText(text: String, context: Context, activityId: String, parentId: String) {
+        val file = java.io.File(context.filesDir, AppUtils.generateId() + ".txt")
+        file.writeText(text)
+        MediaOpener(activityId, ProfileManager.getInstance().profile.user.id, "", "", "",
+            "D7D7F652-F550-46BE-9644-4C686AE2C3EF", 0.0, 0.0, ProfileManager.getInstance().fullName,
+            true, false, false, false, file, parentId, context)
+    }
 }
