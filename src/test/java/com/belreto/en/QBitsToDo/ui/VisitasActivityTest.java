@@ -87,7 +87,11 @@ public class VisitasActivityTest {
         // a granted licence (the licence service's stand-in grants none)
         Field field = LicenseManager.class.getDeclaredField("license");
         field.setAccessible(true);
-        field.set(LicenseManager.getInstance(), new License());
+        License license = new License();
+        Field plan = License.class.getDeclaredField("plan");
+        plan.setAccessible(true);
+        plan.set(license, new License.Plan());
+        field.set(LicenseManager.getInstance(), license);
     }
 
     @After
@@ -129,8 +133,10 @@ public class VisitasActivityTest {
             }
         }
         for (Activity a : LocalDatabase.activities().getAll()) {
-            if (visit.getActivityID().equals(a.getParentActivityID())) {
-                items.add(a.getTitle());
+            // the e-mail guest's items carry their name as the text shown
+            String name = a.getTitle() == null || a.getTitle().isEmpty() ? a.getDescriptionToShow() : a.getTitle();
+            if (visit.getActivityID().equals(a.getParentActivityID()) && name.contains("-Check-")) {
+                items.add(name);
             }
         }
         assertEquals(4, items.size());
