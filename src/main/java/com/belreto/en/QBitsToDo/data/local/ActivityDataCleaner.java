@@ -6,6 +6,7 @@ import com.belreto.en.QBitsToDo.model.ActivityNote;
 import com.belreto.en.QBitsToDo.model.MiniChatMessage;
 import com.belreto.en.QBitsToDo.utils.AppUtils;
 import com.belreto.en.QBitsToDo.utils.DateFormatter;
+import com.belreto.en.QBitsToDo.xmpp.XmppEvents;
 
 import java.util.Date;
 import java.util.List;
@@ -46,8 +47,10 @@ public class ActivityDataCleaner {
         clean(activityId, false);
     }
 
+    /** Stores the sent messages' activity as changed and sends them to the activity's chat. */
     public static void addMessages(String activityId, List<MiniChatMessage> messages) {
         clean(activityId, false);
+        XmppEvents.getInstance().sendMessages(activityId, messages);
     }
 
     /** Enables the given members of the activity again. */
