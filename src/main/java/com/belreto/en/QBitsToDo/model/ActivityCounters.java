@@ -13,6 +13,8 @@ public class ActivityCounters {
     private long unreadListCount;
     private long shareCount;
     private long placeCount;
+    private long overdueCount;
+    private long updatedCount;
 
     public ActivityCounters() {
     }
@@ -83,5 +85,33 @@ public class ActivityCounters {
 
     public boolean hasPendingItems() {
         return unreadNoteCount + unreadMessageCount + unreadListCount > 0;
+    }
+
+    /** Unread items of the activity's lists. */
+    public long getPendingCount() {
+        return unreadListCount;
+    }
+
+    /** Unread notes and chat messages. */
+    public long getUnreadCount() {
+        return unreadNoteCount + unreadMessageCount;
+    }
+
+    /** 1 when the activity is not completed and its start has passed. */
+    public long getOverdueCount() {
+        return overdueCount;
+    }
+
+    public void setOverdueCount(long overdueCount) {
+        this.overdueCount = overdueCount;
+    }
+
+    /** 1 when the activity itself changed and was not read yet. */
+    public long getUpdatedCount() {
+        return updatedCount;
+    }
+
+    public void setUpdatedCount(long updatedCount) {
+        this.updatedCount = updatedCount;
     }
 }

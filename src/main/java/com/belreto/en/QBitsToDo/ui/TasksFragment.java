@@ -312,12 +312,12 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         arrayList = LocalDatabase.activities().getAllSearch();
 
         dialog = new SearchDialog(getActivity(), arrayList, "Buscar");
-        dialog.setOnItemSelectedListener(id -> {
-            ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(id);
+        dialog.setOnItemClickListener((position, item) -> {
+            ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(item.getId());
 
             try {
                 SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-                Date fechaAct = s.parse(activitiesDetail.getDate());
+                Date fechaAct = s.parse(activitiesDetail.getStartDate());
                 Date fechaAct7 = s.parse(s.format(new Date()));
                 // Only today or later is opened; earlier dates show a message and leave the list
                 // as it is.
@@ -1062,7 +1062,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // pos is the index of the first row with this id; with no match it equals
         // contactsMostrar.size(), and that value is still passed to onItemDismiss.
         for (ActivityDetail task : contactsMostrar) {
-            id = task.getId();
+            id = task.getActivityID();
             if (!id.isEmpty() && id.equals(value)) {
                 task.setClosed(true);
                 break;
@@ -1077,7 +1077,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String id = "";
         int pos = 0;
         for (ActivityDetail task : contactsMostrar) {
-            id = task.getId();
+            id = task.getActivityID();
 
             if (!id.isEmpty() && id.equals(value)) {
                 task.setClosed(true);
@@ -1179,7 +1179,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // pos ends as the index of the matching row; with no match it equals
         // contactsMostrar.size().
         for (ActivityDetail task : contactsMostrar) {
-            id = task.getId();
+            id = task.getActivityID();
             if (!id.isEmpty() && id.equals(s)) {
                 task.setTimestamp(activitiesDetail.getTimestamp());
                 break;
@@ -1259,7 +1259,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String id = "";
         int pos = 0;
         for (ActivityDetail task : contactsMostrar) {
-            id = task.getId();
+            id = task.getActivityID();
             if (!id.isEmpty() && id.equals(s)) {
 
                 task.setTimestamp(activitiesDetail.getTimestamp());
@@ -1281,7 +1281,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String id = "";
         int pos = 0;
         for (ActivityDetail task : contactsMostrar) {
-            id = task.getId();
+            id = task.getActivityID();
             if (!id.isEmpty() && id.equals(s)) {
                 task.setTimestamp(activitiesDetail.getTimestamp());
                 break;
@@ -1298,7 +1298,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // contacts7 and allContacts share the same ActivityDetail objects after addAll, so the
         // change made here shows up in the allContacts filter below.
         for (ActivityDetail task : contacts7) {
-            String idSubs = task.getId();
+            String idSubs = task.getActivityID();
             if (!idSubs.isEmpty() && idSubs.equals(id)) {
                 // "hh" is the 12-hour clock with the "aa" marker, so 14:30 is written as "02:30
                 // PM".
@@ -1344,7 +1344,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String id = "";
         int pos = 0;
         for (ActivityDetail task : contactsMostrar) {
-            id = task.getId();
+            id = task.getActivityID();
             if (!id.isEmpty() && id.equals(s)) {
 
                 task.setTimestamp(activitiesDetail.getTimestamp());
@@ -1382,7 +1382,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String id = "";
         int pos = 0;
         for (ActivityDetail task : contactsMostrar) {
-            id = task.getId();
+            id = task.getActivityID();
             if (!id.isEmpty() && id.equals(s)) {
 
                 // The row gets the stored timestamp plus 5: a stored 1000 becomes 1005.

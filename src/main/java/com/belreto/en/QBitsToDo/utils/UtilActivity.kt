@@ -1,12 +1,16 @@
 package com.belreto.en.QBitsToDo.utils
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import com.belreto.en.QBitsToDo.events.ActivityEvent
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase
 import com.belreto.en.QBitsToDo.model.Activity
 import com.belreto.en.QBitsToDo.model.ActivityRecord
 import com.belreto.en.QBitsToDo.model.CalendarEvent
 import com.belreto.en.QBitsToDo.pagos.model.Payment
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager
+import com.belreto.qbitsapp.todo.monarchleaders.R
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 
 /**
@@ -152,5 +156,24 @@ object UtilActivity {
             record.updatedAt = AppUtils.getCurrentTimeMillis()
             LocalDatabase.records().insert(record)
         }
+    }
+
+    /**
+     * Confirms a guest's check-out of a visit: on OK the check-out activity is completed and the
+     * lists showing it are told. The dialog names the role (reviewer or supervisor) doing it.
+     */
+    fun getDialogVisitCheckOut(visitId: String, checkOutId: String, anchorPoint: String, context: Context,
+                               guest: String?, checkInId: String, isReview: Boolean) {
+        AlertDialog.Builder(context)
+            .setTitle(context.getString(R.string.editor_checkout, guest ?: ""))
+            .setMessage(if (isReview) "Revisor" else "Supervisor")
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val activity = LocalDatabase.activities().get(checkOutId) ?: return@setPositiveButton
+                activity.isCompleted = true
+                LocalDatabase.activities().update(activity)
+                EventBus.getDefault().post(ActivityEvent(checkOutId, activity.startDate))
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 }

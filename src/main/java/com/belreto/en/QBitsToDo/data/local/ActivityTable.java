@@ -292,6 +292,9 @@ public class ActivityTable extends RowTable<Activity> {
                 + " (SELECT CategoryID FROM Category WHERE ActivityID = ? AND IsDisabled = 0)", activityId));
         counters.setShareCount(count("SELECT COUNT(1) FROM ActivityMember WHERE ActivityID = ? AND IsDisabled = 0", activityId));
         counters.setPlaceCount(count("SELECT COUNT(1) FROM ActivityPlace WHERE ActivityID = ? AND IsDisabled = 0", activityId));
+        counters.setOverdueCount(count("SELECT COUNT(1) FROM Activity WHERE ActivityID = ? AND IsCompleted = 0"
+                + " AND StartDateTimeIntervalSince1970 > 0 AND StartDateTimeIntervalSince1970 < ?", activityId, String.valueOf(System.currentTimeMillis())));
+        counters.setUpdatedCount(count("SELECT COUNT(1) FROM Activity WHERE ActivityID = ? AND WasRead = 0", activityId));
         return counters;
     }
 

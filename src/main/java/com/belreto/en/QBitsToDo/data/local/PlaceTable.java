@@ -2,7 +2,10 @@ package com.belreto.en.QBitsToDo.data.local;
 
 import android.content.ContentValues;
 
+import com.belreto.en.QBitsToDo.model.ActivityCount;
 import com.belreto.en.QBitsToDo.model.Place;
+
+import java.util.ArrayList;
 
 import java.util.List;
 
@@ -88,6 +91,27 @@ public class PlaceTable extends RowTable<Place> {
 
     public List<Place> getAllByAnchorPoint(String anchorPointId) {
         return where("AnchorPointID = ? AND IsDisabled = 0", anchorPointId);
+    }
+
+    /**
+     * The anchor points of the places of the enabled activities of one type and category: the
+     * anchor point id (as categoryID) and how many of those places share it.
+     */
+    public List<ActivityCount> getByDistinctAnchorPonit(String activityType, String categoryId) {
+        android.database.Cursor cursor = db().rawQuery("SELECT P.AnchorPointID, COUNT(1) FROM Place P"
+                + " JOIN ActivityPlace AP ON AP.PlaceID = P.PlaceID AND AP.IsDisabled = 0"
+                + " JOIN Activity A ON A.ActivityID = AP.ActivityID"
+                + " WHERE P.IsDisabled = 0 AND A.IsDisabled = 0 AND A.ActivityType = ? AND A.CategoryID = ?"
+                + " AND P.AnchorPointID IS NOT NULL GROUP BY P.AnchorPointID", new String[]{activityType, categoryId});
+        List<ActivityCount> anchorPoints = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            ActivityCount anchorPoint = new ActivityCount();
+            anchorPoint.setCategoryID(cursor.getString(0));
+            anchorPoint.setCount(cursor.getInt(1));
+            anchorPoints.add(anchorPoint);
+        }
+        cursor.close();
+        return anchorPoints;
     }
 
     /** Map markers: name, address and position of each place. */

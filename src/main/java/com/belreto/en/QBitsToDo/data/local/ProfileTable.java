@@ -63,4 +63,13 @@ public class ProfileTable extends RowTable<User> {
         clear(db());
         insert(user);
     }
+
+    /** Drops the stored photo of the signed-in user, for a photo that can't be shown. */
+    public static void update() {
+        User user = LocalDatabase.profile().getCurrentUser();
+        if (user != null) {
+            user.setPhoto(null);
+            LocalDatabase.profile().update(user);
+        }
+    }
 }
