@@ -152,10 +152,10 @@ class TaskGlobalAdapter(
             txtDesc.text = detail.description
             that.setOnClickListener(TaskClickListener(callBack, detail))
             badgeActivtiy(detail.badgeCount, detail.activityID)
-            // Only this one activity type gets the red style; every other type gets the generic
+            // Only this one category (calendar events) gets the red style; every other gets the generic
             // background and icon. Both branches set the background, so a recycled row never keeps
             // the other style.
-            if ("B0A8BE96-A392-4CCE-9B43-645AD7103524" == detail.activityType) {
+            if ("B0A8BE96-A392-4CCE-9B43-645AD7103524" == detail.categoryID) {
                 lPrincipal.setBackgroundColor(context.resources.getColor(R.color.red2))
                 lBorder.background = context.getDrawable(R.drawable.border_fill_tarea)
                 if (detail.url.isNotEmpty()) {
@@ -188,7 +188,7 @@ class TaskGlobalAdapter(
             // With no stored activity, the sum stays 0 and the unread checks decide.
             if (activity != null) {
                 coutActivities =
-                    activity.taskCount.toInt() + activity.noteCount.toInt() + activity.messageCount.toInt()
+                    activity.listCount.toInt() + activity.noteCount.toInt() + activity.messageCount.toInt()
                 coutActivities += activity.itemCount.toInt()
             }
             if (coutActivities > 0) {

@@ -13,6 +13,7 @@ public class ActivityCounters {
     private long unreadListCount;
     private long shareCount;
     private long placeCount;
+    private long itemCount;
 
     public ActivityCounters() {
     }
@@ -83,5 +84,13 @@ public class ActivityCounters {
 
     public boolean hasPendingItems() {
         return unreadNoteCount + unreadMessageCount + unreadListCount > 0;
+    }
+
+    public long getItemCount() {
+        return itemCount;
+    }
+
+    public void setItemCount(long itemCount) {
+        this.itemCount = itemCount;
     }
 }

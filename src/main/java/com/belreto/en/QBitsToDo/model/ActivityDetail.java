@@ -25,6 +25,8 @@ public class ActivityDetail {
     private long timestamp;
     private boolean closed;
     private String dateTime;
+    /** The link of a calendar event's row: the event's location. */
+    private String url;
 
     public ActivityDetail() {
     }
@@ -187,5 +189,13 @@ public class ActivityDetail {
 
     public void setDateTime(String dateTime) {
         this.dateTime = dateTime;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

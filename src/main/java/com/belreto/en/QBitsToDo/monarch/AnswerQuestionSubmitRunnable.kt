@@ -13,7 +13,7 @@ import com.belreto.qbitsapp.todo.monarchleaders.R
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 
-internal class AnswerQuestionSubmitRunnable(val activity: AnswerQuestionActivity) : Runnable {
+internal class AnswerQuestionSubmitRunnable(@JvmField val activity: AnswerQuestionActivity) : Runnable {
 
     override fun run() {
         // The dialog is hidden first on every path, including the incomplete-form toast.

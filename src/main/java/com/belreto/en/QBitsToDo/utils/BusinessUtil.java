@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
 import com.belreto.en.QBitsToDo.data.local.ActivityDataCleaner;
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
 
 /** The app's business rules that several screens share. */
@@ -61,5 +62,15 @@ public class BusinessUtil {
     /** The activity's notes changed: the activity is sent again with the next sync. */
     public void updateActivityNotes(String activityId) {
         ActivityDataCleaner.clean(activityId, false);
+    }
+
+    /**
+     * Marks the activity read: stored as read and stamped as changed, with the given synced flag
+     * (false: the read goes out with the next sync). markType and value are the mark's kind and
+     * value as the agenda gives them (4, 1: read).
+     */
+    public void markActivity(Context context, String moduleId, String activityId, int markType, int value, boolean synced) {
+        LocalDatabase.activities().updateActivityWasReadByID(activityId);
+        ActivityDataCleaner.clean(activityId, synced);
     }
 }

@@ -1,13 +1,16 @@
 package com.belreto.en.QBitsToDo.utils
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase
+import com.belreto.en.QBitsToDo.events.ActivityEvent
 import com.belreto.en.QBitsToDo.model.Activity
 import com.belreto.en.QBitsToDo.model.ActivityRecord
 import com.belreto.en.QBitsToDo.model.CalendarEvent
 import com.belreto.en.QBitsToDo.pagos.model.Payment
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Activity helpers shared by the screens: local activities made from pushes, payments and
@@ -152,5 +155,25 @@ object UtilActivity {
             record.updatedAt = AppUtils.getCurrentTimeMillis()
             LocalDatabase.records().insert(record)
         }
+    }
+
+    /**
+     * Check-out of a visit's guest (name) whose check-in (checkInId) is done: on confirm, the
+     * check-out activity (checkOutId) is completed and the lists reload. isReview tells the role
+     * the user checks out as (reviewer or supervisor).
+     */
+    fun getDialogVisitCheckOut(visitId: String, checkOutId: String, name: String, context: Context,
+                               extraData2: String, checkInId: String, isReview: Boolean) {
+        AlertDialog.Builder(context)
+            .setTitle("Check-out " + (if (isReview) "(Revisor)" else "(Supervisor)"))
+            .setMessage(name)
+            .setPositiveButton("OK") { _, _ ->
+                val checkOut = LocalDatabase.activities().get(checkOutId)
+                checkOut.isCompleted = true
+                LocalDatabase.activities().update(checkOut)
+                EventBus.getDefault().post(ActivityEvent(checkOut.activityID, checkOut.startDate))
+            }
+            .setNegativeButton("Cancel", null)
+            .show()
     }
 }

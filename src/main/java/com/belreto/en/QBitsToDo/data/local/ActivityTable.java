@@ -176,7 +176,7 @@ public class ActivityTable extends RowTable<Activity> {
     private static final String DAY = "CAST(substr(A.StartDate, 1, 4) || substr(A.StartDate, 6, 2) || substr(A.StartDate, 9, 2) AS INTEGER)";
 
     private static final String DETAIL = "SELECT A.ActivityID, A.CategoryID, C.ActivityID AS ParentCategoryID, A.ModuleID, A.Title, A.Description,"
-            + " A.StartDate, C.IconName, A.IsCompleted, A.Priority, A.ActivityType, A.Status, A.WasRead,"
+            + " A.StartDate, C.IconName, A.IsCompleted, A.Priority, A.ActivityType, A.Status, A.WasRead, IFNULL(A.Location, '') AS Location,"
             + " A.StartDateTimeIntervalSince1970,"
             + " (SELECT T.TagID FROM ActivityTag T WHERE T.ActivityID = A.ActivityID LIMIT 1) AS TagID,"
             + " (SELECT COUNT(1) FROM Note N WHERE N.ActivityID = A.ActivityID AND N.IsDisabled = 0 AND N.WasRead = 0) AS BadgeCount"
@@ -214,6 +214,7 @@ public class ActivityTable extends RowTable<Activity> {
         detail.setTimestamp(number(cursor, "StartDateTimeIntervalSince1970"));
         detail.setTagId(text(cursor, "TagID"));
         detail.setBadgeCount(number(cursor, "BadgeCount"));
+        detail.setUrl(text(cursor, "Location"));
         return detail;
     }
 
@@ -280,7 +281,7 @@ public class ActivityTable extends RowTable<Activity> {
         return ids;
     }
 
-    /** The badge counts of one activity: its notes, chat messages, lists and their items, members and places. */
+    /** The badge counts of one activity: its notes, chat messages, lists and their items, members, places and stored item count. */
     public ActivityCounters getFullActivityByID(String activityId) {
         ActivityCounters counters = new ActivityCounters();
         counters.setNoteCount(count("SELECT COUNT(1) FROM Note WHERE ActivityID = ? AND IsDisabled = 0", activityId));
@@ -292,6 +293,7 @@ public class ActivityTable extends RowTable<Activity> {
                 + " (SELECT CategoryID FROM Category WHERE ActivityID = ? AND IsDisabled = 0)", activityId));
         counters.setShareCount(count("SELECT COUNT(1) FROM ActivityMember WHERE ActivityID = ? AND IsDisabled = 0", activityId));
         counters.setPlaceCount(count("SELECT COUNT(1) FROM ActivityPlace WHERE ActivityID = ? AND IsDisabled = 0", activityId));
+        counters.setItemCount(count("SELECT ItemCount FROM Activity WHERE ActivityID = ?", activityId));
         return counters;
     }
 
