@@ -1,0 +1,86 @@
+package com.belreto.en.QBitsToDo.monarch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.model.Activity;
+import com.belreto.en.QBitsToDo.model.Category;
+import com.belreto.qbitsapp.todo.monarchleaders.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** The agenda tab: today's stored activities, and a row tap that marks one read and opens its sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class AgendaTabTest {
+
+    @After
+    public void closeDatabase() {
+        LocalDatabase.getInstance().close();
+    }
+
+    private static Activity today(String title, int hour) {
+        Category list = new Category();
+        list.setCategoryId("C-" + title);
+        list.setName("Agenda");
+        list.setIconName("clock");
+        LocalDatabase.categories().insert(list);
+        Activity activity = new Activity();
+        activity.setTitle(title);
+        activity.setCategoryID(list.getCategoryId());
+        activity.setStartDate(new SimpleDateFormat("yyyy-MM-dd'T'", Locale.US).format(new Date()) + hour + ":00:00.000Z");
+        LocalDatabase.activities().insert(activity);
+        return activity;
+    }
+
+    @Test
+    public void agendaListsTodayAndATapMarksTheRowReadAndOpensItsSheet() {
+        Activity first = today("Revisar menú", 10);
+        today("Llamar al proveedor", 11);
+
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskGlobalFragment agenda = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TaskGlobalFragment) agenda = (TaskGlobalFragment) f;
+        }
+        assertNotNull(agenda);
+        RecyclerView rows = agenda.requireView().findViewById(R.id.recycler_tasks);
+        assertEquals(3, rows.getAdapter().getItemCount()); // the header row and today's two
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(LocalDatabase.activities().get(first.getActivityID()).isWasRead());
+        assertEquals("2", HomeTabActivity.textBadgeTodo.getText().toString());
+        assertEquals(View.VISIBLE, HomeTabActivity.textBadgeTodo.getVisibility());
+        BottomMonarchFragment sheet = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BottomMonarchFragment) sheet = (BottomMonarchFragment) f;
+        }
+        assertNotNull(sheet);
+        assertEquals("Revisar menú", sheet.getTitle());
+    }
+}
