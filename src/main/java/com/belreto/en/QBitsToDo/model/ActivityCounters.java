@@ -15,6 +15,7 @@ public class ActivityCounters {
     private long placeCount;
     private long overdueCount;
     private long updatedCount;
+    private long itemCount;
 
     public ActivityCounters() {
     }
@@ -113,5 +114,13 @@ public class ActivityCounters {
 
     public void setUpdatedCount(long updatedCount) {
         this.updatedCount = updatedCount;
+    }
+
+    public long getItemCount() {
+        return itemCount;
+    }
+
+    public void setItemCount(long itemCount) {
+        this.itemCount = itemCount;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.belreto.en.QBitsToDo.events.ActivityEvent
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase
+import com.belreto.en.QBitsToDo.events.ActivityEvent
 import com.belreto.en.QBitsToDo.model.Activity
 import com.belreto.en.QBitsToDo.model.ActivityRecord
 import com.belreto.en.QBitsToDo.model.CalendarEvent
@@ -12,6 +13,7 @@ import com.belreto.en.QBitsToDo.profile.model.ProfileManager
 import com.belreto.qbitsapp.todo.monarchleaders.R
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Activity helpers shared by the screens: local activities made from pushes, payments and
