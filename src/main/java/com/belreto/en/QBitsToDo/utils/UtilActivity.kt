@@ -2,7 +2,6 @@ package com.belreto.en.QBitsToDo.utils
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import com.belreto.en.QBitsToDo.events.ActivityEvent
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase
 import com.belreto.en.QBitsToDo.events.ActivityEvent
 import com.belreto.en.QBitsToDo.model.Activity
@@ -13,7 +12,6 @@ import com.belreto.en.QBitsToDo.profile.model.ProfileManager
 import com.belreto.qbitsapp.todo.monarchleaders.R
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
-import org.greenrobot.eventbus.EventBus
 
 /**
  * Activity helpers shared by the screens: local activities made from pushes, payments and
