@@ -4,6 +4,7 @@
  * app posts is stored; what it asks for is computed from the store. Sign-in checks the stored
  * credentials, and since licences stay in force a right password is answered "no licence" (403).
  * Payments answer as a billing stand-in: declined, unless approvePayments(true) is called.
+ * Microsoft Graph's calendar (GET v1.0/me/calendar/events) answers the store's calendarEvents.
  * Run: java -cp target/classes:<gson jar> com.belreto.backend.BackendStub [port] [seed.json]
  */
 package com.belreto.backend;
@@ -209,6 +210,11 @@ public class BackendStub {
             }
             collection("openings").add(body);
             return ok(new JsonObject());
+        }
+        if (method.equals("GET") && String.join("/", path).equals("v1.0/me/calendar/events")) {
+            JsonObject events = new JsonObject();
+            events.add("value", collection("calendarEvents"));
+            return ok(events);
         }
         // Any other endpoint: posts are stored under the path's first part; gets read them back
         if (method.equals("GET")) {

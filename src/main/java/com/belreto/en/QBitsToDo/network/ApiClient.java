@@ -168,6 +168,9 @@ public class ApiClient {
         @POST("devices/{id}/open")
         Call<Void> openDevice(@Path("id") String deviceControlId, @Body Map<String, String> user);
 
+        @POST("push/token")
+        Call<Void> registerPushToken(@Body Map<String, String> token);
+
         @POST("cart")
         Call<Void> saveCart(@Body CartOrder order);
 
@@ -421,6 +424,24 @@ public class ApiClient {
         request.put("email", email);
         request.put("appId", SessionManager.getAppId());
         return request;
+    }
+
+    /** Registers the device's push token for the signed-in user. */
+    public void registerPushToken(String token, final LogoutStatusCallback callback) {
+        Map<String, String> body = new HashMap<>();
+        body.put("token", token);
+        body.put("userToken", LoginSession.getUserToken());
+        api().registerPushToken(body).enqueue(new Delivery<Void>("registerPushToken", new ResponseCallback() {
+            @Override
+            public void onFinished(Object result) {
+                callback.onFinished();
+            }
+
+            @Override
+            public void onFailed(String message) {
+                callback.onFailed();
+            }
+        }));
     }
 
     /** Opens a door for the user; a refusal is shown with its message. */

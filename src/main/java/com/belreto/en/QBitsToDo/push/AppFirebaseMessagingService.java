@@ -82,18 +82,18 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        String from = remoteMessage.A();
+        String from = remoteMessage.getFrom();
 
         Logger.debug("AppFirebaseMessagingService: FCM: From: "+from);
 
         // Check if message contains a data payload.
-        if (remoteMessage.z().size() > 0) {
-            Logger.debug("FCM: Message data payload: " + remoteMessage.z());
+        if (remoteMessage.getData().size() > 0) {
+            Logger.debug("FCM: Message data payload: " + remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.B() != null) {
-            Logger.debug("FCM: Message Notification Body: " + remoteMessage.B().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger.debug("FCM: Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         BusinessUtil businessUtil = new BusinessUtil();
@@ -103,16 +103,16 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
         if (ApplicationSingleton.getInstance().isSessionActive()) {
 
-            String action_session = remoteMessage.z().get("action_session");
-            String message = remoteMessage.z().get("message");
-            String pushParams = remoteMessage.z().get("pushParams");
-            String history = remoteMessage.z().get("history");
+            String action_session = remoteMessage.getData().get("action_session");
+            String message = remoteMessage.getData().get("message");
+            String pushParams = remoteMessage.getData().get("pushParams");
+            String history = remoteMessage.getData().get("history");
 
             if (action_session != null) {
                 switch (action_session) {
                     case "qbits.todo.version":
                         try{
-                            JSONObject jsonObject = new JSONObject(remoteMessage.z().get("extraParams"));
+                            JSONObject jsonObject = new JSONObject(remoteMessage.getData().get("extraParams"));
 
                             LastVersion lastVersion = new LastVersion(jsonObject);
 
@@ -148,7 +148,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     case "qbits.todo.createactivity":
                         try {
 
-                            JSONObject jsonObject = new JSONObject (remoteMessage.z().get("extraParams"));
+                            JSONObject jsonObject = new JSONObject (remoteMessage.getData().get("extraParams"));
 
                             String mainActivityId = jsonObject.getString("activityId");
                             String categoryId = jsonObject.getString("categoryId");
@@ -225,8 +225,8 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                                             ActivityNote mNote = LocalDatabase.notes().get(note.getId());
 
                                             Utils.INSTANCE.getTransferUtility(ApplicationSingleton.getInstance())
-                                                    .a("qbitsapp-cloud", templateUrl, temporalFile)
-                                                    .a(new AttachmentUploadListener(this, mNote, temporalFile));
+                                                    .upload("qbitsapp-cloud", templateUrl, temporalFile)
+                                                    .setTransferListener(new AttachmentUploadListener(this, mNote, temporalFile));
                                         }
                                     }
                                 }
@@ -242,18 +242,18 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         }
                         break;
                     default:
-                        if (remoteMessage.z().get("extraData") != null) {
+                        if (remoteMessage.getData().get("extraData") != null) {
                             try {
 
                                 LocalDatabase.categories().get("47934E47-52AD-4B49-AB3F-CF7005837782");
-                                JSONObject jsonObject = new JSONObject(remoteMessage.z().get("extraData"));
+                                JSONObject jsonObject = new JSONObject(remoteMessage.getData().get("extraData"));
 
                                 if (jsonObject.getString ("action").equals ("qbits.todo.responseProcom")) {
                                     String response = jsonObject.optString("response", "");
                                     if (response.equals("denied")) {
                                         EventBus.getDefault().post(new ProcomResponseEvent(false, ""));
                                     } else if (response.equals("approved")) {
-                                        EventBus.getDefault().post(new ProcomResponseEvent(true, remoteMessage.z().get("extraData")));
+                                        EventBus.getDefault().post(new ProcomResponseEvent(true, remoteMessage.getData().get("extraData")));
                                     }
                                 } else {
                                     message = "";
@@ -289,8 +289,8 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
     // Handles a refreshed FCM token: registers it and records whether it was sent.
     @Override
-    public void b(String token) {
-        super.b(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationSingleton.getInstance());
         try {
             Logger.debug("FCM:AppFirebaseInstanceIDService:onTokenRefresh: Refreshed token received");

@@ -22,8 +22,8 @@ class AttachmentUploadListener implements TransferListener {
     @Override
     public void onStateChanged(int i, TransferState transferState) {
         if (TransferState.COMPLETED == transferState) {
-            note.setLocalPath(file.getAbsolutePath());
-            note.setUploaded(true);
+            note.setContentPath(file.getAbsolutePath());
+            note.setUploadHasFailed(false);
 
             LocalDatabase.notes().update(note);
         }

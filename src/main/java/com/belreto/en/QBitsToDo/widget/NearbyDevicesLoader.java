@@ -2,6 +2,7 @@ package com.belreto.en.QBitsToDo.widget;
 
 import android.location.Location;
 
+import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Device;
 import com.belreto.en.QBitsToDo.model.PlaceDeviceControl;
@@ -57,5 +58,7 @@ class NearbyDevicesLoader implements OnLocationUpdatedListener {
                 }
             }
         }
+        // The list was filled after the widget was drawn: draw it again with the devices.
+        activity.refreshWidget(ApplicationSingleton.getInstance());
     }
 }

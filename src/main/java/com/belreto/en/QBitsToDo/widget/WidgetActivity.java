@@ -73,7 +73,7 @@ public class WidgetActivity extends AppWidgetProvider {
      * Redraws every placed instance of this widget, not only the tapped one, by calling onUpdate
      * on a new provider.
      */
-    private void refreshWidget(Context context) {
+    void refreshWidget(Context context) {
         ComponentName thisWidget = new ComponentName(context, WidgetActivity.class);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);

@@ -56,6 +56,8 @@ public class LoginOutlook extends AppCompatActivity {
     public static Button clearCacheButton;
     public static TextView welcomeText;
     static final String TAG = LoginOutlook.class.getSimpleName();
+    /** The setting that points the calendar requests at another Graph address (a stand-in). */
+    public static final String GRAPH_URL_PROPERTY = "qbits.graph.url";
     public static Context appContext;
     /**
      * Refreshed by initAuthClient. signOut reads it right after that call.
@@ -279,7 +281,7 @@ public class LoginOutlook extends AppCompatActivity {
         // The bearer token is read when the headers are built, not when the request is created.
         request = new AuthorizedJsonRequest(
                 Request.Method.GET,
-                "https://graph.microsoft.com/v1.0/me/calendar/events",
+                System.getProperty(GRAPH_URL_PROPERTY, "https://graph.microsoft.com/") + "v1.0/me/calendar/events",
                 parameters,
                 new Response.Listener<JSONObject>() {
 
@@ -304,7 +306,7 @@ public class LoginOutlook extends AppCompatActivity {
                                     Logger.debug("end: " + endObject.getString("dateTime"));
                                     Logger.debug("start: " + startObject.getString("dateTime"));
                                     Logger.debug("bodyPreview: " + eventObject.getString("bodyPreview"));
-                                    Logger.debug("displayName: " + locationObject.getString("displayName"));
+                                    Logger.debug("displayName: " + (locationObject != null ? locationObject.getString("displayName") : ""));
 
                                     if (startObject.getString("dateTime") != null && endObject.getString("dateTime") != null) {
                                         String start = startObject.getString("dateTime");
@@ -334,7 +336,7 @@ public class LoginOutlook extends AppCompatActivity {
                                             Logger.debug("Fechas: " + inicio + " - " + fin + " - " + eventObject.getString("subject"));
                                             CalendarEvent calendarEvent = new CalendarEvent(eventObject.getString("iCalUId"),
                                                     eventObject.getString("subject"), eventObject.getString("bodyPreview"),
-                                                    startDate, endDate, locationObject.getString("displayName"));
+                                                    startDate, endDate, locationObject != null ? locationObject.getString("displayName") : "");
 
                                             UtilActivity.INSTANCE.createActivityCalendar("B0A8BE96-A392-4CCE-9B43-645AD7103524",
                                                     calendarEvent, "5C6D46C5-9CA8-95ED-2A26-2BDC348A13FE", appContext);

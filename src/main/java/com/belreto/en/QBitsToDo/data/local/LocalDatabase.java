@@ -34,11 +34,12 @@ public class LocalDatabase {
     private static final DeviceTable devices = new DeviceTable();
     private static final PlaceDeviceControlTable placeDeviceControls = new PlaceDeviceControlTable();
     private static final RoomTable rooms = new RoomTable();
+    private static final InboxMessageTable inboxMessages = new InboxMessageTable();
 
     static List<DatabaseTable<?>> tables() {
         return Arrays.asList(activities, notes, billing, cards, categories, members, messages, permissions, places, placeLinks,
                 placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault,
-                devices, placeDeviceControls, rooms);
+                devices, placeDeviceControls, rooms, inboxMessages);
     }
 
     public static LocalDatabase getInstance() {
@@ -140,5 +141,10 @@ public class LocalDatabase {
 
     public static RoomTable rooms() {
         return rooms;
+    }
+
+    /** The inbox messages of the push service. */
+    public static InboxMessageTable messageDao() {
+        return inboxMessages;
     }
 }
