@@ -1,0 +1,95 @@
+package com.belreto.en.QBitsToDo.push;
+
+// Parked (not compiled): AppFirebaseMessagingService waits for QbitsChat/utils/Utils.kt (AWS S3,
+// AnswerQuestionActivity). Move to src/test/java once the service is off the LEFT-OUT list.
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Bundle;
+
+import com.belreto.backend.BackendStub;
+import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.model.Category;
+import com.belreto.en.QBitsToDo.network.ApiClient;
+import com.belreto.en.QBitsToDo.version.model.LastVersion;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.preferences.VersionPreferences;
+
+/** Pushes delivered to the service as Firebase delivers them: a RemoteMessage of a data bundle. */
+@RunWith(RobolectricTestRunner.class)
+public class AppFirebaseMessagingServiceTest {
+    private BackendStub backend;
+    private AppFirebaseMessagingService service;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStub.start(0, new File(BackendStub.SEED));
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("session_enable", true).commit();
+        ApplicationSingleton.getInstance().setToken("session");
+        service = Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        LocalDatabase.getInstance().close();
+    }
+
+    private void push(String action, String extraParams) {
+        Bundle data = new Bundle();
+        data.putString("action_session", action);
+        data.putString("message", "Hola");
+        if (extraParams != null) {
+            data.putString("extraParams", extraParams);
+        }
+        service.onMessageReceived(new RemoteMessage(data));
+    }
+
+    @Test
+    public void versionPushStoresTheVersion() {
+        push("qbits.todo.version", "{\"platform\":\"android\",\"appCode\":" + LastVersion.APP_CODE
+                + ",\"versionCode\":42,\"versionName\":\"4.2\",\"updateType\":1}");
+        assertEquals(42, VersionPreferences.getVersionCode());
+    }
+
+    @Test
+    public void logoutPushClosesTheSession() {
+        push("qbitsapp.todo.logout", null);
+        assertFalse(ApplicationSingleton.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void createActivityPushAddsTheActivity() {
+        Category category = new Category();
+        category.setCategoryId("C1");
+        LocalDatabase.categories().insert(category);
+        push("qbits.todo.createactivity", "{\"activityId\":\"A1\",\"categoryId\":\"C1\",\"title\":\"Inventario\","
+                + "\"description\":\"\",\"notes\":[]}");
+        assertNotNull(LocalDatabase.activities().get("A1"));
+    }
+
+    @Test
+    public void inboxPushStoresTheWaitingMessages() throws Exception {
+        backend.collection("messages").add(JsonParser.parseString("{\"from\":\"u-1\",\"messageId\":\"u-1.1\",\"delivered\":false}"));
+        push("qbitsapp.todo.checkinbox", null);
+        for (int i = 0; i < 200 && LocalDatabase.messageDao().getAll().isEmpty(); i++) {
+            Thread.sleep(25);
+        }
+        assertEquals("u-1@chat.example/Smack", LocalDatabase.messageDao().get("u-1.1").from);
+    }
+}
