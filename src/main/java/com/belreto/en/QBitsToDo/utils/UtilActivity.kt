@@ -153,4 +153,63 @@ object UtilActivity {
             LocalDatabase.records().insert(record)
         }
     }
+
+    /**
+     * Renders a receipt text (one line per row, textSize px, colour) on white into a PNG named
+     * after the activity it belongs to, under files/receipts (files/receipts/reader for a card
+     * reader's receipt). Returns the file.
+     */
+    fun textAsBitmap(text: String, textSize: Float, textColor: Int, context: Context, activityId: String,
+                     fromReader: Boolean): java.io.File {
+        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+        paint.textSize = textSize
+        paint.color = textColor
+        val lines = text.split("\n")
+        val lineHeight = paint.descent() - paint.ascent()
+        val width = Math.max(1f, lines.maxOf { paint.measureText(it) }).toInt() + 8
+        val bitmap = android.graphics.Bitmap.createBitmap(width, (lineHeight * lines.size).toInt() + 8,
+            android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        canvas.drawColor(android.graphics.Color.WHITE)
+        lines.forEachIndexed { i, line -> canvas.drawText(line, 4f, 4 - paint.ascent() + i * lineHeight, paint) }
+        val dir = java.io.File(context.filesDir, if (fromReader) "receipts/reader" else "receipts")
+        dir.mkdirs()
+        val file = java.io.File(dir, "$activityId.png")
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Stores a to-do list of activityId, named title. */
+    fun createList(listId: String, activityId: String, title: String, shared: Boolean) {
+        val list = newActivity(title, "", listId, "TODO_LIST", ProfileManager.getInstance().profile.user.id, "")
+        list.parentActivityID = activityId
+        list.isShared = shared
+        LocalDatabase.activities().insert(list)
+    }
+
+    /**
+     * Stores item itemId of list listId under activityId: its kind (0 check-in, 1 check-out), the
+     * item it follows (parentItemId) and its position ("01", "01.1").
+     */
+    fun createItemList(itemId: String, title: String, description: String, kind: Int, listId: String,
+                       parentItemId: String, activityId: String, position: String, number: Int, shared: Boolean) {
+        val item = newActivity(title, listId, itemId, "TODO_LIST", ProfileManager.getInstance().profile.user.id, description)
+        item.depth = kind + 1
+        item.position = number
+        item.numericalMapping = position
+        item.internalModuleID = parentItemId
+        item.isShared = shared
+        if (LocalDatabase.activities().insert(item)) {
+            com.belreto.en.QBitsToDo.data.local.ActivityDataCleaner.addChildren(activityId, listOf(item), true)
+        }
+    }
+
+    /** Attaches a text note to activityId (its parent activity: parentId). */
+    fun createNoteText(text: String, context: Context, activityId: String, parentId: String) {
+        val file = java.io.File(context.filesDir, AppUtils.generateId() + ".txt")
+        file.writeText(text)
+        MediaOpener(activityId, ProfileManager.getInstance().profile.user.id, "", "", "",
+            "D7D7F652-F550-46BE-9644-4C686AE2C3EF", 0.0, 0.0, ProfileManager.getInstance().fullName,
+            true, false, false, false, file, parentId, context)
+    }
 }
