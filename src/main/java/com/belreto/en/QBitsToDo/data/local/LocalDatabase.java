@@ -34,12 +34,13 @@ public class LocalDatabase {
     private static final DeviceTable devices = new DeviceTable();
     private static final PlaceDeviceControlTable placeDeviceControls = new PlaceDeviceControlTable();
     private static final RoomTable rooms = new RoomTable();
+    private static final CustomCategoryTable customCategories = new CustomCategoryTable();
     private static final InboxMessageTable inboxMessages = new InboxMessageTable();
 
     static List<DatabaseTable<?>> tables() {
         return Arrays.asList(activities, notes, billing, cards, categories, members, messages, permissions, places, placeLinks,
                 placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault,
-                devices, placeDeviceControls, rooms, inboxMessages);
+                devices, placeDeviceControls, rooms, customCategories, inboxMessages);
     }
 
     public static LocalDatabase getInstance() {
@@ -141,6 +142,15 @@ public class LocalDatabase {
 
     public static RoomTable rooms() {
         return rooms;
+    }
+
+    public static CustomCategoryTable customCategoryDao() {
+        return customCategories;
+    }
+
+    /** The places hold the anchor points. */
+    public static PlaceTable anchorPointDao() {
+        return places;
     }
 
     /** The inbox messages of the push service. */
