@@ -130,7 +130,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void emailAndPasswordRules() {
+    public void emailAndPasswordRules() throws Exception {
         assertTrue(activity.isEmailValid("ana.maria@example.com"));
         assertFalse(activity.isEmailValid("ana@example"));
         assertFalse(activity.isEmailValid("ana example.com"));
@@ -138,6 +138,7 @@ public class LoginActivityTest {
         logIn("ana@example.com", "abcd");
         EditText password = activity.findViewById(R.id.password);
         assertEquals(activity.getString(R.string.error_invalid_password), password.getError().toString());
+        Thread.sleep(350); // the sign-in button drops taps closer than 300 ms
         logIn("ana@example", "abcde");
         EditText user = activity.findViewById(R.id.username);
         assertEquals(activity.getString(R.string.invalid_email), user.getError().toString());
