@@ -35,11 +35,12 @@ public class LocalDatabase {
     private static final PlaceDeviceControlTable placeDeviceControls = new PlaceDeviceControlTable();
     private static final RoomTable rooms = new RoomTable();
     private static final CustomCategoryTable customCategories = new CustomCategoryTable();
+    private static final InboxMessageTable inboxMessages = new InboxMessageTable();
 
     static List<DatabaseTable<?>> tables() {
         return Arrays.asList(activities, notes, billing, cards, categories, members, messages, permissions, places, placeLinks,
                 placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault,
-                devices, placeDeviceControls, rooms, customCategories);
+                devices, placeDeviceControls, rooms, customCategories, inboxMessages);
     }
 
     public static LocalDatabase getInstance() {
@@ -150,5 +151,10 @@ public class LocalDatabase {
     /** The places hold the anchor points. */
     public static PlaceTable anchorPointDao() {
         return places;
+    }
+
+    /** The inbox messages of the push service. */
+    public static InboxMessageTable messageDao() {
+        return inboxMessages;
     }
 }
