@@ -1,6 +1,6 @@
 package com.belreto.en.QBitsToDo.monarch
 
-internal class RunOnUiRunnable(private val owner: LogoutCallback) : Runnable {
+internal class RunOnUiRunnable(@JvmField val owner: LogoutCallback) : Runnable {
 
     override fun run() {
         // HideDialogTask always runs on the UI thread, whatever thread calls run.
