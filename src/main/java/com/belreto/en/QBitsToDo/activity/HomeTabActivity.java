@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belreto.en.QBitsToDo.monarch.SettFragment;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -22,6 +23,7 @@ public class HomeTabActivity extends AppCompatActivity {
     public static TextView textBadgeTodo;
 
     static final int TAB_TODO = 2;
+    static final int TAB_PROFILE = 4;
 
     static final int[] TAB_TITLES = {R.string.tab_news, R.string.tab_agenda, R.string.tab_tasks,
             R.string.tab_shop, R.string.tab_profile};
@@ -59,6 +61,9 @@ public class HomeTabActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
+            if (position == TAB_PROFILE) {
+                return new SettFragment();
+            }
             return new Fragment();
         }
 
