@@ -1,32 +1,16 @@
 package com.belreto.en.QBitsToDo.monarch;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 
 /** Opens the app's page from the "about" panel, in the fragment or the activity form. */
-final class ImgLinkAppClickListener implements View.OnClickListener {
+final class ImgLinkAppClickListener extends ImgLinkClickListener {
     static final String URL = "https://company.example/app";
-    final Activity activity;
-    final SettFragment fragment;
 
     ImgLinkAppClickListener(Activity activity) {
-        this.activity = activity;
-        this.fragment = null;
+        super(activity, null, URL);
     }
 
     ImgLinkAppClickListener(SettFragment fragment) {
-        this.activity = null;
-        this.fragment = fragment;
-    }
-
-    @Override
-    public final void onClick(View v) {
-        if (fragment != null) {
-            fragment.goToUrl(URL);
-        } else {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
-        }
+        super(null, fragment, URL);
     }
 }

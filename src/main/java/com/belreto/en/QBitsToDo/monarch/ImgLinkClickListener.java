@@ -6,27 +6,32 @@ import android.net.Uri;
 import android.view.View;
 
 /** Opens the company's site from the "about" panel, in the fragment or the activity form. */
-final class ImgLinkClickListener implements View.OnClickListener {
+class ImgLinkClickListener implements View.OnClickListener {
     static final String URL = "https://company.example/";
     final Activity activity;
     final SettFragment fragment;
+    final String url;
 
     ImgLinkClickListener(Activity activity) {
-        this.activity = activity;
-        this.fragment = null;
+        this(activity, null, URL);
     }
 
     ImgLinkClickListener(SettFragment fragment) {
-        this.activity = null;
+        this(null, fragment, URL);
+    }
+
+    ImgLinkClickListener(Activity activity, SettFragment fragment, String url) {
+        this.activity = activity;
         this.fragment = fragment;
+        this.url = url;
     }
 
     @Override
     public final void onClick(View v) {
         if (fragment != null) {
-            fragment.goToUrl(URL);
+            fragment.goToUrl(url);
         } else {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 }
