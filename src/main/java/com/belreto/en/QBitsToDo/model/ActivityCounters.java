@@ -123,4 +123,28 @@ public class ActivityCounters {
     public void setItemCount(long itemCount) {
         this.itemCount = itemCount;
     }
+
+    private long checkInCount;
+    private long checkOutCount;
+
+    public long getCheckInCount() {
+        return checkInCount;
+    }
+
+    public void setCheckInCount(long checkInCount) {
+        this.checkInCount = checkInCount;
+    }
+
+    public long getCheckOutCount() {
+        return checkOutCount;
+    }
+
+    public void setCheckOutCount(long checkOutCount) {
+        this.checkOutCount = checkOutCount;
+    }
+
+    /** Check-in places carry no read mark, so none is ever unread. */
+    public long getUnreadCheckInCount() {
+        return 0;
+    }
 }

@@ -84,7 +84,7 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
             try {
                 if (!note.wasRead()) {
                     note.setWasRead(true);
-                    LocalDatabase.notes().updateWasReadByID(note.getId(), AppUtils.getUserId(), AppUtils.getCurrentDate());
+                    LocalDatabase.notes().updateWasReadByID(note.getNoteID(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimestamp());
                     EventBus.getDefault().post(new ImageRefreshEvent());
 
                     JSONArray jsonArray = new JSONArray();
@@ -92,9 +92,9 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
                     // wrapped into a one-element array. If neither parses, the outer catch logs
                     // the error, but the note has already been marked read.
                     try {
-                        jsonArray = new JSONArray(note.getContent());
+                        jsonArray = new JSONArray(note.getRemoteContentID());
                     } catch (JSONException e) {
-                        jsonArray.put(new JSONObject(note.getContent()));
+                        jsonArray.put(new JSONObject(note.getRemoteContentID()));
                     }
                     List<String> key = new ArrayList<>();
                     List<String> value = new ArrayList<>();

@@ -200,14 +200,14 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
         long timeStampMemo=AppUtils.getTimestamp();
         String date= DateFormatter.formatDate(new Date());
         // Reads location directly, so callers must make sure it is non-null first, as save() does.
-        ActivityNote an=new ActivityNote("",id,userID,content,"","","",
+        ActivityNote an=new ActivityNote(AppUtils.generateId(),id,userID,content,"","","",
                 "", "2CEEF1C5-80BD-44D3-B2F9-FBA38343D4FB",location.getLatitude(),location.getLongitude(),
-                ProfileManager.getInstance().getProfile().getUserName(),true,0,false,false,false,"", "",date,timeStampMemo,modified,AppUtils.getTimestamp());
+                ProfileManager.getInstance().getProfile().getUserName(),true,0,false,false,false,"", "",date,timeStampMemo,date,modified);
 
         boolean result=LocalDatabase.notes().insert(an);
         // Sharing, note refresh and replication happen only if the insert reports success.
         if(result) {
-            Activity activity = LocalDatabase.activities().get(an.getActivityId());
+            Activity activity = LocalDatabase.activities().get(an.getActivityID());
             // For activity type 9999, the note goes to the members of the activity itself when
             // detached. Otherwise it goes to the members of the activity tied to its category.
             // Every other type uses the note's own activity.
@@ -215,19 +215,19 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
             {
                 if(activity.isActivityIsDetached())
                 {
-                    shareWithAttendees(activity.getActivityID(),an.getMemoId());
+                    shareWithAttendees(activity.getActivityID(),an.getNoteID());
                 }else{
-                    shareWithAttendees(LocalDatabase.categories().get(activity.getCategoryID()).getActivityId(),an.getMemoId());
+                    shareWithAttendees(LocalDatabase.categories().get(activity.getCategoryID()).getActivityId(),an.getNoteID());
                 }
             }else
-                shareWithAttendees(an.getActivityId(),an.getMemoId());
+                shareWithAttendees(an.getActivityID(),an.getNoteID());
 
             List<ActivityNote> activityNotes = new ArrayList<>();
             activityNotes.add(an);
             // Uses the screen's activityId, which can differ from the id used for sharing above.
             ActivityDataCleaner.updateNotes(activityId,activityNotes);
             // The replicate record is read back after the insert, so it reflects the stored row.
-            ReplicateNote replicateNote= LocalDatabase.notes().getReplicate(an.getMemoId());
+            ReplicateNote replicateNote= LocalDatabase.notes().getReplicate(an.getNoteID());
 
             List<ReplicateNote> replicateNotes = new ArrayList<>();
 
@@ -252,7 +252,7 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
             {
                 acceptanceStatus=9999;
             }
-            AcceptanceStatusSharedNote an = new AcceptanceStatusSharedNote("","",memoId,member.getMemberId(),acceptanceStatus, AppUtils.getModifiedTimestamp(), (long)AppUtils.getTimestamp());
+            AcceptanceStatusSharedNote an = new AcceptanceStatusSharedNote("","",memoId,member.getMemberId(),acceptanceStatus, AppUtils.getCurrentDate(), (long)AppUtils.getTimestamp());
             LocalDatabase.acceptanceStatus().insert(an);
         }
 

@@ -798,7 +798,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
                         ActivityBilling billing = LocalDatabase.billing().getByActivityID(activityId);
                         if (billing != null) {
-                            String mask2 = billing.getAccessMask();
+                            String mask2 = billing.getActivityExtraData1();
                             if (mask2.contains("|1|1")) {
                                 Intent intent = new Intent(getContext(), AddEquipmentVisitActivity.class);
                                 intent.putExtra("Activity_ID", activityId);
@@ -1516,7 +1516,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         dialogBuilder.show();
     }
 
-    private void requestPaymentToken() {
+    final void requestPaymentToken() {
         waitDialog = ProgressDialog.show(getContext(), "", getString(R.string.title_progres_espere), true, false);
         ApiClient.getInstance().requestToken(new PaymentTokenCallback(this));
     }
@@ -1552,18 +1552,18 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             List<ActivityNote> listNotes = LocalDatabase.notes().getByActivityID(activityId);
             Logger.debug("Note: " + listNotes.toString());
             for (ActivityNote notes : listNotes) {
-                if (notes.getTag() != null) {
-                    notes.getActivityNoteID();
+                if (notes.getExtraData1() != null) {
+                    notes.getNoteID();
                     typeNote = notes.getNoteTypeID();
-                    mediaUrl = notes.getUrl();
-                    mediaPath = notes.getMediaPath();
-                    if (notes.getCode() != null) {
-                        ActivityNoteID = notes.getCode();
+                    mediaUrl = notes.getRemoteContentID();
+                    mediaPath = notes.getContentPath();
+                    if (notes.getExtraData2() != null) {
+                        ActivityNoteID = notes.getExtraData2();
                     }
-                    if (notes.getTag().equals("imageIsHeader")) {
+                    if (notes.getExtraData1().equals("imageIsHeader")) {
                         headerImage.setVisibility(View.VISIBLE);
                         Glide.with(this)
-                                .load(notes.getMediaPath())
+                                .load(notes.getContentPath())
                                 .apply(new RequestOptions()
                                         .error(R.drawable.afirme_publi)
                                         .placeholder(R.drawable.afirme_publi)
@@ -1641,14 +1641,14 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     } else {
 
                         if(note != null){
-                            if(!note.isRead()){
-                                LocalDatabase.notes().updateWasReadByID(note.getActivityNoteID(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimestamp());
+                            if(!note.wasRead()){
+                                LocalDatabase.notes().updateWasReadByID(note.getNoteID(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimestamp());
 
                                 EventBus.getDefault().post(new ImageRefreshEvent());
                                 EventBus.getDefault().post(new ActivityReadEvent(activityId) );
 
                                 try{
-                                    new BusinessUtil().sendEvent(ApplicationSingleton.getInstance().getApplicationContext(), categoryId, note.getActivityNoteID(),4,2, false);
+                                    new BusinessUtil().sendEvent(ApplicationSingleton.getInstance().getApplicationContext(), categoryId, note.getNoteID(),4,2, false);
                                 }catch (Exception e){
                                     Logger.error(e.getMessage());
                                     Crashlytics.logException(e);
@@ -2093,7 +2093,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
         }
 
-        UtilActivity.INSTANCE.dialogPayDistpacher(getContext(), String.format("%.2f", amount), referenceRest, (ArrayList<PlaceAffiliation>) affiliations, false, false, true, activityDetail.getCategoryID(), activityId, new PaymentDispatchCallback(this,billingLocal));
+        UtilActivity.INSTANCE.dialogPayDistpacher(getContext(), String.format("%.2f", amount), referenceRest, (ArrayList<PlaceAffiliation>) affiliations, false, false, true, activityDetail.getCategoryID(), activityId, new PaymentConfirmCallback(this,billingLocal));
     }
 
     public void scheduleStatusPoll(String transactionRef, StatusPay pendingPay) {

@@ -235,4 +235,57 @@ object UtilActivity {
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    /** A message dialog with an OK button; kind 1 titles it as a notice. */
+    fun showDialog(activity: android.app.Activity, message: String, kind: Int) {
+        val builder = AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null)
+        if (kind == 1) builder.setTitle(R.string.app_name)
+        builder.show()
+    }
+
+    /** Mails the user that the paid reservation title at place was cancelled (paymentData: the billing JSON). */
+    fun sendMailCancel(paymentData: HashMap<String, String>, title: String, place: String) {
+        val user = ProfileManager.getInstance().profile.user
+        val data = common.backend.api.client.mail.request.InvitationData()
+        data.setTitle(title)
+        data.setAddress(place)
+        data.setGuestName(user.name)
+        data.setDate(DateFormatter.format(Date()) + " " + (paymentData["amount"] ?: ""))
+        val request = common.backend.api.client.mail.request.InvitationRequest()
+        request.setRecipients(arrayListOf(user.email))
+        request.setSubject("(Cancelada) - $title")
+        request.setData(data)
+        com.belreto.en.QBitsToDo.network.ApiClient.getInstance().sendEmail(request, "email_reservaciones/Cancelacion.html")
+    }
+
+    /** Completes the check-in and check-out items of a visit's lists. */
+    fun closedItemVisit(visitId: String) {
+        for (item in LocalDatabase.activities().getListItemsByActivityID(visitId)) {
+            if (!item.isCompleted) {
+                item.isCompleted = true
+                item.updatedAt = AppUtils.getCurrentDate()
+                item.updatedAtTimeIntervalSince1970 = AppUtils.getCurrentTimeMillis()
+                LocalDatabase.activities().update(item)
+            }
+        }
+    }
+
+    /**
+     * The payment dialog: the amount to pay for reference and the saved cards; the card picked is
+     * handed to listener as the Payment, with the first affiliation's number as the client key.
+     */
+    fun dialogPayDistpacher(context: Context, amount: String, reference: String,
+                            affiliations: ArrayList<com.belreto.en.QBitsToDo.qbits.model.PlaceAffiliation>,
+                            delivery: Boolean, tip: Boolean, showCards: Boolean, categoryId: String,
+                            activityId: String, listener: PaymentListener) {
+        val cards = LocalDatabase.cards().all
+        val clientKey = affiliations.firstOrNull()?.affiliationNumber ?: ""
+        AlertDialog.Builder(context)
+            .setTitle("$ $amount")
+            .setItems(cards.map { it.alias + " " + it.number }.toTypedArray()) { _, which ->
+                listener.onPaymentSelected(reference, clientKey, Payment(cards[which].bovedaCardID, amount, reference))
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
 }

@@ -297,7 +297,18 @@ public class ActivityTable extends RowTable<Activity> {
                 + " AND StartDateTimeIntervalSince1970 > 0 AND StartDateTimeIntervalSince1970 < ?", activityId, String.valueOf(System.currentTimeMillis())));
         counters.setUpdatedCount(count("SELECT COUNT(1) FROM Activity WHERE ActivityID = ? AND WasRead = 0", activityId));
         counters.setItemCount(count("SELECT ItemCount FROM Activity WHERE ActivityID = ?", activityId));
+        // Check-ins and check-outs made from the sheet are places of the activity named after the action.
+        android.content.Context context = com.belreto.en.QBitsToDo.application.ApplicationSingleton.getAppContext();
+        String named = "SELECT COUNT(1) FROM Place P JOIN ActivityPlace AP ON AP.PlaceID = P.PlaceID AND AP.IsDisabled = 0"
+                + " WHERE AP.ActivityID = ? AND P.Name = ?";
+        counters.setCheckInCount(count(named, activityId, context.getString(com.belreto.qbitsapp.todo.monarchleaders.R.string.checkin)));
+        counters.setCheckOutCount(count(named, activityId, context.getString(com.belreto.qbitsapp.todo.monarchleaders.R.string.checkout)));
         return counters;
+    }
+
+    /** The enabled items of the lists of an activity (a visit's check-in and check-out items). */
+    public List<Activity> getListItemsByActivityID(String activityId) {
+        return where("IsDisabled = 0 AND CategoryID IN (SELECT ActivityID FROM Activity WHERE ParentActivityID = ?)", activityId);
     }
 
     /** Enabled, unread items of a list. */

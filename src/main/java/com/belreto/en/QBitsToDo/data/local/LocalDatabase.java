@@ -36,11 +36,13 @@ public class LocalDatabase {
     private static final RoomTable rooms = new RoomTable();
     private static final CustomCategoryTable customCategories = new CustomCategoryTable();
     private static final InboxMessageTable inboxMessages = new InboxMessageTable();
+    private static final ComputerEquipmentTable computerEquipment = new ComputerEquipmentTable();
+    private static final VehicleEquipmentTable vehicleEquipment = new VehicleEquipmentTable();
 
     static List<DatabaseTable<?>> tables() {
         return Arrays.asList(activities, notes, billing, cards, categories, members, messages, permissions, places, placeLinks,
                 placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault,
-                devices, placeDeviceControls, rooms, customCategories, inboxMessages);
+                devices, placeDeviceControls, rooms, customCategories, inboxMessages, computerEquipment, vehicleEquipment);
     }
 
     public static LocalDatabase getInstance() {
@@ -156,5 +158,13 @@ public class LocalDatabase {
     /** The inbox messages of the push service. */
     public static InboxMessageTable messageDao() {
         return inboxMessages;
+    }
+
+    public static ComputerEquipmentTable computerEquipmentDao() {
+        return computerEquipment;
+    }
+
+    public static VehicleEquipmentTable vehicleEquipmentDao() {
+        return vehicleEquipment;
     }
 }
