@@ -6,7 +6,18 @@ import android.content.Intent;
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
 import com.belreto.en.QBitsToDo.data.local.ActivityDataCleaner;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.model.Activity;
+import com.belreto.en.QBitsToDo.model.ActivityRecord;
+import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The app's business rules that several screens share. */
 public class BusinessUtil {
@@ -71,6 +82,60 @@ public class BusinessUtil {
      */
     public void markActivity(Context context, String moduleId, String activityId, int markType, int value, boolean synced) {
         LocalDatabase.activities().updateActivityWasReadByID(activityId);
-        ActivityDataCleaner.clean(activityId, synced);
+        sendEvent(context, moduleId, activityId, markType, value, synced);
+    }
+
+    /**
+     * Sends a mark of an item to the backend (4, 1: an activity read; 4, 2: a note read) and stamps
+     * the item's activity as changed with the given synced flag (ids of other items are skipped).
+     */
+    public void sendEvent(Context context, String moduleId, String itemId, int markType, int value, boolean synced) {
+        ActivityDataCleaner.clean(itemId, synced);
+        Map<String, Object> event = new HashMap<>();
+        event.put("moduleId", moduleId);
+        event.put("itemId", itemId);
+        event.put("markType", markType);
+        event.put("value", value);
+        event.put("userId", getOwnerId());
+        event.put("date", AppUtils.getCurrentDate());
+        ApiClient.getInstance().replicate("events", itemId, event);
+    }
+
+    /**
+     * A pushed activity's optional parameters that the push handler doesn't read itself (endDate in
+     * ms, allDay, location), stored on the activity it created.
+     */
+    public void processActivityParams(JSONObject params) {
+        Activity activity = LocalDatabase.activities().get(params.optString("activityId"));
+        if (activity == null) {
+            return;
+        }
+        if (params.has("endDate")) {
+            long endDate = params.optLong("endDate");
+            activity.setEndDate(DateFormatter.format(new Date(endDate)));
+            activity.setEndDateTimeIntervalSince1970(endDate);
+        }
+        activity.setAllDay(params.optBoolean("allDay", activity.isAllDay()));
+        activity.setLocation(params.optString("location", activity.getLocation()));
+        LocalDatabase.activities().update(activity);
+    }
+
+    /** Stores a pushed activity's history: a JSON array of its records (ActivityRecord). */
+    public void saveHistory(String history) throws IOException {
+        if (history == null) {
+            return;
+        }
+        for (ActivityRecord record : new Gson().getAdapter(ActivityRecord[].class).fromJson(history)) {
+            LocalDatabase.records().insert(record);
+        }
+    }
+
+    /** Tells the backend that this device handled the push action (action_session) now. */
+    public void registerAction(String action) {
+        Map<String, Object> received = new HashMap<>();
+        received.put("action", action);
+        received.put("userId", getOwnerId());
+        received.put("date", AppUtils.getCurrentDate());
+        ApiClient.getInstance().replicate("actions", action, received);
     }
 }
