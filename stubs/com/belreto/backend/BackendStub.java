@@ -177,6 +177,16 @@ public class BackendStub {
             default:
                 break;
         }
+        if (method.equals("GET") && path[0].equals("licenses")) {
+            // The licence stand-in grants no app licence: a user's stored modules, never the app's (82)
+            JsonArray modules = new JsonArray();
+            for (JsonElement e : filter("licenseModules", "email", path[1])) {
+                if (e.getAsJsonObject().get("id").getAsInt() != 82) {
+                    modules.add(e);
+                }
+            }
+            return ok(modules);
+        }
         if (path[0].startsWith("payments")) {
             return payment(path.length > 1 ? path[1] : "", body);
         }

@@ -12,6 +12,7 @@ import com.belreto.en.QBitsToDo.qbits.model.ChatMessage;
 import com.belreto.en.QBitsToDo.school.model.InboxResponse;
 import com.belreto.en.QBitsToDo.tigres.model.News;
 import com.belreto.en.QBitsToDo.waiter.model.OrderDetailsResponse;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,6 +191,23 @@ public class ApiClientTest {
         Outcome missing = new Outcome();
         api.getOrderDetails("order-9", missing);
         assertEquals("Sin datos", missing.await().failure);
+
+        // The licence list holds modules, but not the app's module 82: the pick is null, not a failure
+        backend.collection("licenseModules").add(JsonParser.parseString("{\"email\":\"ana@example.com\",\"id\":5}"));
+        final Object[] picked = {"none"};
+        final CountDownLatch licence = new CountDownLatch(1);
+        ApiManager.getInstance().getLicenseQBitsAppModule("ana@example.com", new ApiClient.LicenseCallback() {
+            public void onFinished(LicenseModule module) {
+                picked[0] = module;
+                licence.countDown();
+            }
+
+            public void onFailed() {
+                licence.countDown();
+            }
+        });
+        assertTrue(licence.await(10, TimeUnit.SECONDS));
+        assertEquals(null, picked[0]);
 
         backend.stop();
         Outcome unreachable = new Outcome();
