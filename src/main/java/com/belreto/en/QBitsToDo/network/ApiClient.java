@@ -16,6 +16,8 @@ import com.belreto.en.QBitsToDo.pagos.model.Token;
 import com.belreto.en.QBitsToDo.pagos.model.Transaction;
 import com.belreto.en.QBitsToDo.qbits.model.ChatMessage;
 import com.belreto.en.QBitsToDo.qbits.model.CheckInRequest;
+import com.belreto.en.QBitsToDo.qbits.model.ReservationResponse;
+import com.belreto.en.QBitsToDo.qbits.model.place;
 import com.belreto.en.QBitsToDo.school.model.InboxResponse;
 import com.belreto.en.QBitsToDo.tigres.model.ListGroup;
 import com.belreto.en.QBitsToDo.tigres.model.News;
@@ -181,6 +183,15 @@ public class ApiClient {
 
         @POST("replicate/{kind}")
         Call<Void> replicate(@Path("kind") String kind, @Query("id") String id, @Body Object body);
+
+        @GET("places/{id}")
+        Call<place> getPlace(@Path("id") String placeId);
+
+        @GET("reservations")
+        Call<List<ReservationResponse>> getReservations(@Query("placeId") String placeId);
+
+        @POST("payments/recurrent")
+        Call<Transaction> payRecurrent(@Body Map<String, String> enrollment);
     }
 
     public static synchronized ApiClient getInstance() {
@@ -468,5 +479,23 @@ public class ApiClient {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         }));
+    }
+
+    /** A place with its gallery and menu (place). */
+    public void getPlace(String placeId, ResponseCallback callback) {
+        api().getPlace(placeId).enqueue(new Delivery<place>("getPlace", callback));
+    }
+
+    /** The reservations made at a place (List<ReservationResponse>). */
+    public void getReservations(String placeId, ResponseCallback callback) {
+        api().getReservations(placeId).enqueue(new Delivery<List<ReservationResponse>>("getReservations", callback));
+    }
+
+    /** Enrolls the activity's school enrollment in recurring card payments (Transaction). */
+    public void payRecurrent(String activityId, String enrollmentId, ResponseCallback callback) {
+        Map<String, String> enrollment = new HashMap<>();
+        enrollment.put("activityId", activityId);
+        enrollment.put("schoolEnrollmentId", enrollmentId);
+        api().payRecurrent(enrollment).enqueue(new Delivery<Transaction>("payRecurrent", callback));
     }
 }

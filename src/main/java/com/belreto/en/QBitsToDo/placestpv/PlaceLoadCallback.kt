@@ -56,7 +56,7 @@ class PlaceLoadCallback internal constructor(internal val host: ReservationHolde
             host.activity.supportFragmentManager.beginTransaction().add(R.id.fragment_place, PlacesPagerFragmentED).commitAllowingStateLoss()
         } else {
             host.activity.info!!.setImageDrawable(host.activity.resources.getDrawable(R.drawable.ic_information_varian_white))
-            host.activity.servicios!!.setTextColor(host.activity.resources.getColor(com.belreto.bsdn900wallet.R.color.white))
+            host.activity.servicios!!.setTextColor(host.activity.resources.getColor(R.color.white))
             host.activity.reservar!!.setTextColor(host.activity.resources.getColor(R.color.todo_blue_toolbar))
             host.activity.reser!!.visibility = View.GONE
             host.activity.reservar!!.startAnimation(host.activity.animFadein)
@@ -93,7 +93,7 @@ class PlaceLoadCallback internal constructor(internal val host: ReservationHolde
         Picasso.with(host.activity).cancelRequest(host.activity.logo_empresa)
         Picasso.with(host.activity).load(placeResponse.logo).placeholder(R.drawable.icon_warning).into(host.activity.logo_empresa)
         val animFadeIn = AnimationUtils.loadAnimation(host.activity, R.anim.fade_in)
-        animFadeIn.start()
+        host.activity.top!!.startAnimation(animFadeIn)
         // When this animation ends, FadeOutAnimationListener assigns the fade-out to top.
         animFadeIn.setAnimationListener(FadeOutAnimationListener(this))
 

@@ -14,4 +14,19 @@ public class Extras {
     public String getPrice() {
         return price;
     }
+
+    private MenuIngredientes ingredient;
+    private boolean selected;
+
+    public MenuIngredientes getIngredient() {
+        return ingredient;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

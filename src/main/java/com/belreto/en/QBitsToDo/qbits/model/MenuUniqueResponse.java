@@ -1,5 +1,7 @@
 package com.belreto.en.QBitsToDo.qbits.model;
 
+import java.util.List;
+
 /**
  * One menu item of a place.
  */
@@ -13,5 +15,16 @@ public class MenuUniqueResponse {
 
     public String getPrice() {
         return price;
+    }
+
+    private List<Complementos> complements;
+    private List<Extras> extras;
+
+    public List<Complementos> getComplements() {
+        return complements;
+    }
+
+    public List<Extras> getExtras() {
+        return extras;
     }
 }

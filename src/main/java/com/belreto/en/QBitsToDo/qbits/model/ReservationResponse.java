@@ -6,4 +6,14 @@ package com.belreto.en.QBitsToDo.qbits.model;
 public class ReservationResponse {
     private String reservationId;
     private String placeId;
+    private String date;
+    private int people;
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getPeople() {
+        return people;
+    }
 }
