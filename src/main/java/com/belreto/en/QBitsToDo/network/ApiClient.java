@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.belreto.en.QBitsToDo.businessplaces.model.CartItemModels;
 import com.belreto.en.QBitsToDo.businessplaces.model.CartOrder;
 import com.belreto.en.QBitsToDo.interiordesign.model.ChargeRequest;
 import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
@@ -189,6 +190,9 @@ public class ApiClient {
 
         @GET("reservations")
         Call<List<ReservationResponse>> getReservations(@Query("placeId") String placeId);
+
+        @GET("items")
+        Call<List<CartItemModels.ItemPosDto>> getItems(@Query("placeId") String placeId);
 
         @POST("payments/recurrent")
         Call<Transaction> payRecurrent(@Body Map<String, String> enrollment);
@@ -497,5 +501,10 @@ public class ApiClient {
         enrollment.put("activityId", activityId);
         enrollment.put("schoolEnrollmentId", enrollmentId);
         api().payRecurrent(enrollment).enqueue(new Delivery<Transaction>("payRecurrent", callback));
+    }
+
+    /** The items of a place's shop (List<ItemPosDto>). */
+    public void getItems(String placeId, ResponseCallback callback) {
+        api().getItems(placeId).enqueue(new Delivery<List<CartItemModels.ItemPosDto>>("getItems", callback));
     }
 }
