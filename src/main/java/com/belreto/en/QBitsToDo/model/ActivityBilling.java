@@ -112,4 +112,52 @@ public class ActivityBilling {
     public void setUpdatedAtTimeIntervalSince1970(Long updatedAtTimeIntervalSince1970) {
         this.updatedAtTimeIntervalSince1970 = updatedAtTimeIntervalSince1970;
     }
+
+    // What the payment chain keeps beside the billing row: discount, the place's affiliations (JSON),
+    // the total to pay, what is paid so far and the billing request sent with the last payment.
+    private String discount;
+    private String affiliations;
+    private String totalAmount;
+    private String amountPaid;
+    private String billingJson;
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
+
+    public String getAffiliations() {
+        return affiliations;
+    }
+
+    public void setAffiliations(String affiliations) {
+        this.affiliations = affiliations;
+    }
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public void setTotalAmount(String totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
+    public String getAmountPaid() {
+        return amountPaid;
+    }
+
+    public void setAmountPaid(String amountPaid) {
+        this.amountPaid = amountPaid;
+    }
+
+    public String getBillingJson() {
+        return billingJson;
+    }
+
+    public void setBillingJson(String billingJson) {
+        this.billingJson = billingJson;
+    }
 }

@@ -62,4 +62,33 @@ public class PaymentCard {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    // The card's brand and bank, and its purse (1 or more: the card pays from a purse balance).
+    private String brand;
+    private String bank;
+    private int purse;
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public String getBank() {
+        return bank;
+    }
+
+    public void setBank(String bank) {
+        this.bank = bank;
+    }
+
+    public int getPurse() {
+        return purse;
+    }
+
+    public void setPurse(int purse) {
+        this.purse = purse;
+    }
 }

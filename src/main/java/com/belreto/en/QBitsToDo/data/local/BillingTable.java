@@ -25,7 +25,12 @@ public class BillingTable extends RowTable<ActivityBilling> {
                 + "PaymentData TEXT, "
                 + "IsDisabled INTEGER NOT NULL DEFAULT 0, "
                 + "UpdatedAt TEXT, "
-                + "UpdatedAtTimeIntervalSince1970 INTEGER";
+                + "UpdatedAtTimeIntervalSince1970 INTEGER, "
+                + "Discount TEXT, "
+                + "Affiliations TEXT, "
+                + "TotalAmount TEXT, "
+                + "AmountPaid TEXT, "
+                + "BillingJson TEXT";
     }
 
     @Override
@@ -41,6 +46,11 @@ public class BillingTable extends RowTable<ActivityBilling> {
         values.put("IsDisabled", model.isDisabled() ? 1 : 0);
         values.put("UpdatedAt", model.getUpdatedAt());
         values.put("UpdatedAtTimeIntervalSince1970", model.getUpdatedAtTimeIntervalSince1970());
+        values.put("Discount", model.getDiscount());
+        values.put("Affiliations", model.getAffiliations());
+        values.put("TotalAmount", model.getTotalAmount());
+        values.put("AmountPaid", model.getAmountPaid());
+        values.put("BillingJson", model.getBillingJson());
         return values;
     }
 
@@ -57,6 +67,11 @@ public class BillingTable extends RowTable<ActivityBilling> {
         model.setDisabled(flag(cursor, "IsDisabled"));
         model.setUpdatedAt(text(cursor, "UpdatedAt"));
         model.setUpdatedAtTimeIntervalSince1970(number(cursor, "UpdatedAtTimeIntervalSince1970"));
+        model.setDiscount(text(cursor, "Discount"));
+        model.setAffiliations(text(cursor, "Affiliations"));
+        model.setTotalAmount(text(cursor, "TotalAmount"));
+        model.setAmountPaid(text(cursor, "AmountPaid"));
+        model.setBillingJson(text(cursor, "BillingJson"));
         return model;
     }
 

@@ -21,7 +21,10 @@ public class CardTable extends RowTable<PaymentCard> {
                 + "Number TEXT, "
                 + "Type INTEGER NOT NULL DEFAULT 0, "
                 + "HasBalance INTEGER NOT NULL DEFAULT 0, "
-                + "Status INTEGER NOT NULL DEFAULT 0";
+                + "Status INTEGER NOT NULL DEFAULT 0, "
+                + "Brand TEXT, "
+                + "Bank TEXT, "
+                + "Purse INTEGER NOT NULL DEFAULT 0";
     }
 
     @Override
@@ -33,6 +36,9 @@ public class CardTable extends RowTable<PaymentCard> {
         values.put("Type", model.getType());
         values.put("HasBalance", model.isHasBalance() ? 1 : 0);
         values.put("Status", model.getStatus());
+        values.put("Brand", model.getBrand());
+        values.put("Bank", model.getBank());
+        values.put("Purse", model.getPurse());
         return values;
     }
 
@@ -45,6 +51,9 @@ public class CardTable extends RowTable<PaymentCard> {
         model.setType((int) number(cursor, "Type"));
         model.setHasBalance(flag(cursor, "HasBalance"));
         model.setStatus((int) number(cursor, "Status"));
+        model.setBrand(text(cursor, "Brand"));
+        model.setBank(text(cursor, "Bank"));
+        model.setPurse((int) number(cursor, "Purse"));
         return model;
     }
 }

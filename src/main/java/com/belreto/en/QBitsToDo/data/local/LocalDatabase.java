@@ -157,4 +157,9 @@ public class LocalDatabase {
     public static InboxMessageTable messageDao() {
         return inboxMessages;
     }
+
+    /** The members are the recipients of the payment chain. */
+    public static MemberTable recipientDao() {
+        return members;
+    }
 }

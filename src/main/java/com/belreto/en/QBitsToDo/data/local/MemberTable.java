@@ -83,4 +83,9 @@ public class MemberTable extends RowTable<ActivityMember> {
         cursor.close();
         return statuses;
     }
+
+    /** The member of an activity with the given recipient type (kept as its status). */
+    public ActivityMember getByActivityAndRecipientType(String activityId, String type) {
+        return first(where("ActivityID = ? AND IsDisabled = 0 AND Status = ?", activityId, type));
+    }
 }
