@@ -167,4 +167,9 @@ public class LocalDatabase {
     public static VehicleEquipmentTable vehicleEquipmentDao() {
         return vehicleEquipment;
     }
+
+    /** The members are the recipients of the payment chain. */
+    public static MemberTable recipientDao() {
+        return members;
+    }
 }
