@@ -10,7 +10,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belreto.en.QBitsToDo.monarch.HomeMonarchActivity;
 import com.belreto.en.QBitsToDo.monarch.SettFragment;
+import com.belreto.en.QBitsToDo.monarch.ShopFragment;
+import com.belreto.en.QBitsToDo.monarch.TaskGlobalFragment;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -63,6 +66,15 @@ public class HomeTabActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             if (position == TAB_PROFILE) {
                 return new SettFragment();
+            }
+            if (position == 0) {
+                return new HomeMonarchActivity();
+            }
+            if (position == 1) {
+                return new TaskGlobalFragment();
+            }
+            if (position == 3) {
+                return new ShopFragment();
             }
             return new Fragment();
         }

@@ -2101,6 +2101,11 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         mainHandler.postDelayed(callback, 12000);
     }
 
+    /** Recurring school payment of the enrollment: RecurrentPayActivity, opened on the main thread. */
+    final void payEnrollment(String schoolEnrollmentId) {
+        mainHandler.post(new LaunchRecurrentPayRunnable(this, schoolEnrollmentId));
+    }
+
     @Override
     public void dismiss() {
         super.dismiss();

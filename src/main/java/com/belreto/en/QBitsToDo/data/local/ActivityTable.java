@@ -175,7 +175,7 @@ public class ActivityTable extends RowTable<Activity> {
     /** The start day as the number yyyymmdd, from the ISO text of StartDate. */
     private static final String DAY = "CAST(substr(A.StartDate, 1, 4) || substr(A.StartDate, 6, 2) || substr(A.StartDate, 9, 2) AS INTEGER)";
 
-    private static final String DETAIL = "SELECT A.ActivityID, A.CategoryID, C.ActivityID AS ParentCategoryID, A.ModuleID, A.Title, A.Description,"
+    private static final String DETAIL = "SELECT A.ActivityID, A.CategoryID, IFNULL(C.ActivityID, '') AS ParentCategoryID, A.ModuleID, A.Title, A.Description,"
             + " A.StartDate, C.IconName, A.IsCompleted, A.Priority, A.ActivityType, A.Status, A.WasRead, IFNULL(A.Location, '') AS Location,"
             + " A.StartDateTimeIntervalSince1970,"
             + " (SELECT T.TagID FROM ActivityTag T WHERE T.ActivityID = A.ActivityID LIMIT 1) AS TagID,"

@@ -16,13 +16,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.belreto.backend.BackendStub;
 import com.belreto.en.QBitsToDo.chat.ChatActivity;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Activity;
 import com.belreto.en.QBitsToDo.model.ActivityMember;
+import com.belreto.en.QBitsToDo.model.ActivityPermissions;
+import com.belreto.en.QBitsToDo.model.Category;
 import com.belreto.en.QBitsToDo.monarch.TaskBottomSheets;
 import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.ui.BottomsheetdialogFragment;
@@ -38,7 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.paperdb.Paper;
 
 import java.io.File;
 
@@ -60,6 +64,11 @@ public class TaskSheetTest {
     }
 
     private static Activity task(String category, String moduleId) {
+        Category list = new Category();
+        list.setCategoryId(category);
+        list.setName("Tareas");
+        list.setIconName("clock");
+        LocalDatabase.categories().insert(list);
         Activity task = new Activity();
         task.setTitle("Revisar bodega");
         task.setDescriptionToShow("Inventario de fin de mes");
@@ -110,10 +119,14 @@ public class TaskSheetTest {
     @Test
     public void finishMarksTheTaskDoneAndItsRoomInactive() {
         Activity t = task("C0FFEE00-0000-0000-0000-000000000001", "");
+        member(t.getActivityID(), "ana@chat", 1, "U1"); // a shared task: its room is a group chat
+        member(t.getActivityID(), "luis@chat", 1, "U2");
         ChatRoom room = new ChatRoom();
-        room.setRoomID(t.getActivityID());
+        room.activityId = t.getActivityID();
         room.status = "ACTIVE";
         LocalDatabase.rooms().insert(room);
+        Paper.init(RuntimeEnvironment.getApplication());
+        Paper.book().write("language", "es"); // as the login stores it
         Intent intent = new Intent().putExtra("category", t.getCategoryID());
         CategoryFragment list = Robolectric.buildActivity(CategoryFragment.class, intent).setup().get();
         EventBus.getDefault().post(new TaskSelectedEvent(t, 0));
@@ -129,7 +142,7 @@ public class TaskSheetTest {
 
     @Test
     public void checkInPostsTheFix() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -139,7 +152,7 @@ public class TaskSheetTest {
         BottomsheetdialogFragment sheet = open(host, t);
 
         tap(sheet, R.id.layout_edit);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER); // the one-shot fix asks the network provider
         fix.setLatitude(19.43);
         fix.setLongitude(-99.13);
         fix.setTime(System.currentTimeMillis());
@@ -186,6 +199,8 @@ public class TaskSheetTest {
         Activity t = task("C0FFEE00-0000-0000-0000-000000000001", "");
         member(t.getActivityID(), "ana@chat", 1, "U1");
         member(t.getActivityID(), "luis@chat", 1, "U2");
+        // the owner's rights, as the sync stores them: every attachment kind
+        LocalDatabase.permissions().insert(new ActivityPermissions("P-" + t.getActivityID(), t.getActivityID(), "ana@chat", "U1", 740, (1 << 29) - 1, 1, 0, 0, true, "", 0L));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BottomsheetdialogFragment sheet = open(host, t);
 
