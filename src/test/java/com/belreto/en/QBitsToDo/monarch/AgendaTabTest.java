@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -51,12 +52,8 @@ public class AgendaTabTest {
         return activity;
     }
 
-    @Test
-    public void agendaListsTodayAndATapMarksTheRowReadAndOpensItsSheet() {
-        Activity first = today("Revisar menú", 10);
-        today("Llamar al proveedor", 11);
-
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+    /** The home screen on the agenda tab, its fragment found among the pager's pages. */
+    private static TaskGlobalFragment agenda(HomeTabActivity home) {
         ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         TaskGlobalFragment agenda = null;
@@ -64,23 +61,56 @@ public class AgendaTabTest {
             if (f instanceof TaskGlobalFragment) agenda = (TaskGlobalFragment) f;
         }
         assertNotNull(agenda);
-        RecyclerView rows = agenda.requireView().findViewById(R.id.recycler_tasks);
-        assertEquals(3, rows.getAdapter().getItemCount()); // the header row and today's two
+        return agenda;
+    }
 
+    /** Taps the row at position and returns the task sheet it opened. */
+    private static BottomMonarchFragment tapRow(HomeTabActivity home, RecyclerView rows, int position) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(LocalDatabase.activities().get(first.getActivityID()).isWasRead());
-        assertEquals("2", HomeTabActivity.textBadgeTodo.getText().toString());
-        assertEquals(View.VISIBLE, HomeTabActivity.textBadgeTodo.getVisibility());
         BottomMonarchFragment sheet = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof BottomMonarchFragment) sheet = (BottomMonarchFragment) f;
         }
         assertNotNull(sheet);
+        return sheet;
+    }
+
+    @Test
+    public void agendaListsTodayAndATapMarksTheRowReadAndOpensItsSheet() {
+        Activity first = today("Revisar menú", 10);
+        today("Llamar al proveedor", 11);
+
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        RecyclerView rows = agenda(home).requireView().findViewById(R.id.recycler_tasks);
+        assertEquals(3, rows.getAdapter().getItemCount()); // the header row and today's two
+
+        BottomMonarchFragment sheet = tapRow(home, rows, 1);
+
+        assertTrue(LocalDatabase.activities().get(first.getActivityID()).isWasRead());
+        assertEquals("2", HomeTabActivity.textBadgeTodo.getText().toString());
+        assertEquals(View.VISIBLE, HomeTabActivity.textBadgeTodo.getVisibility());
         assertEquals("Revisar menú", sheet.getTitle());
+    }
+
+    @Test
+    public void theSheetOpenedFromTheAgendaOpensTheTasksQuestionnaire() {
+        Activity task = today("Encuesta de servicio", 9);
+        task.setInternalModuleID("Q-77");
+        LocalDatabase.activities().update(task);
+
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        RecyclerView rows = agenda(home).requireView().findViewById(R.id.recycler_tasks);
+        BottomMonarchFragment sheet = tapRow(home, rows, 1);
+        sheet.requireView().findViewById(R.id.documento).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(AnswerQuestionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Encuesta de servicio", started.getStringExtra("titulo"));
+        assertEquals("Q-77", started.getStringExtra("internalModuleID"));
     }
 }
