@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.belreto.en.QBitsToDo.businessplaces.model.CartItemModels;
 import com.belreto.en.QBitsToDo.businessplaces.model.CartOrder;
 import com.belreto.en.QBitsToDo.interiordesign.model.ChargeRequest;
 import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
@@ -16,6 +17,8 @@ import com.belreto.en.QBitsToDo.pagos.model.Token;
 import com.belreto.en.QBitsToDo.pagos.model.Transaction;
 import com.belreto.en.QBitsToDo.qbits.model.ChatMessage;
 import com.belreto.en.QBitsToDo.qbits.model.CheckInRequest;
+import com.belreto.en.QBitsToDo.qbits.model.ReservationResponse;
+import com.belreto.en.QBitsToDo.qbits.model.place;
 import com.belreto.en.QBitsToDo.school.model.InboxResponse;
 import com.belreto.en.QBitsToDo.tigres.model.ListGroup;
 import com.belreto.en.QBitsToDo.tigres.model.News;
@@ -181,6 +184,18 @@ public class ApiClient {
 
         @POST("replicate/{kind}")
         Call<Void> replicate(@Path("kind") String kind, @Query("id") String id, @Body Object body);
+
+        @GET("places/{id}")
+        Call<place> getPlace(@Path("id") String placeId);
+
+        @GET("reservations")
+        Call<List<ReservationResponse>> getReservations(@Query("placeId") String placeId);
+
+        @GET("items")
+        Call<List<CartItemModels.ItemPosDto>> getItems(@Query("placeId") String placeId);
+
+        @POST("payments/recurrent")
+        Call<Transaction> payRecurrent(@Body Map<String, String> enrollment);
     }
 
     public static synchronized ApiClient getInstance() {
@@ -468,5 +483,28 @@ public class ApiClient {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         }));
+    }
+
+    /** A place with its gallery and menu (place). */
+    public void getPlace(String placeId, ResponseCallback callback) {
+        api().getPlace(placeId).enqueue(new Delivery<place>("getPlace", callback));
+    }
+
+    /** The reservations made at a place (List<ReservationResponse>). */
+    public void getReservations(String placeId, ResponseCallback callback) {
+        api().getReservations(placeId).enqueue(new Delivery<List<ReservationResponse>>("getReservations", callback));
+    }
+
+    /** Enrolls the activity's school enrollment in recurring card payments (Transaction). */
+    public void payRecurrent(String activityId, String enrollmentId, ResponseCallback callback) {
+        Map<String, String> enrollment = new HashMap<>();
+        enrollment.put("activityId", activityId);
+        enrollment.put("schoolEnrollmentId", enrollmentId);
+        api().payRecurrent(enrollment).enqueue(new Delivery<Transaction>("payRecurrent", callback));
+    }
+
+    /** The items of a place's shop (List<ItemPosDto>). */
+    public void getItems(String placeId, ResponseCallback callback) {
+        api().getItems(placeId).enqueue(new Delivery<List<CartItemModels.ItemPosDto>>("getItems", callback));
     }
 }
