@@ -36,6 +36,7 @@ class AnswerAdapter(
     }
 
     inner class AnswerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val outer: AnswerAdapter get() = this@AnswerAdapter
 
         private val constraintLayout: LinearLayout? = itemView.findViewById(R.id.click)
         private val title: TextView? = itemView.findViewById(R.id.title)

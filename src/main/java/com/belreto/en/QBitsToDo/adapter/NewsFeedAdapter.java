@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belreto.en.QBitsToDo.model.NewsItem;
+import com.belreto.en.QBitsToDo.tigres.model.NewsItem;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 import com.squareup.picasso.Picasso;
 
@@ -72,7 +72,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.NewsFe
         /**
          * Opens the URL in a dialog that fills the screen.
          */
-        private void showWebDialog(Context context, String url)
+        void showWebDialog(Context context, String url)
         {
             final Dialog dialog = new Dialog(context,R.style.Theme_Dialog);
             dialog.setContentView(R.layout.dialog_webview);

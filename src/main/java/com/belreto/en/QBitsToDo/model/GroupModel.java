@@ -53,4 +53,15 @@ public class GroupModel {
     public void setJid(String jid) {
         this.jid = jid;
     }
+
+    /** Whether the group is ticked in a selection list (kept only in memory). */
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -68,6 +68,9 @@ class VoteAdapter(
                 )
             requestBuilder.into(imageView!!)
 
+            // A recycled card or a changed choice starts without the highlight.
+            iconImage!!.visibility = View.GONE
+            backgroundLayout!!.background = null
             if (AppPreferences.getTeamTigresGenero() == "1") {
                 // id goes through toInt() so it is compared as plain integer text, e.g. 7 becomes
                 // "7".

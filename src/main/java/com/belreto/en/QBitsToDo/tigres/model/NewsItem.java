@@ -6,4 +6,22 @@ package com.belreto.en.QBitsToDo.tigres.model;
 public class NewsItem {
     private String title;
     private String url;
+    private String message;
+    private String imageUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }
