@@ -1,5 +1,10 @@
 package com.belreto.en.QBitsToDo.model;
 
+import com.belreto.en.QBitsToDo.school.model.NoteSchool;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A contact of a contact group.
  */
@@ -63,5 +68,30 @@ public class GroupModel {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    /** Whether the group is marked active in a grades list, and the files added to it there. */
+    private boolean active;
+    private List<NoteSchool> notes = new ArrayList<>();
+
+    /** A group's title is its name. */
+    public String getTitle() {
+        return name;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public List<NoteSchool> getNotes() {
+        return notes;
+    }
+
+    public void setNotes(List<NoteSchool> notes) {
+        this.notes = notes;
     }
 }
