@@ -60,6 +60,7 @@ public class ConnectionManager {
             connection = new XMPPTCPConnection(config);
             connection.addConnectionListener(new LostConnectionListener());
             XmppEvents.getInstance().attach(connection);
+            new RosterManager(connection);
             connection.connect();
             connection.login();
             ProfileManager.getInstance().setXmppConnection(connection);

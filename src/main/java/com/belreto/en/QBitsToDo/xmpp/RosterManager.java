@@ -29,7 +29,7 @@ public class RosterManager implements RosterLoadedListener {
     public void onRosterLoaded(Roster roster) {
         for (RosterEntry entry : roster.getEntries()) {
             RosterContactSaver saver = new RosterContactSaver(this, entry);
-            Contact contact = LocalDatabase.contacts().get(entry.getJid().toString());
+            Contact contact = LocalDatabase.getContacts().get(entry.getJid().toString());
             if (contact == null) {
                 saver.onDataNotAvailable();
             } else {

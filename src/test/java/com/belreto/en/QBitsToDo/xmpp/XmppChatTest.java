@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 public class XmppChatTest {
 
     private static final String ACTIVITY = "A1";
-    private static final String PASSWORD = "secret1";
+    static final String PASSWORD = "secret1";
 
     private String alice;
     private String bob;
@@ -138,12 +138,12 @@ public class XmppChatTest {
         throw new AssertionError("no message " + text);
     }
 
-    private static String jid(String user) {
+    static String jid(String user) {
         return user + "@" + JabberId.DOMAIN;
     }
 
     /** A client with the app's resource, so a second login of the same user replaces the first. */
-    private static XMPPTCPConnection client(String user) throws Exception {
+    static XMPPTCPConnection client(String user) throws Exception {
         XMPPTCPConnection connection = new XMPPTCPConnection(config().setUsernameAndPassword(user, PASSWORD)
                 .setResource("Smack").build());
         connection.connect().login();
@@ -158,7 +158,7 @@ public class XmppChatTest {
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
     }
 
-    private static String register() throws Exception {
+    static String register() throws Exception {
         String user = "u" + UUID.randomUUID().toString().substring(0, 8);
         XMPPTCPConnection connection = new XMPPTCPConnection(config().build());
         connection.connect();

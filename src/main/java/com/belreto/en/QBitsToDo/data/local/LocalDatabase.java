@@ -36,11 +36,12 @@ public class LocalDatabase {
     private static final RoomTable rooms = new RoomTable();
     private static final CustomCategoryTable customCategories = new CustomCategoryTable();
     private static final InboxMessageTable inboxMessages = new InboxMessageTable();
+    private static final ContactTable contacts = new ContactTable();
 
     static List<DatabaseTable<?>> tables() {
         return Arrays.asList(activities, notes, billing, cards, categories, members, messages, permissions, places, placeLinks,
                 placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault,
-                devices, placeDeviceControls, rooms, customCategories, inboxMessages);
+                devices, placeDeviceControls, rooms, customCategories, inboxMessages, contacts);
     }
 
     public static LocalDatabase getInstance() {
@@ -54,6 +55,10 @@ public class LocalDatabase {
 
     public static ActivityTable activities() {
         return activities;
+    }
+
+    public static ContactTable getContacts() {
+        return contacts;
     }
 
     public static NoteTable notes() {
