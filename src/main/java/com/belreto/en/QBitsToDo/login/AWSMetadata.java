@@ -63,7 +63,7 @@ public class AWSMetadata extends AsyncTask<String, String, ObjectMetadata> {
         int bandregreso = 0;
         String lastmodifiedString = "";
         if (objectMetadata != null) {
-            Map<String, Object> startobjectM = objectMetadata.x();
+            Map<String, Object> startobjectM = objectMetadata.getRawMetadata();
             // Takes the third, second and sixth space-separated tokens. "Tue Mar 05 10:00:00 GMT
             // 2019" gives "05-Mar-2019". Fewer than six tokens throws.
             String[] fechap = startobjectM.get("Last-Modified").toString().split(" ");
