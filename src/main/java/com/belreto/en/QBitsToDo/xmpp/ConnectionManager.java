@@ -24,6 +24,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
  * 127.0.0.1) and xmpp.port (default 15222, where .ci/run starts prosody); the domain is the app's, JabberId.DOMAIN.
  * The login result goes out as a ConnectionHolder; a lost connection as a LogoutMessage when
  * another session took it over, otherwise as a ValueHolder with the check-your-connection text.
+ * The roster that the server sends at login is stored as contacts (RosterManager).
  */
 public class ConnectionManager {
 
