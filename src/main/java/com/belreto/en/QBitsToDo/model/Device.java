@@ -5,7 +5,7 @@ package com.belreto.en.QBitsToDo.model;
  * several controls can share it. A favorite comes first in the widget; a default one is opened
  * without asking.
  */
-public class Device {
+public class Device implements java.io.Serializable {
 
     private String id;
     private String identifier;

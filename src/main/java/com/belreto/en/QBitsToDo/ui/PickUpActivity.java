@@ -51,6 +51,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polygon;
 
@@ -74,7 +75,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
     private TextView removePermissionButton;
     static int defaultMode;
     static int pickUpMode = 1;
-    private MenuItem acceptMenuItem;
+    MenuItem acceptMenuItem;
     MenuItem favoriteMenuItem;
     private float zoomLevel = 18;
 
@@ -88,6 +89,8 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
     ArrayList<Place> selectedPlaces = new ArrayList<>();
     List<PolygonControlVisits> polygons = new ArrayList<>();
     Polygon mapPolygon;
+    Marker myLocationMarker;
+    boolean insideZone = false;
     LatLng position;
     String anchorPointId = "";
     private Category selectedCategory;
@@ -236,6 +239,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
                 break;
             case R.id.car:
                 if (profile.canAccessPickUpStudents()) {
+                    new SendProfileThread(this, anchorPointId).start();
                     Intent intent = new Intent(getApplicationContext(), MapPickUpStudentsActivity.class);
                     startActivity(intent);
                 } else {
@@ -389,7 +393,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.addItemDecoration(new ItemDividerDecoration(this));
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(this));
                     recyclerView.setAdapter(adapter);
 
                     Button cancelButton = (Button) dialog.findViewById(R.id.cancel);
@@ -455,7 +459,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
             final int[] selectedIndex = {-1};
 
             ListView listView = dialogView.findViewById(R.id.tag_list);
-            PlacesTagAdapter placesAdapter = new PlacesTagAdapter(context, placeList);
+            PlacesAdapter placesAdapter = new PlacesAdapter(context, placeList);
             listView.setAdapter(placesAdapter);
 
             listView.setOnItemClickListener(new TagItemClickListener(this, placesAdapter, selectedIndex));
@@ -525,7 +529,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
                     AdapterDevicesList adapter = new AdapterDevicesList(this, devices);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.addItemDecoration(new ItemDividerDecoration(this));
+                    recyclerView.addItemDecoration(new SpacingItemDecoration(this));
                     recyclerView.setAdapter(adapter);
                     Button cancelButton = (Button) devicesDialog.findViewById(R.id.cancel);
                     cancelButton.setOnClickListener(new OnClickListener() {

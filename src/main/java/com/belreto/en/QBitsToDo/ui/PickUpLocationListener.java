@@ -28,37 +28,37 @@ class PickUpLocationListener implements GoogleMap.OnMyLocationChangeListener {
         if(this.activity.myLocationMarker!=null) {
             this.activity.myLocationMarker.remove();
         }
-        this.activity.currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-        this.activity.updateLocation(activity.currentLatLng);
+        this.activity.position = new LatLng(location.getLatitude(), location.getLongitude());
+        this.activity.moveCamera(activity.position);
         // Dismissed on every update, not only the first.
-        this.activity.progressDialog.dismiss();
+        this.activity.loadingDialog.dismiss();
         this.activity.myLocationMarker = this.activity.map.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).title("Estoy aqui"));
 
         // insideZone is never cleared here, so after the first matching zone no further zone runs
         // the device lookup.
-        for(int i = 0; i<this.activity.zones.size(); i++){
-            this.activity.bounds = this.activity.zones.get(i).getLatLngBounds();
-            if(this.activity.bounds.contains(this.activity.currentLatLng)&&!this.activity.insideZone){
+        for(int i = 0; i<this.activity.polygons.size(); i++){
+            this.activity.bounds = this.activity.polygons.get(i).getLatLngBounds();
+            if(this.activity.bounds.contains(this.activity.position)&&!this.activity.insideZone){
                 this.activity.insideZone = true;
                 try {
-                    List<PlaceDeviceControl> devices = LocalDatabase.placeDeviceControls().getAllByPlaceId(((Place) this.activity.zones.get(i).getPlaceList().get(i)).getAnchorPointID());
+                    List<PlaceDeviceControl> devices = LocalDatabase.placeDeviceControls().getAllByPlaceId(((Place) this.activity.polygons.get(i).getPlaceList().get(0)).getAnchorPointID());
 
                     if(devices!=null)
                     {
                         // The action item is enabled only when there is more than one device. A
                         // single device is still listed and shown.
                         if(devices.size()>1){
-                            this.activity.anchorPointId = ((Place) this.activity.zones.get(i).getPlaceList().get(i)).getAnchorPointID();
-                            this.activity.actionMenuItem.setEnabled(true);
-                            this.activity.actionMenuItem.getIcon().setAlpha(255);
+                            this.activity.anchorPointId = ((Place) this.activity.polygons.get(i).getPlaceList().get(0)).getAnchorPointID();
+                            this.activity.acceptMenuItem.setEnabled(true);
+                            this.activity.acceptMenuItem.getIcon().setAlpha(255);
                         }
 
-                        // Appends to deviceControls without clearing it before showDeviceControls.
+                        // Appends to devices without clearing it before updateMenuState.
                         for(PlaceDeviceControl control : devices){
-                            this.activity.deviceControls.add(LocalDatabase.devices().get(control.getDeviceControlID()));
+                            this.activity.devices.add(LocalDatabase.devices().get(control.getDeviceControlID()));
                         }
 
-                        this.activity.showDeviceControls();
+                        this.activity.updateMenuState();
                     }
                 }catch (Exception ex){
                     // Failures are only printed; insideZone stays true afterwards.

@@ -235,4 +235,41 @@ object UtilActivity {
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    /** Lists the zones in a dialog; tapping one removes it (RemovePermissionAdapter). */
+    fun dialogRemovePermission(activity: android.app.Activity, polygons: List<PolygonControlVisits>) {
+        val dialog = android.app.Dialog(activity)
+        dialog.setContentView(R.layout.activity_ubicaciones)
+        val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+        list.adapter = com.belreto.en.QBitsToDo.adapter.RemovePermissionAdapter(activity, polygons, dialog)
+        dialog.findViewById<android.view.View>(R.id.cancel).setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<android.view.View>(R.id.aceptar).visibility = android.view.View.GONE
+        dialog.show()
+    }
+
+    /** Draws the outline of the points ("lat,lng|lat,lng|...") into the image, north up. */
+    fun getMapPoligon(points: String, image: android.widget.ImageView, context: Context) {
+        val size = (96 * context.resources.displayMetrics.density).toInt()
+        val corners = points.split("|").map { it.split(",") }.map { Pair(it[1].toDouble(), it[0].toDouble()) }
+        val minX = corners.minOf { it.first }
+        val maxX = corners.maxOf { it.first }
+        val minY = corners.minOf { it.second }
+        val maxY = corners.maxOf { it.second }
+        val scale = (size - 8) / maxOf(maxX - minX, maxY - minY, 1e-9)
+        val path = android.graphics.Path()
+        corners.forEachIndexed { i, (x, y) ->
+            val px = (4 + (x - minX) * scale).toFloat()
+            val py = (4 + (maxY - y) * scale).toFloat()
+            if (i == 0) path.moveTo(px, py) else path.lineTo(px, py)
+        }
+        path.close()
+        val bitmap = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888)
+        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+        paint.style = android.graphics.Paint.Style.STROKE
+        paint.strokeWidth = 3f
+        paint.color = android.graphics.Color.RED
+        android.graphics.Canvas(bitmap).drawPath(path, paint)
+        image.setImageBitmap(bitmap)
+    }
 }

@@ -157,4 +157,9 @@ public class LocalDatabase {
     public static InboxMessageTable messageDao() {
         return inboxMessages;
     }
+
+    /** The places of the enabled activities of one category. */
+    public List<com.belreto.en.QBitsToDo.model.Place> getByCategoryPlaceId(String categoryId) {
+        return places.getByCategoryID(categoryId);
+    }
 }

@@ -132,4 +132,10 @@ public class PlaceTable extends RowTable<Place> {
         }
         return markers;
     }
+
+    /** The places of the enabled activities of one category. */
+    public List<Place> getByCategoryID(String categoryId) {
+        return where("IsDisabled = 0 AND PlaceID IN (SELECT AP.PlaceID FROM ActivityPlace AP JOIN Activity A ON A.ActivityID = AP.ActivityID"
+                + " WHERE AP.IsDisabled = 0 AND A.IsDisabled = 0 AND A.CategoryID = ?)", categoryId);
+    }
 }
