@@ -5,13 +5,11 @@ import android.view.View;
 
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Device;
-import com.belreto.qbitsapp.todo.monarchleaders.R;
 
 /**
- * Marks or unmarks the tapped device as a favorite, saves it and redraws its star.
+ * Turns a device's favorite mark on or off, stores it and redraws the row's star.
  */
 class FavoriteClickListener implements View.OnClickListener {
-
     final FavoriteAccesAdapter.FavoriteAccesViewHolder holder;
     final Device device;
     final Context context;
@@ -28,6 +26,6 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         device.setFavorite(!device.isFavorite());
         LocalDatabase.devices().update(device);
-        holder.starIcon.setImageResource(device.isFavorite() ? R.drawable.ic_star_yellow : R.drawable.ic_star_outline_white);
+        holder.bind(device, position, context);
     }
 }

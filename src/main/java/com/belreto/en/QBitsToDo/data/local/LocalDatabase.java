@@ -162,4 +162,9 @@ public class LocalDatabase {
     public List<com.belreto.en.QBitsToDo.model.Place> getByCategoryPlaceId(String categoryId) {
         return places.getByCategoryID(categoryId);
     }
+
+    /** The members are the recipients of the payment chain. */
+    public static MemberTable recipientDao() {
+        return members;
+    }
 }
