@@ -163,6 +163,11 @@ public class LocalDatabase {
         return inboxMessages;
     }
 
+    /** The places of the enabled activities of one category. */
+    public List<com.belreto.en.QBitsToDo.model.Place> getByCategoryPlaceId(String categoryId) {
+        return places.getByCategoryID(categoryId);
+    }
+
     /** The members are the recipients of the payment chain. */
     public static MemberTable recipientDao() {
         return members;
