@@ -839,4 +839,20 @@ public class AppPreferences {
         }
         return false;
     }
+
+    public static boolean isPrintTicket() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("printTicket", false);
+    }
+
+    public static void setMenuHome(boolean menuHome) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("menuHome", menuHome).apply();
+    }
+
+    public static boolean isCancelRemote() {
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("cancel_remote", false);
+    }
+
+    public static void setCancelRemote(boolean cancelRemote) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("cancel_remote", cancelRemote).apply();
+    }
 }

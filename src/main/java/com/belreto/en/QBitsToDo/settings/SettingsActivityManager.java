@@ -228,7 +228,7 @@ public class SettingsActivityManager extends PreferenceFragment {
 
         if (ProfileManager.getInstance().getProfile().hasTicketPrinting()) {
             SwitchPreference print = (SwitchPreference) getPreferenceScreen().findPreference("print");
-            if(AppPreferences.isMenuHome())
+            if(AppPreferences.isPrintTicket())
                 print.setChecked(true);
             else
                 print.setChecked(false);
@@ -309,7 +309,7 @@ public class SettingsActivityManager extends PreferenceFragment {
 
         if (ProfileManager.getInstance().getProfile().isAdmin()) {
             SwitchPreference cancelRemot = (SwitchPreference) getPreferenceScreen().findPreference("canlceRemot");
-            if(AppPreferences.isPermisoPrintAllowed())
+            if(AppPreferences.isCancelRemote())
                 cancelRemot.setChecked(true);
             else
                 cancelRemot.setChecked(false);
