@@ -1,5 +1,7 @@
 package com.belreto.en.QBitsToDo.activity;
 
+import com.belreto.en.QBitsToDo.events.PushEvent;
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -76,5 +78,10 @@ public class HomeTabActivity extends AppCompatActivity {
         public CharSequence getPageTitle(int position) {
             return getString(TAB_TITLES[position]);
         }
+    }
+
+    /** A push arrived: the settings screens show their push indicator. */
+    public static void onPushReceived() {
+        EventBus.getDefault().post(new PushEvent());
     }
 }

@@ -1,5 +1,7 @@
 package com.belreto.en.QBitsToDo.application;
 
+import com.belreto.qbitsapp.todo.monarchleaders.R;
+import core.base.app.main.license.LicenseManager;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
@@ -59,5 +61,12 @@ public class ApplicationSingleton extends Application {
 
     public void logEvent(String eventName) {
         Log.i("Analytics", "event " + eventName);
+    }
+
+    /** The licence is checked again: without one in force the session ends. */
+    public void validateLicense() {
+        if (LicenseManager.getInstance().getLicense() == null) {
+            closeSession(getString(R.string.login_message_no_license_found));
+        }
     }
 }

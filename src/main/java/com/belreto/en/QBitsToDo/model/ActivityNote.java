@@ -260,4 +260,44 @@ public class ActivityNote {
         }
         return json;
     }
+
+    public ActivityNote(String noteID, String activityID, String userID, String remoteContentID, String contentPath,
+                        String fileName, String remoteThumbnailID, String thumbnailPath, String noteTypeID,
+                        double latitude, double longitude, String createdBy, boolean wasRead, int globalDeliveryStatus,
+                        boolean uploadHasFailed, boolean disabled, boolean synced, String extraData1, String extraData2,
+                        String createdAt, long createdAtTimeIntervalSince1970, String updatedAt,
+                        long updatedAtTimeIntervalSince1970) {
+        this.noteID = noteID;
+        this.activityID = activityID;
+        this.userID = userID;
+        this.remoteContentID = remoteContentID;
+        this.contentPath = contentPath;
+        this.fileName = fileName;
+        this.remoteThumbnailID = remoteThumbnailID;
+        this.thumbnailPath = thumbnailPath;
+        this.noteTypeID = noteTypeID;
+        this.latitude = (float) latitude;
+        this.longitude = (float) longitude;
+        this.createdBy = createdBy;
+        this.wasRead = wasRead;
+        this.globalDeliveryStatus = globalDeliveryStatus;
+        this.uploadHasFailed = uploadHasFailed;
+        this.disabled = disabled;
+        this.synced = synced;
+        this.extraData1 = extraData1;
+        this.extraData2 = extraData2;
+        this.createdAt = createdAt;
+        this.createdAtTimeIntervalSince1970 = createdAtTimeIntervalSince1970;
+        this.updatedAt = updatedAt;
+        this.updatedAtTimeIntervalSince1970 = updatedAtTimeIntervalSince1970;
+    }
+
+    public String getId() {
+        return noteID;
+    }
+
+    /** The attachment's key in the S3 bucket: its remote content id. */
+    public String getRemoteKey() {
+        return remoteContentID;
+    }
 }
