@@ -1,8 +1,5 @@
 package com.belreto.en.QBitsToDo.push;
 
-// Parked (not compiled): AppFirebaseMessagingService waits for QbitsChat/utils/Utils.kt (AWS S3,
-// AnswerQuestionActivity). Move to src/test/java once the service is off the LEFT-OUT list.
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +11,10 @@ import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Category;
 import com.belreto.en.QBitsToDo.network.ApiClient;
-import com.belreto.en.QBitsToDo.version.model.LastVersion;
+import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
+import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -41,6 +40,7 @@ public class AppFirebaseMessagingServiceTest {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
         ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("session_enable", true).commit();
         ApplicationSingleton.getInstance().setToken("session");
+        ProfileManager.getInstance().setProfile(new Gson().fromJson("{\"id\":\"U1\",\"userName\":\"ana\"}", UserProfileResponse.class));
         service = Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
     }
 
@@ -62,8 +62,8 @@ public class AppFirebaseMessagingServiceTest {
 
     @Test
     public void versionPushStoresTheVersion() {
-        push("qbits.todo.version", "{\"platform\":\"android\",\"appCode\":" + LastVersion.APP_CODE
-                + ",\"versionCode\":42,\"versionName\":\"4.2\",\"updateType\":1}");
+        push("qbits.todo.version", "{\"platform\":\"android\",\"appCode\":82,"
+                + "\"versionCode\":42,\"versionName\":\"4.2\",\"updateType\":1}");
         assertEquals(42, VersionPreferences.getVersionCode());
     }
 
