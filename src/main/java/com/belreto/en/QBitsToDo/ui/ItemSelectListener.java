@@ -3,13 +3,11 @@ package com.belreto.en.QBitsToDo.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belreto.en.QBitsToDo.adapter.ItemSelectionAdapter;
-
 class ItemSelectListener implements AdapterView.OnItemClickListener
 {
     final IncidentActivity activity;
 
-    final ItemSelectionAdapter adapter;
+    final PlacesAdapter adapter;
 
     /**
      * A one-element array shared with the caller, so the chosen position can be read outside this
@@ -17,7 +15,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener
      */
     final int[] selectedIndex;
 
-    ItemSelectListener(IncidentActivity activity, ItemSelectionAdapter adapter, int[] selectedIndex)
+    ItemSelectListener(IncidentActivity activity, PlacesAdapter adapter, int[] selectedIndex)
     {
         this.activity = activity;
         this.adapter = adapter;

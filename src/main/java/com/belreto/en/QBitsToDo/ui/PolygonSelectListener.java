@@ -4,8 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
-import com.belreto.en.QBitsToDo.model.PlaceEntity;
-import com.belreto.en.QBitsToDo.model.PlaceRecord;
+import com.belreto.en.QBitsToDo.model.Place;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +34,11 @@ class PolygonSelectListener implements View.OnClickListener {
             // The address comes from the first place of the polygon, so its place list must not be
             // empty.
             this.activity.addressView.setText(this.activity.selectedPolygon.getPlaceList().get(0).getFormattedAddress());
-            List<PlaceRecord> placeRecords = LocalDatabase.placeRecordDao().getAllByPlaceID(this.activity.selectedPolygon.getPolygonUuid());
-            List<PlaceEntity> places = new ArrayList<>();
+            List<Place> placeRecords = LocalDatabase.places().getAllByAnchorPoint(this.activity.selectedPolygon.getPolygonUuid());
+            List<Place> places = new ArrayList<>();
             this.activity.selectedPolygonUuid = this.activity.selectedPolygon.getPolygonUuid();
-            for (PlaceRecord record : placeRecords) {
-                PlaceEntity place = LocalDatabase.placeEntityDao().getAllByPlaceId(record.getPlaceId());
+            for (Place record : placeRecords) {
+                Place place = LocalDatabase.places().get(record.getPlaceID());
                 // A place reached through several records is listed once, using equals() for the
                 // comparison.
                 if (!places.contains(place)) {
