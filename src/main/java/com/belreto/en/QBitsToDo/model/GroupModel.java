@@ -94,4 +94,15 @@ public class GroupModel {
     public void setNotes(List<NoteSchool> notes) {
         this.notes = notes;
     }
+
+    /** Where the group comes from: 0 kept on the phone, 1 from the server. */
+    private int source;
+
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
 }
