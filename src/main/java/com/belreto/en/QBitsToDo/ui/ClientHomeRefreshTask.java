@@ -1,10 +1,9 @@
 package com.belreto.en.QBitsToDo.ui;
 
-import c.b.a.a.f.a.a_2;
-
 import com.belreto.en.QBitsToDo.adapter.ClientHomeAdapter;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
-import com.belreto.en.QBitsToDo.model.ClientHomeItem;
+import com.belreto.en.QBitsToDo.model.CacheEntry;
+import com.belreto.en.QBitsToDo.model.PlaceNote;
 import com.belreto.en.QBitsToDo.network.ApiClient;
 
 import java.util.ArrayList;
@@ -25,18 +24,18 @@ class ClientHomeRefreshTask implements Runnable {
     @Override
     public void run() {
         String id = "ADC55E70-06D2-11E8-BA89-0ED5F89F718B";
-        List<a_2> cachelist = LocalDatabase.getCacheDao().getByResourceID(id);
+        List<CacheEntry> cachelist = LocalDatabase.getCacheDao().getByResourceID(id);
         // A null or empty cache goes straight to the API.
         if (cachelist != null && cachelist.size() > 0) {
-            List<ClientHomeItem> list = new ArrayList<>();
+            List<PlaceNote> list = new ArrayList<>();
             boolean updateCalenders = false;
             Date today = new Date();
             Date fecha;
             lib.logging.core.Logger.info("Control size: " + cachelist.size());
-            for (a_2 item : cachelist) {
-                ClientHomeItem control = new ClientHomeItem(item.p(), "" + item.n(), item.d(), item.c());
+            for (CacheEntry item : cachelist) {
+                PlaceNote control = new PlaceNote(item.getTitle(), item.getMessage());
                 list.add(control);
-                fecha = new Date(item.q());
+                fecha = new Date(item.getDate());
                 lib.logging.core.Logger.info("Control: " + today.toString() + " " + fecha.toString());
                 if(!org.apache.commons.lang3.time.DateUtils.isSameDay(today, fecha)){
                     if (today.after(fecha)) {

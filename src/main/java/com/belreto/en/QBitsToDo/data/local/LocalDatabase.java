@@ -37,11 +37,12 @@ public class LocalDatabase {
     private static final CustomCategoryTable customCategories = new CustomCategoryTable();
     private static final InboxMessageTable inboxMessages = new InboxMessageTable();
     private static final ContactTable contacts = new ContactTable();
+    private static final CacheTable cache = new CacheTable();
 
     static List<DatabaseTable<?>> tables() {
         return Arrays.asList(activities, notes, billing, cards, categories, members, messages, permissions, places, placeLinks,
                 placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault,
-                devices, placeDeviceControls, rooms, customCategories, inboxMessages, contacts);
+                devices, placeDeviceControls, rooms, customCategories, inboxMessages, contacts, cache);
     }
 
     public static LocalDatabase getInstance() {
@@ -166,5 +167,9 @@ public class LocalDatabase {
     /** The members are the recipients of the payment chain. */
     public static MemberTable recipientDao() {
         return members;
+    }
+
+    public static CacheTable getCacheDao() {
+        return cache;
     }
 }
