@@ -84,7 +84,7 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
             try {
                 if (!note.wasRead()) {
                     note.setWasRead(true);
-                    LocalDatabase.notes().updateWasReadByID(note.getNoteID(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimestamp());
+                    LocalDatabase.notes().updateWasReadByID(note.getId(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimestamp());
                     EventBus.getDefault().post(new ImageRefreshEvent());
 
                     JSONArray jsonArray = new JSONArray();

@@ -38,11 +38,13 @@ public class LocalDatabase {
     private static final InboxMessageTable inboxMessages = new InboxMessageTable();
     private static final ComputerEquipmentTable computerEquipment = new ComputerEquipmentTable();
     private static final VehicleEquipmentTable vehicleEquipment = new VehicleEquipmentTable();
+    private static final ContactTable contacts = new ContactTable();
+    private static final CacheTable cache = new CacheTable();
 
     static List<DatabaseTable<?>> tables() {
         return Arrays.asList(activities, notes, billing, cards, categories, members, messages, permissions, places, placeLinks,
                 placeRelations, tags, groupContacts, temas, records, schedules, profile, acceptanceStatus, vault,
-                devices, placeDeviceControls, rooms, customCategories, inboxMessages, computerEquipment, vehicleEquipment);
+                devices, placeDeviceControls, rooms, customCategories, inboxMessages, contacts, cache, computerEquipment, vehicleEquipment);
     }
 
     public static LocalDatabase getInstance() {
@@ -56,6 +58,10 @@ public class LocalDatabase {
 
     public static ActivityTable activities() {
         return activities;
+    }
+
+    public static ContactTable getContacts() {
+        return contacts;
     }
 
     public static NoteTable notes() {
@@ -168,8 +174,17 @@ public class LocalDatabase {
         return vehicleEquipment;
     }
 
+    /** The places of the enabled activities of one category. */
+    public List<com.belreto.en.QBitsToDo.model.Place> getByCategoryPlaceId(String categoryId) {
+        return places.getByCategoryID(categoryId);
+    }
+
     /** The members are the recipients of the payment chain. */
     public static MemberTable recipientDao() {
         return members;
+    }
+
+    public static CacheTable getCacheDao() {
+        return cache;
     }
 }
