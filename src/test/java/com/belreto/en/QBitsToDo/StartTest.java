@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -32,8 +33,10 @@ public class StartTest {
         assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, next).setup().get();
-        TabLayout tabs = home.findViewById(R.id.home_tabs);
+        ActivityController<HomeTabActivity> controller = Robolectric.buildActivity(HomeTabActivity.class, next).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.home_tabs);
         assertEquals(5, tabs.getTabCount());
+        // Closed again, so its tabs' event subscribers don't outlive the test.
+        controller.destroy();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.resources.view.ids.SettIds;
@@ -24,6 +25,7 @@ import core.base.app.main.license.LicenseManager;
 import core.base.app.main.license.model.License;
 import com.google.gson.Gson;
 import java.lang.reflect.Field;
+import java.util.Locale;
 import io.paperdb.Paper;
 
 /** The profile tab of the home screen. */
@@ -38,8 +40,13 @@ public class ProfileTabTest {
         field.set(LicenseManager.getInstance(), license);
     }
 
+    private final Locale locale = Locale.getDefault();
+    private ActivityController<HomeTabActivity> home;
+
     @After
     public void dropLicence() throws Exception {
+        home.destroy();
+        Locale.setDefault(locale);
         Field field = LicenseManager.class.getDeclaredField("license");
         field.setAccessible(true);
         field.set(LicenseManager.getInstance(), null);
@@ -47,9 +54,9 @@ public class ProfileTabTest {
 
     private SettFragment openProfileTab() throws Exception {
         holdLicence();
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeTabActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+        for (androidx.fragment.app.Fragment fragment : home.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SettFragment) {
                 return (SettFragment) fragment;
             }

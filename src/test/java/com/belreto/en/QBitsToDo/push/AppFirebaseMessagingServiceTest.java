@@ -13,6 +13,7 @@ import com.belreto.en.QBitsToDo.model.Category;
 import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
+import com.belreto.en.QBitsToDo.xmpp.ConnectionManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -47,6 +48,10 @@ public class AppFirebaseMessagingServiceTest {
     @After
     public void tearDown() {
         backend.stop();
+        // Each push reconnects the last XMPP user, if any; that connection is closed again.
+        if (ConnectionManager.getInstance().getConnection() != null) {
+            ConnectionManager.getInstance().getConnection().disconnect();
+        }
         LocalDatabase.getInstance().close();
     }
 
