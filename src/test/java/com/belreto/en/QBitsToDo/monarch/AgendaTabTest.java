@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,9 +34,18 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTabTest {
 
+    private ActivityController<HomeTabActivity> controller;
+
     @After
     public void closeDatabase() {
+        // Closed again, so its tabs' event subscribers don't outlive the test.
+        if (controller != null) controller.destroy();
         LocalDatabase.getInstance().close();
+    }
+
+    private HomeTabActivity home() {
+        controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        return controller.get();
     }
 
     private static Activity today(String title, int hour) {
@@ -84,7 +94,7 @@ public class AgendaTabTest {
         Activity first = today("Revisar menú", 10);
         today("Llamar al proveedor", 11);
 
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        HomeTabActivity home = home();
         RecyclerView rows = agenda(home).requireView().findViewById(R.id.recycler_tasks);
         assertEquals(3, rows.getAdapter().getItemCount()); // the header row and today's two
 
@@ -102,7 +112,7 @@ public class AgendaTabTest {
         task.setInternalModuleID("Q-77");
         LocalDatabase.activities().update(task);
 
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        HomeTabActivity home = home();
         RecyclerView rows = agenda(home).requireView().findViewById(R.id.recycler_tasks);
         BottomMonarchFragment sheet = tapRow(home, rows, 1);
         sheet.requireView().findViewById(R.id.documento).performClick();

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -50,9 +51,13 @@ public class NewsTabTest {
         set(client, "api", retrofit.create(Class.forName(ApiClient.class.getName() + "$ApiService")));
     }
 
+    private ActivityController<HomeTabActivity> home;
+
     @After
     public void tearDown() {
         backend.stop();
+        // Closed again, so its tabs' event subscribers don't outlive the test.
+        if (home != null) home.destroy();
     }
 
     static void set(Object target, String field, Object value) throws Exception {
@@ -71,8 +76,8 @@ public class NewsTabTest {
 
     @Test
     public void bannersBringTheIconsAndTheNews() throws Exception {
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-        RecyclerView list = home.findViewById(SettIds.lista);
+        home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        RecyclerView list = home.get().findViewById(SettIds.lista);
         waitFor(() -> HomeMonarchActivity.Companion.getIconList().size() == 2 && list.getAdapter() != null
                 && "Nueva temporada".equals(((News) ((NewsMonarchAdapter) list.getAdapter()).getListItems().get(0)).getTitle()));
         assertEquals("Preguntas", HomeMonarchActivity.Companion.getIconList().get(0).getTitle());
