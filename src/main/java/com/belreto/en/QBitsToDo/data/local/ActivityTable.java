@@ -175,7 +175,7 @@ public class ActivityTable extends RowTable<Activity> {
     /** The start day as the number yyyymmdd, from the ISO text of StartDate. */
     private static final String DAY = "CAST(substr(A.StartDate, 1, 4) || substr(A.StartDate, 6, 2) || substr(A.StartDate, 9, 2) AS INTEGER)";
 
-    private static final String DETAIL = "SELECT A.ActivityID, A.CategoryID, C.ActivityID AS ParentCategoryID, A.ModuleID, A.Title, A.Description,"
+    private static final String DETAIL = "SELECT A.ActivityID, A.CategoryID, IFNULL(C.ActivityID, '') AS ParentCategoryID, A.ModuleID, A.Title, A.Description,"
             + " A.StartDate, C.IconName, A.IsCompleted, A.Priority, A.ActivityType, A.Status, A.WasRead, IFNULL(A.Location, '') AS Location,"
             + " A.StartDateTimeIntervalSince1970,"
             + " (SELECT T.TagID FROM ActivityTag T WHERE T.ActivityID = A.ActivityID LIMIT 1) AS TagID,"
@@ -297,7 +297,18 @@ public class ActivityTable extends RowTable<Activity> {
                 + " AND StartDateTimeIntervalSince1970 > 0 AND StartDateTimeIntervalSince1970 < ?", activityId, String.valueOf(System.currentTimeMillis())));
         counters.setUpdatedCount(count("SELECT COUNT(1) FROM Activity WHERE ActivityID = ? AND WasRead = 0", activityId));
         counters.setItemCount(count("SELECT ItemCount FROM Activity WHERE ActivityID = ?", activityId));
+        // Check-ins and check-outs made from the sheet are places of the activity named after the action.
+        android.content.Context context = com.belreto.en.QBitsToDo.application.ApplicationSingleton.getAppContext();
+        String named = "SELECT COUNT(1) FROM Place P JOIN ActivityPlace AP ON AP.PlaceID = P.PlaceID AND AP.IsDisabled = 0"
+                + " WHERE AP.ActivityID = ? AND P.Name = ?";
+        counters.setCheckInCount(count(named, activityId, context.getString(com.belreto.qbitsapp.todo.monarchleaders.R.string.checkin)));
+        counters.setCheckOutCount(count(named, activityId, context.getString(com.belreto.qbitsapp.todo.monarchleaders.R.string.checkout)));
         return counters;
+    }
+
+    /** The enabled items of the lists of an activity (a visit's check-in and check-out items). */
+    public List<Activity> getListItemsByActivityID(String activityId) {
+        return where("IsDisabled = 0 AND CategoryID IN (SELECT ActivityID FROM Activity WHERE ParentActivityID = ?)", activityId);
     }
 
     /** Enabled, unread items of a list. */
