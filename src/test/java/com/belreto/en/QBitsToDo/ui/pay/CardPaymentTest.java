@@ -14,13 +14,19 @@ import com.belreto.backend.BackendStub;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Activity;
 import com.belreto.en.QBitsToDo.model.ActivityBilling;
+import com.belreto.en.QBitsToDo.model.Category;
 import com.belreto.en.QBitsToDo.model.PaymentCard;
 import com.belreto.en.QBitsToDo.monarch.TaskBottomSheets;
 import com.belreto.en.QBitsToDo.ui.BottomsheetdialogFragment;
 import com.belreto.en.QBitsToDo.waiter.TicketActivity;
 import com.belreto.en.QBitsToDo.reservation.MenuFragment;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
+import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
+import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,13 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import static com.belreto.en.QBitsToDo.reservation.ReservationMenuTest.deliverOnMainThread;
 import static com.belreto.en.QBitsToDo.reservation.ReservationMenuTest.waitFor;
 
 /**
  * Paying a task from its sheet against the card gateway stand-in (declined unless approved), and
- * opening an order's ticket. Parked until ui.BottomsheetdialogFragment compiles.
+ * opening an order's ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentTest {
@@ -48,6 +55,13 @@ public class CardPaymentTest {
 
     @Before
     public void setUp() throws Exception {
+        // A fresh bus: the old one's main-thread poster may be stranded by the looper reset between tests.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // Signed in: the profile brings the payment client the sheet pays with.
+        ProfileManager.getInstance().setProfile(new Gson().fromJson(
+                "{\"id\":\"U1\",\"userName\":\"ana\",\"name\":\"Ana\",\"clientId\":\"CL1\",\"origin\":\"APP\"}", UserProfileResponse.class));
         backend = BackendStub.start(0, new File(BackendStub.SEED));
         deliverOnMainThread("http://127.0.0.1:" + backend.port() + "/");
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -60,6 +74,10 @@ public class CardPaymentTest {
     }
 
     private static Activity task(String category, String moduleId) {
+        Category kind = new Category();
+        kind.setCategoryId(category);
+        kind.setIconName("clock");
+        LocalDatabase.categories().insert(kind);
         Activity task = new Activity();
         task.setTitle("Consumo mesa 4");
         task.setCategoryID(category);
