@@ -273,7 +273,8 @@ object UtilActivity {
     /**
      * The payment dialog: the amount to pay for reference and the saved cards; the card picked is
      * announced (TransactionEvent: the sheet keeps the card and waits) and handed to listener as the
-     * Payment, with the first affiliation's number as the client key.
+     * Payment (amount in cents, as the gateway takes it), with the first affiliation's number as
+     * the client key.
      */
     fun dialogPayDistpacher(context: Context, amount: String, reference: String,
                             affiliations: ArrayList<com.belreto.en.QBitsToDo.qbits.model.PlaceAffiliation>,
@@ -285,7 +286,7 @@ object UtilActivity {
             .setTitle("$ $amount")
             .setItems(cards.map { it.alias + " " + it.number }.toTypedArray()) { _, which ->
                 EventBus.getDefault().post(com.belreto.en.QBitsToDo.pagos.events.TransactionEvent(cards[which].bovedaCardID, "", reference))
-                listener.onPaymentSelected(reference, clientKey, Payment(cards[which].bovedaCardID, amount, reference))
+                listener.onPaymentSelected(reference, clientKey, Payment(cards[which].bovedaCardID, amount.replace(Regex("[.,]"), ""), reference))
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()

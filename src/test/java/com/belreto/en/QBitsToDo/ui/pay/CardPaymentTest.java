@@ -52,6 +52,7 @@ public class CardPaymentTest {
     private static final String AFFILIATIONS = "[{\"discountApplies\":false,\"affiliationType\":\"PTE\",\"placeId\":\"P7\",\"itemId\":\"I1\",\"userId\":\"U1\",\"affiliationNumber\":\"1234\"}]";
     private BackendStub backend;
     private AppCompatActivity host;
+    private String paidTaskId;
 
     @Before
     public void setUp() throws Exception {
@@ -90,6 +91,7 @@ public class CardPaymentTest {
 
     private BottomsheetdialogFragment payableSheet() {
         Activity t = task("D50B6BEF-AA62-4A1D-BF6D-6A8484FCD90C", "");
+        paidTaskId = t.getActivityID();
         ActivityBilling billing = new ActivityBilling();
         billing.setActivityId(t.getActivityID());
         billing.setAmount("120");
@@ -130,6 +132,7 @@ public class CardPaymentTest {
         File receipts = new File(host.getFilesDir(), "receipts");
         waitFor(() -> backend.collection("places").toString().contains("places/P7/notify"));
         assertEquals(1, backend.collection("transactions").size());
+        assertEquals("120.0", LocalDatabase.billing().getByActivityID(paidTaskId).getAmountPaid());
         assertTrue(receipts.list().length == 1 && receipts.list()[0].endsWith(".png"));
     }
 
