@@ -70,7 +70,7 @@ public class LoginActivityTest {
      * Points ApiClient at the stand-in with answers on the main thread, as Retrofit delivers them on
      * a phone (on the JVM it detects no Android and answers on its own threads).
      */
-    static void deliverOnMainThread(String url) throws Exception {
+    public static void deliverOnMainThread(String url) throws Exception {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, url);
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();

@@ -1,22 +1,49 @@
 package com.belreto.en.QBitsToDo.monarch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.belreto.backend.BackendStub;
+import com.belreto.backend.S3Stub;
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
 import com.belreto.en.QBitsToDo.application.AppPreferences;
+import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.documents.data.DocumentsData;
+import com.belreto.en.QBitsToDo.login.LoginActivityTest;
+import com.belreto.en.QBitsToDo.model.ServiceCredential;
+import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
+import com.belreto.en.QBitsToDo.profile.model.User;
+import com.belreto.en.QBitsToDo.utils.JabberId;
+import com.belreto.en.QbitsChat.utils.Utils;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,8 +51,17 @@ import app.resources.view.ids.SettIds;
 import core.base.app.main.license.LicenseManager;
 import core.base.app.main.license.model.License;
 import com.google.gson.Gson;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.Locale;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+import org.jxmpp.jid.parts.Localpart;
 import io.paperdb.Paper;
 
 /** The profile tab of the home screen. */
@@ -40,12 +76,20 @@ public class ProfileTabTest {
         field.set(LicenseManager.getInstance(), license);
     }
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private final Locale locale = Locale.getDefault();
     private ActivityController<HomeTabActivity> home;
+    private XMPPTCPConnection connection;
 
     @After
     public void dropLicence() throws Exception {
         home.destroy();
+        if (connection != null) {
+            connection.disconnect();
+            ProfileManager.getInstance().setXmppConnection(null);
+        }
+        LocalDatabase.getInstance().close();
         Locale.setDefault(locale);
         Field field = LicenseManager.class.getDeclaredField("license");
         field.setAccessible(true);
@@ -74,5 +118,126 @@ public class ProfileTabTest {
         assertTrue(AppPreferences.isLanguage());
         assertEquals("es_MX", Paper.book().read("language"));
         assertEquals("es", tab.getResources().getConfiguration().locale.getLanguage());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A new account signed in on .ci/run's prosody, as login leaves it in ProfileManager. */
+    private String signIn() throws Exception {
+        XMPPTCPConnectionConfiguration.Builder config = XMPPTCPConnectionConfiguration.builder().setXmppDomain(JabberId.DOMAIN)
+                .setHostAddress(InetAddress.getByName("127.0.0.1")).setPort(15222)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        String user = "u" + UUID.randomUUID().toString().substring(0, 8);
+        connection = new XMPPTCPConnection(config.build());
+        connection.connect();
+        AccountManager.getInstance(connection).sensitiveOperationOverInsecureConnection(true);
+        AccountManager.getInstance(connection).createAccount(Localpart.from(user), "secreta1");
+        connection.login(user, "secreta1");
+        ProfileManager.getInstance().setXmppConnection(connection);
+        return user + "_" + JabberId.DOMAIN;
+    }
+
+    private static long rows(String table) {
+        return DatabaseUtils.queryNumEntries(DocumentsData.getInstance().getReadableDatabase(), table);
+    }
+
+    @Test
+    public void backupUploadsBothDatabasesAndRestoreBringsThemBack() throws Exception {
+        S3Stub s3 = S3Stub.start(0, folder.getRoot());
+        System.setProperty(Utils.S3_ENDPOINT_PROPERTY, "http://127.0.0.1:" + s3.port());
+        try {
+            for (String key : new String[]{"access-key", "secret-key"}) {
+                ServiceCredential credential = new ServiceCredential();
+                credential.setCredentialId(key);
+                credential.setServiceName("AWS");
+                credential.setPassword(key);
+                LocalDatabase.vault().insert(credential);
+            }
+            String name = signIn();
+            DocumentsData.getInstance().getWritableDatabase().execSQL(
+                    "INSERT INTO Document VALUES (?, ?, ?)", new Object[]{"D1", 1, "{}"});
+            SettFragment tab = openProfileTab();
+
+            tab.requireView().findViewById(SettIds.dbclick).performClick();
+            waitFor(() -> s3.object("qbitsapp-cloud", name + ".zip") != null
+                    && s3.object("qbitsapp-cloud", "documents_" + name + ".zip") != null && !AppPreferences.isBackupState());
+
+            // Both databases lose their rows; restore reads them back from the uploaded archives.
+            for (ServiceCredential credential : LocalDatabase.vault().getServiceName("AWS")) {
+                LocalDatabase.vault().delete(credential);
+            }
+            DocumentsData.getInstance().getWritableDatabase().delete("Document", null, null);
+            File backups = new File(ApplicationSingleton.getInstance().getExternalFilesDir("Pictures/Qbits"), "");
+            for (String zip : new String[]{name + ".zip", "documents_" + name + ".zip"}) {
+                Files.copy(s3.object("qbitsapp-cloud", zip).toPath(), new File(backups, zip).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            assertTrue(Utils.INSTANCE.restoreBackUp(name));
+            assertTrue(Utils.INSTANCE.restoreBackUpDocuments("documents_" + name));
+            assertEquals(2, LocalDatabase.vault().getServiceName("AWS").size());
+            assertEquals(1, rows("Document"));
+        } finally {
+            System.clearProperty(Utils.S3_ENDPOINT_PROPERTY);
+            s3.stop();
+        }
+    }
+
+    @Test
+    public void logoutReachesTheBackendAndClearsTheToken() throws Exception {
+        BackendStub backend = BackendStub.start(0, new File(BackendStub.SEED));
+        try {
+            LoginActivityTest.deliverOnMainThread("http://127.0.0.1:" + backend.port() + "/");
+            ApplicationSingleton.getInstance().setToken("token-1");
+            SettFragment tab = openProfileTab();
+            tab.requireView().findViewById(SettIds.sesion).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            waitFor(() -> backend.collection("users").get(0).getAsJsonObject().has("loggedIn"));
+            assertFalse(backend.collection("users").get(0).getAsJsonObject().get("loggedIn").getAsBoolean());
+            // The token is cleared 1.7 s after the backend's answer.
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return !ApplicationSingleton.getInstance().isLoggedIn();
+            });
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void cameraPictureIsStoredScaledInTheProfile() throws Exception {
+        User user = new User();
+        user.setId("user-1");
+        LocalDatabase.profile().insert(user);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        SettFragment tab = openProfileTab();
+
+        tab.requireView().findViewById(SettIds.avatar).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent capture = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The camera writes a 1600x1200 picture into the file it was given.
+        try (FileOutputStream out = new FileOutputStream(tab.getPhotoFile())) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home.get()).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        byte[] photo = LocalDatabase.profile().getCurrentUser().getPhoto();
+        assertNotNull(photo);
+        Bitmap stored = BitmapFactory.decodeByteArray(photo, 0, photo.length);
+        assertEquals(200, stored.getWidth());
+        assertEquals(150, stored.getHeight());
     }
 }
