@@ -91,4 +91,9 @@ public class PaymentCard {
     public void setPurse(int purse) {
         this.purse = purse;
     }
+
+    /** The wallet rows read it as the property hasBalance. */
+    public boolean getHasBalance() {
+        return hasBalance;
+    }
 }

@@ -90,6 +90,7 @@ public class ProfileTabTest {
             ProfileManager.getInstance().setXmppConnection(null);
         }
         LocalDatabase.getInstance().close();
+        DocumentsData.getInstance().close();
         Locale.setDefault(locale);
         Field field = LicenseManager.class.getDeclaredField("license");
         field.setAccessible(true);
