@@ -91,6 +91,10 @@ public class ProfileTabTest {
         }
         LocalDatabase.getInstance().close();
         DocumentsData.getInstance().close();
+        // FileProvider keeps each authority's roots in a static cache; the next test has other folders.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Locale.setDefault(locale);
         Field field = LicenseManager.class.getDeclaredField("license");
         field.setAccessible(true);
