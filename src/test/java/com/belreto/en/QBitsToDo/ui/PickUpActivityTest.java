@@ -35,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** The access map: a position fix inside or outside a zone, and opening its door. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +135,13 @@ public class PickUpActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.abrir);
         for (int i = 0; i < 100 && backend.collection("openings").size() == 0; i++) {
+            Thread.sleep(50);
+        }
+        // the reply is still on its way: stopping the stand-in now would fail the call
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) field.get(ApiClient.getInstance())).callFactory()).dispatcher();
+        for (int i = 0; i < 100 && dispatcher.runningCallsCount() > 0; i++) {
             Thread.sleep(50);
         }
         assertEquals(1, backend.collection("openings").size());
