@@ -16,6 +16,7 @@ import com.belreto.en.QBitsToDo.monarch.HomeMonarchActivity;
 import com.belreto.en.QBitsToDo.monarch.SettFragment;
 import com.belreto.en.QBitsToDo.monarch.ShopFragment;
 import com.belreto.en.QBitsToDo.monarch.TaskGlobalFragment;
+import com.belreto.en.QBitsToDo.ui.TasksFragment;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -74,6 +75,9 @@ public class HomeTabActivity extends AppCompatActivity {
             }
             if (position == 1) {
                 return new TaskGlobalFragment();
+            }
+            if (position == TAB_TODO) {
+                return new TasksFragment();
             }
             if (position == 3) {
                 return new ShopFragment();

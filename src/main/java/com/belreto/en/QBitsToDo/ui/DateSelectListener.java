@@ -39,30 +39,30 @@ class DateSelectListener implements View.OnClickListener {
             // Today counts as past, so a selected date at or before midnight today goes to
             // markPastDate.
             if (fragment.selectedDate.before(fechaActual) || fragment.selectedDate.equals(fechaActual)) {
-                fragment.markPastDate(fragment.userId, fragment.selectedDate);
+                fragment.showTagsForDate(fragment.tagRecived, fragment.selectedDate);
             } else {
-                fragment.markFutureDate(fragment.userId, fragment.selectedDate);
+                fragment.showTagsForDateRaw(fragment.tagRecived, fragment.selectedDate);
             }
 
-            fragment.updateCalendar(fragment.calendarView);
+            fragment.setDate(fragment.selectedDate);
 
             String sFecha = DateFormatter.formatDate(fragment.selectedDate, "yyyy-MM-dd");
             // fechaString holds year, month and day in that order. The DAO queries take them
             // reversed, as day, month, year.
             String[] fechaString = sFecha.split("-");
             if (ProfileManager.getInstance().getAccess().seesOwnActivitiesOnly()){
-                fragment.activities = LocalDatabase.activities().getAllActivitiesDetailCompleted(fechaString[2], fechaString[1], fechaString[0], fragment.userId);
+                fragment.contacts7 = LocalDatabase.activities().getAllActivitiesDetailCompleted(fechaString[2], fechaString[1], fechaString[0], fragment.tagRecived);
 
             }else {
-                fragment.activities = LocalDatabase.activities().getAllActivitiesDetail(fechaString[2], fechaString[1], fechaString[0]);
+                fragment.contacts7 = LocalDatabase.activities().getAllActivitiesDetail(fechaString[2], fechaString[1], fechaString[0]);
 
             }
 
-            fragment.displayedActivities.clear();
-            fragment.displayedActivities.addAll(fragment.activities);
+            fragment.allContacts.clear();
+            fragment.allContacts.addAll(fragment.contacts7);
 
             Date fechaCambiada = sdf.parse(fechaString[0] + "-" + fechaString[1] + "-" + fechaString[2]);
-            fragment.loadActivitiesForDate(fragment.displayedActivities, fechaCambiada, fragment.userId);
+            fragment.filterActivities(fragment.allContacts, fechaCambiada, fragment.tagRecived);
 
         } catch (ParseException e) {
 

@@ -25,7 +25,7 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
             new Handler().postDelayed(new RefreshDelayTask(this), 1200L);
         } else {
-            fragment.swipeRefresh.setRefreshing(false);
+            fragment.mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 }

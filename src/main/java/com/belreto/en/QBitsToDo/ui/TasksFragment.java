@@ -119,7 +119,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     LinearLayout empty_placeHolder;
     private TaskActionListener callback;
     private HorizontalAdapter adapterTags;
-    private Date selectedDate;
+    Date selectedDate;
     private LinearLayoutManager category_layout_manager;
 
     private ArrayList<Contact> contacts = new ArrayList<>();
@@ -192,11 +192,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         }else{
             dateThree.setText(Html.fromHtml("<font color='black' size='10'>" + parts6[0] + "</font><br><font color='grey'><small> " + parts6[1] + ".</small></font>"));
         }
-        dateThree.setOnClickListener(v -> {
-
-            arrayAdapter7.checked = 0;
-            setDate(dateThreeDate);
-        });
+        dateThree.setOnClickListener(new DateSelectListener(this, fecha));
     }
 
     // Days elapsed since the last stored tracking date
@@ -974,22 +970,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         CategoryListAdapter customAdapter = new CategoryListAdapter(this.getContext(), itemArrayList);
 
         lv.setAdapter(customAdapter);
-        lv.setOnItemClickListener((parent, view, position, id) -> {
+        lv.setOnItemClickListener(new SelectionItemClickListener(this, customAdapter, checkedItem));
 
-
-            customAdapter.notifyDataSetChanged();
-            customAdapter.setSelectedIndex(position);
-            checkedItem[0] = position;
-
-        });
-
-        alertDialogBuilder.setPositiveButton("Aceptar", (dialog, which) -> {
-
-            if (checkedItem[0] != -1) {
-                CategoryItem selected = itemArrayList.get(checkedItem[0]);
-                openCategory(selected.getId(), selected.getName());
-            }
-        });
+        alertDialogBuilder.setPositiveButton("Aceptar", new CategoryConfirmListener(this, checkedItem, customAdapter));
         alertDialogBuilder.setNegativeButton("Cancelar", (dialog, which) -> {
         });
         alertDialogBuilder.setCancelable(false);
@@ -1198,7 +1181,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
     }
 
-    private void filterActivities(List<ActivityDetail> receivedActivities, Date receivedDate, String tag) throws ParseException {
+    void filterActivities(List<ActivityDetail> receivedActivities, Date receivedDate, String tag) throws ParseException {
         // allContacts is seeded from contacts7 only while it is empty; callers that need fresh
         // rows clear and refill it before calling here.
         if (allContacts.size() < 1) {
