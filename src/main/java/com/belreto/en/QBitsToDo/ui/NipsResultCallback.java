@@ -65,7 +65,8 @@ class NipsResultCallback implements ApiClient.ResponseCallback {
         rvContacts.setAdapter(adapter);
 
         Button cancel = (Button) dialog.findViewById(R.id.cancel);
-        cancel.setOnClickListener(new DismissClickListener(this, dialog));
+        // DismissClickListener closes PickUpActivity's options dialog; this one closes the list dialog.
+        cancel.setOnClickListener(v -> dialog.dismiss());
 
         // Aceptar goes through CancelClickListener, which may ask for confirmation before
         // finishing the activity.

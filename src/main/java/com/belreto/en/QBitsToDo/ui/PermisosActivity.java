@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belreto.en.QBitsToDo.contactos.model.Contact;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Device;
 import com.belreto.en.QBitsToDo.model.Place;
@@ -36,5 +37,13 @@ public class PermisosActivity extends AppCompatActivity {
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         setContentView(list);
+    }
+
+    // The contacts the permission is given to; the NIPs dialog (NipsResultCallback) names its rows after them.
+    final List<Contact> selectedContacts = new ArrayList<>();
+
+    void finishWithResult() {
+        setResult(RESULT_OK);
+        finish();
     }
 }

@@ -54,7 +54,7 @@ class SearchResultClickListener implements OnSearchItemClickListener {
                 // Text before ':' is dropped and the rest is split on '|'. For example,
                 // "x:113|A|B" gives tipoDato 113, dato[1] "A" and dato[2] "B". A value with no ':'
                 // or with a non-numeric code throws.
-                dato = actividadDetalle.getValue().split("\\:");
+                dato = actividadDetalle.getActivityExtraData1().split("\\:");
                 dato = dato[1].split("\\|");
                 tipoDato = Integer.parseInt(dato[0]);
                 ProfileAccess accessPermission = ProfileManager.getInstance().getAccess();
