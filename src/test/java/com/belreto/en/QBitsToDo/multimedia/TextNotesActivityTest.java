@@ -2,8 +2,12 @@ package com.belreto.en.QBitsToDo.multimedia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.location.Location;
 import android.widget.EditText;
 
@@ -47,7 +51,11 @@ public class TextNotesActivityTest {
         Location fix = new Location("gps");
         fix.setLatitude(19.43);
         fix.setLongitude(-99.13);
-        new LocationSaveListener(screen).onLocationUpdated(fix);
+        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        screen.findViewById(R.id.text_note_save).performClick();
+        LocationManager manager = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
 
         List<ActivityNote> notes = LocalDatabase.notes().getAllByActivityID("A1");
         assertEquals(1, notes.size());
