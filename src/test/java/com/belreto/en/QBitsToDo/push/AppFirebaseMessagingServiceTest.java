@@ -1,18 +1,26 @@
 package com.belreto.en.QBitsToDo.push;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.belreto.backend.BackendStub;
+import com.belreto.backend.S3Stub;
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.model.ActivityNote;
 import com.belreto.en.QBitsToDo.model.Category;
+import com.belreto.en.QBitsToDo.model.ServiceCredential;
 import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
+import com.belreto.en.QBitsToDo.utils.AppUtils;
+import com.belreto.en.QbitsChat.utils.Utils;
 import com.belreto.en.QBitsToDo.xmpp.ConnectionManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -20,12 +28,15 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import app.preferences.VersionPreferences;
 
@@ -34,6 +45,8 @@ import app.preferences.VersionPreferences;
 public class AppFirebaseMessagingServiceTest {
     private BackendStub backend;
     private AppFirebaseMessagingService service;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -96,5 +109,39 @@ public class AppFirebaseMessagingServiceTest {
             Thread.sleep(25);
         }
         assertEquals("u-1@chat.example/Smack", LocalDatabase.messageDao().get("u-1.1").from);
+    }
+
+    @Test
+    public void headerImageUploadMarksTheNoteUploaded() throws Exception {
+        S3Stub s3 = S3Stub.start(0, folder.getRoot());
+        System.setProperty(Utils.S3_ENDPOINT_PROPERTY, "http://127.0.0.1:" + s3.port());
+        try {
+            for (String secret : new String[]{"access-key", "secret-key"}) {
+                ServiceCredential credential = new ServiceCredential();
+                credential.setCredentialId(secret);
+                credential.setServiceName("AWS");
+                credential.setPassword(secret);
+                LocalDatabase.vault().insert(credential);
+            }
+            Category category = new Category();
+            category.setCategoryId("C1");
+            LocalDatabase.categories().insert(category);
+            byte[] image = {9, 8, 7};
+            File header = AppUtils.getFile("img-1");
+            Files.write(header.toPath(), image);
+            push("qbits.todo.createactivity", "{\"activityId\":\"A2\",\"categoryId\":\"C1\",\"title\":\"Portada\",\"description\":\"\","
+                    + "\"notes\":[{\"noteType\":\"38ABA34C-91CF-4A6F-90B0-D25DA036EA36\",\"source\":\"img-1\",\"noteId\":\"N9\",\"extraData1\":\"imageIsHeader\"}]}");
+            for (int i = 0; i < 200 && LocalDatabase.notes().get("N9").getContentPath().isEmpty(); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ActivityNote note = LocalDatabase.notes().get("N9");
+            assertEquals(header.getAbsolutePath(), note.getContentPath());
+            assertFalse(note.hasUploadFailed());
+            assertArrayEquals(image, Files.readAllBytes(s3.object("qbitsapp-cloud", "img-1").toPath()));
+        } finally {
+            System.clearProperty(Utils.S3_ENDPOINT_PROPERTY);
+            s3.stop();
+        }
     }
 }
