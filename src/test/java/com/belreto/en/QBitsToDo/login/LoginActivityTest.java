@@ -26,7 +26,6 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.iqregister.AccountManager;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,9 +56,6 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh bus: the old one's main-thread poster may still wait for a message that the
-        // looper reset between tests dropped, and would then deliver nothing more.
-        set(null, EventBus.class, "defaultInstance", null);
         backend = BackendStub.start(0, new File(BackendStub.SEED));
         deliverOnMainThread("http://127.0.0.1:" + backend.port() + "/");
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -85,11 +81,7 @@ public class LoginActivityTest {
     }
 
     static void set(Object target, String field, Object value) throws Exception {
-        set(target, target.getClass(), field, value);
-    }
-
-    static void set(Object target, Class<?> type, String field, Object value) throws Exception {
-        Field f = type.getDeclaredField(field);
+        Field f = target.getClass().getDeclaredField(field);
         f.setAccessible(true);
         f.set(target, value);
     }

@@ -26,7 +26,6 @@ import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import static com.belreto.en.QBitsToDo.reservation.ReservationMenuTest.deliverOnMainThread;
 import static com.belreto.en.QBitsToDo.reservation.ReservationMenuTest.waitFor;
@@ -56,10 +54,6 @@ public class CardPaymentTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh bus: the old one's main-thread poster may be stranded by the looper reset between tests.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         // Signed in: the profile brings the payment client the sheet pays with.
         ProfileManager.getInstance().setProfile(new Gson().fromJson(
                 "{\"id\":\"U1\",\"userName\":\"ana\",\"name\":\"Ana\",\"clientId\":\"CL1\",\"origin\":\"APP\"}", UserProfileResponse.class));
