@@ -60,7 +60,6 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import org.jxmpp.jid.parts.Localpart;
 import io.paperdb.Paper;
 
@@ -125,14 +124,6 @@ public class ProfileTabTest {
         assertEquals("es", tab.getResources().getConfiguration().locale.getLanguage());
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /** A new account signed in on .ci/run's prosody, as login leaves it in ProfileManager. */
     private String signIn() throws Exception {
         XMPPTCPConnectionConfiguration.Builder config = XMPPTCPConnectionConfiguration.builder().setXmppDomain(JabberId.DOMAIN)
@@ -170,7 +161,7 @@ public class ProfileTabTest {
             SettFragment tab = openProfileTab();
 
             tab.requireView().findViewById(SettIds.dbclick).performClick();
-            waitFor(() -> s3.object("qbitsapp-cloud", name + ".zip") != null
+            LoginActivityTest.waitFor(() -> s3.object("qbitsapp-cloud", name + ".zip") != null
                     && s3.object("qbitsapp-cloud", "documents_" + name + ".zip") != null && !AppPreferences.isBackupState());
 
             // Both databases lose their rows; restore reads them back from the uploaded archives.
@@ -202,10 +193,10 @@ public class ProfileTabTest {
             tab.requireView().findViewById(SettIds.sesion).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-            waitFor(() -> backend.collection("users").get(0).getAsJsonObject().has("loggedIn"));
+            LoginActivityTest.waitFor(() -> backend.collection("users").get(0).getAsJsonObject().has("loggedIn"));
             assertFalse(backend.collection("users").get(0).getAsJsonObject().get("loggedIn").getAsBoolean());
             // The token is cleared 1.7 s after the backend's answer.
-            waitFor(() -> {
+            LoginActivityTest.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return !ApplicationSingleton.getInstance().isLoggedIn();
             });

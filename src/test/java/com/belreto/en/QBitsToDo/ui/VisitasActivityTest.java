@@ -1,8 +1,8 @@
 package com.belreto.en.QBitsToDo.ui;
 
+import com.belreto.en.QBitsToDo.login.LoginActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.belreto.backend.BackendStub;
@@ -36,7 +35,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import core.base.app.main.license.LicenseManager;
 import core.base.app.main.license.model.License;
@@ -124,7 +122,7 @@ public class VisitasActivityTest {
         activity.titleInput.setText("Revisión");
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.aceptar));
 
-        waitFor(() -> backend.collection("mail").size() == 1);
+        LoginActivityTest.waitFor(() -> backend.collection("mail").size() == 1);
         Activity visit = null;
         List<String> items = new ArrayList<>();
         for (Activity a : LocalDatabase.activities().getAll()) {
@@ -148,11 +146,4 @@ public class VisitasActivityTest {
                 .startsWith("todo:113|" + visit.getActivityID() + "|ana@example.com"));
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }
