@@ -1,6 +1,8 @@
 package com.belreto.en.QBitsToDo.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -209,12 +211,16 @@ public class ApiClient {
         return cartService;
     }
 
-    /** The Retrofit of the backend's current address (it is rebuilt when the setting changes). */
+    /**
+     * The Retrofit of the backend's current address (it is rebuilt when the setting changes). Its
+     * answers are delivered on the main thread, as Retrofit does on a phone.
+     */
     synchronized Retrofit retrofit() {
         String url = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
         if (!url.equals(baseUrl)) {
             baseUrl = url;
-            retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
+            retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command)).build();
             api = retrofit.create(ApiService.class);
         }
         return retrofit;

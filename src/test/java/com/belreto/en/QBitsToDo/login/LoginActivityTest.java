@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,15 +36,12 @@ import org.jxmpp.jid.parts.Localpart;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import core.backend.api.auth.session.SessionManager;
 import core.backend.api.auth.session.model.LoginResponse;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import shared.license.api.service.LicenseApiClient;
 
 /** The login pager against the REST and licence stand-ins, in English (server messages untranslated). */
@@ -57,33 +53,13 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendStub.start(0, new File(BackendStub.SEED));
-        deliverOnMainThread("http://127.0.0.1:" + backend.port() + "/");
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    /**
-     * Points ApiClient at the stand-in with answers on the main thread, as Retrofit delivers them on
-     * a phone (on the JVM it detects no Android and answers on its own threads).
-     */
-    public static void deliverOnMainThread(String url) throws Exception {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, url);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
-        ApiClient client = ApiClient.getInstance();
-        set(client, "baseUrl", url);
-        set(client, "retrofit", retrofit);
-        set(client, "api", retrofit.create(Class.forName(ApiClient.class.getName() + "$ApiService")));
-    }
-
-    static void set(Object target, String field, Object value) throws Exception {
-        Field f = target.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(target, value);
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

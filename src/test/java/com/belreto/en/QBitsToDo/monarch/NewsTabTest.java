@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belreto.backend.BackendStub;
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
 import com.belreto.en.QBitsToDo.adapter.NewsMonarchAdapter;
+import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.tigres.model.News;
 
 import org.junit.After;
@@ -32,7 +33,7 @@ public class NewsTabTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendStub.start(0, new File(BackendStub.SEED));
-        LoginActivityTest.deliverOnMainThread("http://127.0.0.1:" + backend.port() + "/");
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
     }
 
     private ActivityController<HomeTabActivity> home;

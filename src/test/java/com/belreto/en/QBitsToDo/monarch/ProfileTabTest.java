@@ -23,6 +23,7 @@ import com.belreto.backend.S3Stub;
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
 import com.belreto.en.QBitsToDo.application.AppPreferences;
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
+import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.documents.data.DocumentsData;
 import com.belreto.en.QBitsToDo.login.LoginActivityTest;
@@ -187,7 +188,7 @@ public class ProfileTabTest {
     public void logoutReachesTheBackendAndClearsTheToken() throws Exception {
         BackendStub backend = BackendStub.start(0, new File(BackendStub.SEED));
         try {
-            LoginActivityTest.deliverOnMainThread("http://127.0.0.1:" + backend.port() + "/");
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
             ApplicationSingleton.getInstance().setToken("token-1");
             SettFragment tab = openProfileTab();
             tab.requireView().findViewById(SettIds.sesion).performClick();

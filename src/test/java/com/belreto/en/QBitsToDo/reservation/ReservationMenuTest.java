@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,11 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** A place's menu, opened the way the task sheet opens an order (ReservationCallback's extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,26 +37,12 @@ public class ReservationMenuTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendStub.start(0, new File(BackendStub.SEED));
-        deliverOnMainThread("http://127.0.0.1:" + backend.port() + "/");
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
     }
 
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    /** Points ApiClient at the stand-in, answering on the main thread as on a phone. */
-    public static void deliverOnMainThread(String url) throws Exception {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, url);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
-        ApiClient client = ApiClient.getInstance();
-        for (String[] f : new String[][]{{"baseUrl"}, {"retrofit"}, {"api"}}) {
-            Field field = ApiClient.class.getDeclaredField(f[0]);
-            field.setAccessible(true);
-            field.set(client, f[0].equals("baseUrl") ? url : f[0].equals("retrofit") ? retrofit
-                    : retrofit.create(Class.forName(ApiClient.class.getName() + "$ApiService")));
-        }
     }
 
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

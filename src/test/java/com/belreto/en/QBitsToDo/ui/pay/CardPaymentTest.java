@@ -20,6 +20,7 @@ import com.belreto.en.QBitsToDo.monarch.TaskBottomSheets;
 import com.belreto.en.QBitsToDo.ui.BottomsheetdialogFragment;
 import com.belreto.en.QBitsToDo.waiter.TicketActivity;
 import com.belreto.en.QBitsToDo.reservation.MenuFragment;
+import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import static com.belreto.en.QBitsToDo.reservation.ReservationMenuTest.deliverOnMainThread;
 import static com.belreto.en.QBitsToDo.reservation.ReservationMenuTest.waitFor;
 
 /**
@@ -58,7 +58,7 @@ public class CardPaymentTest {
         ProfileManager.getInstance().setProfile(new Gson().fromJson(
                 "{\"id\":\"U1\",\"userName\":\"ana\",\"name\":\"Ana\",\"clientId\":\"CL1\",\"origin\":\"APP\"}", UserProfileResponse.class));
         backend = BackendStub.start(0, new File(BackendStub.SEED));
-        deliverOnMainThread("http://127.0.0.1:" + backend.port() + "/");
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
