@@ -1,6 +1,7 @@
 -- XMPP server for the tests: .ci/run starts it (prosody --config ci/prosody.cfg.lua -D).
 -- The app's domain is served on the loopback port 15222; clients are told the host and port
 -- by the xmpp.host / xmpp.port settings, so the domain itself is never dialled.
+-- vcard_legacy (over pep) answers XEP-0054 vCards: the profile photo is published as the avatar.
 run_as_root = true
 data_path = "/tmp/qbits-prosody"
 pidfile = "/tmp/qbits-prosody/prosody.pid"
@@ -12,7 +13,7 @@ s2s_ports = { }
 component_ports = { }
 http_ports = { }
 https_ports = { }
-modules_enabled = { "roster"; "saslauth"; "disco"; "register"; "ping"; "posix" }
+modules_enabled = { "roster"; "saslauth"; "disco"; "register"; "ping"; "posix"; "pep"; "vcard_legacy" }
 modules_disabled = { "s2s"; "tls"; "limits" }
 c2s_require_encryption = false
 allow_unencrypted_plain_auth = true

@@ -1,10 +1,14 @@
 package core.backend.api.auth.session;
 
+import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
+
 import core.backend.api.auth.session.model.LoginResponse;
+import shared.security.core.client.session.LoginSession;
 
 /**
  * Holds the signed-in session that ApiClient.login returned, and the app id that sign-in and
- * password recovery are made for.
+ * password recovery are made for. A saved session is the device's: its token is kept and the
+ * session flag set.
  */
 public class SessionManager {
     private static final SessionManager instance = new SessionManager();
@@ -25,6 +29,9 @@ public class SessionManager {
 
     public LoginResponse saveSession(LoginResponse response) {
         session = response;
+        ApplicationSingleton.getInstance().setToken(response.getToken());
+        LoginSession.setUserToken(response.getToken());
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("session_enable", true).apply();
         return session;
     }
 

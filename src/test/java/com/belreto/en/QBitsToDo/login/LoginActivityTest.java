@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,10 +16,15 @@ import android.widget.TextView;
 
 import com.belreto.backend.BackendStub;
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
+import com.belreto.en.QBitsToDo.chat.ChatActivity;
+import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.model.Activity;
 import com.belreto.en.QBitsToDo.network.ApiClient;
+import com.belreto.en.QBitsToDo.push.AppFirebaseMessagingService;
 import com.belreto.en.QBitsToDo.utils.JabberId;
 import com.belreto.en.QBitsToDo.xmpp.ConnectionManager;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -34,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.jxmpp.jid.parts.Localpart;
 import org.robolectric.shadows.ShadowToast;
+
+import app.preferences.VersionPreferences;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -160,7 +168,7 @@ public class LoginActivityTest {
         assertEquals("ana@example.com", shadowOf(forgot).getResultIntent().getStringExtra("signUpUser"));
     }
 
-    /** Behind the licence: a granted sign-in connects to the XMPP server (.ci/run's prosody) and opens home. */
+    /** Behind the licence: a granted sign-in keeps the session, connects to the XMPP server (.ci/run's prosody) and opens home. */
     @Test
     public void loginSuccessConnectsAndOpensHome() throws Exception {
         System.setProperty("xmpp.port", "15222");
@@ -173,12 +181,27 @@ public class LoginActivityTest {
         AccountManager.getInstance(registration).createAccount(Localpart.from(user), "secreta1");
         registration.disconnect();
 
-        LoginResponse response = new Gson().fromJson("{\"jid\":{\"address\":\"" + user + "@" + JabberId.DOMAIN + "\"}}", LoginResponse.class);
+        LoginResponse response = new Gson().fromJson("{\"jid\":{\"address\":\"" + user + "@" + JabberId.DOMAIN + "\"},\"token\":\"t-1\"}", LoginResponse.class);
         new LoginResultCallback(activity, "secreta1").onLoginSuccess(response);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HomeTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ConnectionManager.getInstance().getConnection().isAuthenticated());
         assertEquals(response, SessionManager.getInstance().getSession());
+
+        // the session is the device's: a chat stays open and a push is processed
+        Activity task = new Activity();
+        task.setActivityID("A1");
+        LocalDatabase.activities().insert(task);
+        Intent chat = new Intent(activity, ChatActivity.class).putExtra("activityId", "A1")
+                .putExtra("members", "[{\"memberJID\":\"" + user + "@" + JabberId.DOMAIN + "\"}]")
+                .putExtra("startDate", "2024-03-01T10:00:00.000Z").putExtra("INMOBILIARIA", "0");
+        assertFalse(Robolectric.buildActivity(ChatActivity.class, chat).setup().get().isFinishing());
+        Bundle data = new Bundle();
+        data.putString("action_session", "qbits.todo.version");
+        data.putString("extraParams", "{\"platform\":\"android\",\"appCode\":82,\"versionCode\":42,\"versionName\":\"4.2\",\"updateType\":1}");
+        Robolectric.buildService(AppFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        assertEquals(42, VersionPreferences.getVersionCode());
         ConnectionManager.getInstance().getConnection().disconnect();
+        LocalDatabase.getInstance().close();
     }
 }

@@ -2,9 +2,9 @@ package com.belreto.en.QBitsToDo.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.belreto.backend.BackendStub;
+import com.belreto.en.QBitsToDo.login.LoginActivityTest;
 import com.belreto.en.QBitsToDo.pagos.model.Payment;
 import com.belreto.en.QBitsToDo.pagos.model.Token;
 import com.belreto.en.QBitsToDo.pagos.model.Transaction;
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import core.backend.api.auth.session.model.LoginResponse;
 
@@ -40,7 +39,7 @@ public class ApiClientTest {
         String failure;
 
         Outcome await() throws InterruptedException {
-            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            LoginActivityTest.waitFor(() -> done.getCount() == 0);
             return this;
         }
 
@@ -206,7 +205,7 @@ public class ApiClientTest {
                 licence.countDown();
             }
         });
-        assertTrue(licence.await(10, TimeUnit.SECONDS));
+        LoginActivityTest.waitFor(() -> licence.getCount() == 0);
         assertEquals(null, picked[0]);
 
         backend.stop();

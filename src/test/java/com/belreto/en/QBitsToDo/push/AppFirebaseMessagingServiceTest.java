@@ -13,6 +13,7 @@ import com.belreto.backend.BackendStub;
 import com.belreto.backend.S3Stub;
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.login.LoginActivityTest;
 import com.belreto.en.QBitsToDo.model.ActivityNote;
 import com.belreto.en.QBitsToDo.model.Category;
 import com.belreto.en.QBitsToDo.model.ServiceCredential;
@@ -105,9 +106,7 @@ public class AppFirebaseMessagingServiceTest {
     public void inboxPushStoresTheWaitingMessages() throws Exception {
         backend.collection("messages").add(JsonParser.parseString("{\"from\":\"u-1\",\"messageId\":\"u-1.1\",\"delivered\":false}"));
         push("qbitsapp.todo.checkinbox", null);
-        for (int i = 0; i < 200 && LocalDatabase.messageDao().getAll().isEmpty(); i++) {
-            Thread.sleep(25);
-        }
+        LoginActivityTest.waitFor(() -> !LocalDatabase.messageDao().getAll().isEmpty());
         assertEquals("u-1@chat.example/Smack", LocalDatabase.messageDao().get("u-1.1").from);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.belreto.backend.BackendStub;
 import com.belreto.en.QBitsToDo.application.AppPreferences;
+import com.belreto.en.QBitsToDo.login.LoginActivityTest;
 import com.belreto.en.QBitsToDo.network.ApiClient;
 
 import org.junit.After;
@@ -31,9 +32,7 @@ public class PushManagerTest {
     }
 
     private void awaitToken(String token) throws InterruptedException {
-        for (int i = 0; i < 200 && !AppPreferences.getFirebaseToken().equals(token); i++) {
-            Thread.sleep(25);
-        }
+        LoginActivityTest.waitFor(() -> AppPreferences.getFirebaseToken().equals(token));
     }
 
     @Test

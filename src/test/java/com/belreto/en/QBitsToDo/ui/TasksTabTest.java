@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.belreto.en.QBitsToDo.data.local.DatabaseHelper;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Activity;
 import com.belreto.en.QBitsToDo.model.ActivityDetail;
+import com.belreto.en.QBitsToDo.model.Category;
 import com.belreto.en.QBitsToDo.utils.BusinessUtil;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 
@@ -51,9 +54,10 @@ public class TasksTabTest {
         activity.setStartDate(new SimpleDateFormat("yyyy-MM-dd'T'10:00:00.000'Z'", Locale.US).format(day.getTime()));
         activity.setPriority(priority);
         activity.setWasRead(read);
-        LocalDatabase.activities().insert(activity);
+        activity.setActivityID(title);
         DatabaseHelper.getInstance().getWritableDatabase(DatabaseHelper.password).execSQL(
-                "INSERT INTO ActivityTag (ActivityID, TagID) VALUES (?, ?)", new Object[]{activity.getActivityID(), tag});
+                "INSERT INTO ActivityTag (ActivityID, TagID) VALUES (?, ?)", new Object[]{title, tag});
+        LocalDatabase.activities().insert(activity);
     }
 
     /** The home screen on the to-do tab, its fragment found among the pager's pages. */
@@ -123,5 +127,20 @@ public class TasksTabTest {
                 .startsWith(new SimpleDateFormat("dd EEE").format(later.getTime())));
         assertEquals("2", HomeTabActivity.textBadgeTodo.getText().toString());
         assertEquals(R.drawable.circle_red, badgeBackground());
+    }
+
+    @Test
+    public void aTaskSavedInTheEditorIsListedInTheToDoTab() {
+        TasksFragment tasks = todoTab();
+        Category category = new Category();
+        category.setCategoryId("C1");
+        category.setActivityType(1);
+        TaskActivity editor = Robolectric.buildActivity(TaskActivity.class,
+                new Intent().putExtra("Category", category)).setup().get();
+        ((EditText) editor.findViewById(R.id.edt_title)).setText("Llamar al proveedor");
+        editor.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("Llamar al proveedor"), titles(tasks));
     }
 }

@@ -7,6 +7,7 @@ import com.belreto.en.QBitsToDo.model.ActivityCount;
 import com.belreto.en.QBitsToDo.model.ActivityCounters;
 import com.belreto.en.QBitsToDo.model.ActivityDetail;
 import com.belreto.en.QBitsToDo.searchdialog.model.SearchItem;
+import com.belreto.en.QBitsToDo.utils.BusinessUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -187,13 +188,19 @@ public class ActivityTable extends RowTable<Activity> {
         return String.valueOf(Integer.parseInt(year.trim()) * 10000 + Integer.parseInt(month.trim()) * 100 + Integer.parseInt(day.trim()));
     }
 
-    /** An activity stored without an id gets a new one, which the caller then reads from the model. */
+    /**
+     * An activity stored without an id gets a new one, which the caller then reads from the model;
+     * one that carries no tag gets the current tag in ActivityTag.
+     */
     @Override
     public boolean insert(Activity model) {
         if (model.getActivityID() == null || model.getActivityID().isEmpty()) {
             model.setActivityID(UUID.randomUUID().toString().toUpperCase());
         }
-        return super.insert(model);
+        boolean stored = super.insert(model);
+        db().execSQL("INSERT INTO ActivityTag (ActivityID, TagID) SELECT ?, ? WHERE NOT EXISTS (SELECT 1 FROM ActivityTag WHERE ActivityID = ?)",
+                new Object[]{model.getActivityID(), new BusinessUtil().getCurrentTagId(), model.getActivityID()});
+        return stored;
     }
 
     private ActivityDetail cursorToDetail(Cursor cursor) {

@@ -11,6 +11,10 @@ public class LoginResponse {
         return jid;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public static class Jid {
         private String address;
 
