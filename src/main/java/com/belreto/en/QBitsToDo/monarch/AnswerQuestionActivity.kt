@@ -53,7 +53,7 @@ class AnswerQuestionActivity : AppCompatActivity() {
         settingsActivity = this
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        toolbar.title = intent.getStringExtra("titulo")
+        supportActionBar?.title = intent.getStringExtra("titulo")
         internalModuleID = intent.getStringExtra("internalModuleID") ?: ""
         for (i in lists.indices) {
             intent.getParcelableArrayListExtra<NoteSchool>("listFiles" + (i + 1))?.let { lists[i].addAll(it) }

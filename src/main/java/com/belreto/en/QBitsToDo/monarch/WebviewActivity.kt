@@ -23,7 +23,7 @@ open class WebviewActivity : AppCompatActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        toolbar.title = intent.getStringExtra("titulo")
+        supportActionBar?.title = intent.getStringExtra("titulo")
         val background = intent.getStringExtra("background")
         if (!background.isNullOrEmpty()) {
             findViewById<View>(R.id.webview_root).setBackgroundColor(Color.parseColor(background))
