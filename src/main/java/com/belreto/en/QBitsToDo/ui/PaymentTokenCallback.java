@@ -28,6 +28,7 @@ class PaymentTokenCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailed(String msg) {
+        if(fragment.waitDialog!=null){fragment.waitDialog.dismiss();}
         Toast.makeText(fragment.getContext(),msg,Toast.LENGTH_SHORT).show();
     }
 

@@ -1,6 +1,7 @@
 package com.belreto.en.QBitsToDo.ui.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,7 @@ public class CardPaymentTest {
 
         waitFor(() -> "Pago rechazado".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, backend.collection("transactions").size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
