@@ -2,7 +2,7 @@ package com.belreto.en.QBitsToDo.application;
 
 /**
  * Text of a payment receipt, one line per field, that UtilActivity.textAsBitmap renders: who paid,
- * the amount (whole pesos), the two gateway codes, then four lines of the business (terminal or
+ * the amount (pesos), the two gateway codes, then four lines of the business (terminal or
  * tax id, name, address...). Empty lines are left out.
  */
 public class ReceiptBuilder {

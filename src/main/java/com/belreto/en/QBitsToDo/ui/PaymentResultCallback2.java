@@ -113,10 +113,8 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
             // calls below.
             currentActivity.setDescriptionToShow(currentActivity.getDescriptionToShow() + "\n" + paymentSummary2);
             String accountName3 = ProfileManager.getInstance().getName();
-            // Converts back to cents and drops the fraction: 123.45 gives "12345.0" and then
-            // "12345".
-            String[] amountParts = String.valueOf(String.valueOf(100.0d * amountNumber)).split("\\.");
-            String amount2 = amountParts[0];
+            // The receipt shows pesos: 123.45 gives "123.45".
+            String amount2 = String.format("%.2f", Double.valueOf(amountNumber));
             String trace3 = response.getMessageObject().getTraceNumber();
             String auth3 = response.getMessageObject().getAuthorizationCode();
             String purseTitle = "Ticket: ";
@@ -145,7 +143,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                         this.paymentThread.owner.fragment.getContext(), payuuid3, false);
             } else if (response.getFiscalDataResponse() != null) {
                 UtilActivity utilActivity = UtilActivity.INSTANCE;
-                String fiscalAmount = amountParts[0];
+                String fiscalAmount = amount2;
                 response.getFiscalDataResponse().process();
                 utilActivity.textAsBitmap(ReceiptBuilder.build(accountName3, fiscalAmount, trace3, auth3, response.getFiscalDataResponse().getRfc(),
                         response.getAffiliation().getMerchantName(), response.getAffiliation().getAddress(), response.getAffiliation().getPhone(),
