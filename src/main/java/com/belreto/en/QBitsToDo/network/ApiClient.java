@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.belreto.en.QBitsToDo.businessplaces.model.CartItemModels;
 import com.belreto.en.QBitsToDo.businessplaces.model.CartOrder;
+import com.belreto.en.QBitsToDo.events.DoorOpenedEvent;
 import com.belreto.en.QBitsToDo.interiordesign.model.ChargeRequest;
 import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
 import com.belreto.en.QBitsToDo.pagos.b.PaymentRequest;
@@ -17,6 +17,7 @@ import com.belreto.en.QBitsToDo.pagos.model.StatusPay;
 import com.belreto.en.QBitsToDo.pagos.model.StatusPayResponse;
 import com.belreto.en.QBitsToDo.pagos.model.Token;
 import com.belreto.en.QBitsToDo.pagos.model.Transaction;
+import com.belreto.en.QBitsToDo.qbits.events.DoorFailedEvent;
 import com.belreto.en.QBitsToDo.qbits.model.ChatMessage;
 import com.belreto.en.QBitsToDo.qbits.model.CheckInRequest;
 import com.belreto.en.QBitsToDo.qbits.model.ReservationResponse;
@@ -25,7 +26,9 @@ import com.belreto.en.QBitsToDo.school.model.InboxResponse;
 import com.belreto.en.QBitsToDo.tigres.model.ListGroup;
 import com.belreto.en.QBitsToDo.tigres.model.News;
 import com.belreto.en.QBitsToDo.waiter.model.OrderDetailsResponse;
+import com.belreto.qbitsapp.todo.monarchleaders.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -475,18 +478,19 @@ public class ApiClient {
         }));
     }
 
-    /** Opens a door for the user; a refusal is shown with its message. */
+    /** Opens a door for the user; the reply is posted as DoorOpenedEvent or DoorFailedEvent. */
     public void openDevice(final Context context, String deviceControlId, String userId) {
         Map<String, String> user = new HashMap<>();
         user.put("userId", userId);
         api().openDevice(deviceControlId, user).enqueue(new Delivery<Void>("openDevice", new ResponseCallback() {
             @Override
             public void onFinished(Object result) {
+                EventBus.getDefault().post(new DoorOpenedEvent(new DoorOpenedEvent.Response(true, context.getString(R.string.door_opened))));
             }
 
             @Override
             public void onFailed(String message) {
-                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                EventBus.getDefault().post(new DoorFailedEvent(message));
             }
         }));
     }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.belreto.backend.BackendStub;
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.login.LoginActivityTest;
 import com.belreto.en.QBitsToDo.model.Device;
 import com.belreto.en.QBitsToDo.model.Place;
 import com.belreto.en.QBitsToDo.model.PlaceDeviceControl;
@@ -33,13 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 /** The access map: a position fix inside or outside a zone, and opening its door. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,22 +125,13 @@ public class PickUpActivityTest {
     }
 
     @Test
-    public void openReachesTheBackendForTheDefaultDevice() throws Exception {
+    public void openReachesTheBackendAndTheMapSaysTheDoorOpened() throws Exception {
         backend.collection("devices").add(JsonParser.parseString("{\"id\":\"D2\",\"users\":[\"U1\"]}"));
         PickUpActivity activity = open();
         fix(19.45, -99.15);
 
         shadowOf(activity).clickMenuItem(R.id.abrir);
-        for (int i = 0; i < 100 && backend.collection("openings").size() == 0; i++) {
-            Thread.sleep(50);
-        }
-        // the reply is still on its way: stopping the stand-in now would fail the call
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) field.get(ApiClient.getInstance())).callFactory()).dispatcher();
-        for (int i = 0; i < 100 && dispatcher.runningCallsCount() > 0; i++) {
-            Thread.sleep(50);
-        }
+        LoginActivityTest.waitFor(() -> activity.getString(R.string.door_opened).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.collection("openings").size());
         assertEquals("U1", backend.collection("openings").get(0).getAsJsonObject().get("userId").getAsString());
     }
