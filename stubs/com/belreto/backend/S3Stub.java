@@ -2,7 +2,8 @@
  * Stand-in for Amazon S3, which can't be had: a small S3-compatible HTTP server (the JDK's
  * com.sun.net.httpserver) with path-style addresses, http://host:port/<bucket>/<key>. PUT stores
  * an object as a file under <folder>/<bucket>/<key> (aws-chunked bodies are unwrapped), GET and
- * HEAD serve it back, DELETE removes it. Answers carry the object's MD5 as its ETag, as S3 does.
+ * HEAD serve it back with its Last-Modified time, DELETE removes it. Answers carry the object's
+ * MD5 as its ETag, as S3 does.
  * The app's S3 client goes to it when the setting Utils.S3_ENDPOINT_PROPERTY names its address.
  * Run: java -cp target/classes com.belreto.backend.S3Stub [port] [folder]
  */
@@ -22,6 +23,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
 public class S3Stub {
     private final HttpServer server;
@@ -81,6 +85,8 @@ public class S3Stub {
                 if (file.isFile()) {
                     body = Files.readAllBytes(file.toPath());
                     exchange.getResponseHeaders().add("ETag", "\"" + md5(body) + "\"");
+                    exchange.getResponseHeaders().add("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(
+                            Instant.ofEpochMilli(file.lastModified()).atZone(ZoneOffset.UTC)));
                     exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
                 } else {
                     status = 404;

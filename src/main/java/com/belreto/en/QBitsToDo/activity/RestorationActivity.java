@@ -2,28 +2,20 @@ package com.belreto.en.QBitsToDo.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.belreto.en.QBitsToDo.data.local.DatabaseHelper;
-import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
-import com.belreto.en.QBitsToDo.utils.ZipUtils;
 import com.belreto.en.QBitsToDo.xmpp.ConnectionManager;
+import com.belreto.en.QbitsChat.utils.Utils;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
-
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * Opened by the login when a backup of the user's data was found on the server (extras
  * RestaurarJDI, DateCreateServer, MBBackupServer, plus the user's "usuario" and "pass"). The user
- * restores it (the archive &lt;jid&gt;.zip in Pictures/Qbits, where the backup keeps it) or skips it;
- * either way the paused login then goes on and the home screen opens.
+ * restores it (the archives &lt;jid&gt;.zip and documents_&lt;jid&gt;.zip in Pictures/Qbits, where the
+ * backup keeps them) or skips it; either way the paused login then goes on and the home screen opens.
  */
 public class RestorationActivity extends AppCompatActivity {
 
@@ -37,27 +29,13 @@ public class RestorationActivity extends AppCompatActivity {
                 extras.getDouble("MBBackupServer")));
 
         findViewById(R.id.restoration_restore).setOnClickListener(v -> {
-            if (!restore(extras.getString("RestaurarJDI"))) {
+            String jid = extras.getString("RestaurarJDI");
+            if (!Utils.INSTANCE.restoreBackUp(jid) || !Utils.INSTANCE.restoreBackUpDocuments("documents_" + jid)) {
                 Toast.makeText(this, R.string.restoration_failed, Toast.LENGTH_LONG).show();
             }
             goOn();
         });
         findViewById(R.id.restoration_skip).setOnClickListener(v -> goOn());
-    }
-
-    private boolean restore(String jid) {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Qbits");
-        File db = new File(dir, DatabaseHelper.DATABASE_NAME);
-        if (!ZipUtils.unzip(dir.getAbsolutePath() + "/", jid + ".zip") || !db.exists()) {
-            return false;
-        }
-        try {
-            LocalDatabase.getInstance().close();
-            Files.move(db.toPath(), getDatabasePath(DatabaseHelper.DATABASE_NAME).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
     }
 
     private void goOn() {

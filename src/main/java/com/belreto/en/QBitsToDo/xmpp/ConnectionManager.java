@@ -1,5 +1,7 @@
 package com.belreto.en.QBitsToDo.xmpp;
 
+import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
+import com.belreto.en.QBitsToDo.login.AWSMetadata;
 import com.belreto.en.QBitsToDo.login.ConnectionHolder;
 import com.belreto.en.QBitsToDo.login.LogoutMessage;
 import com.belreto.en.QBitsToDo.login.ValueHolder;
@@ -22,7 +24,8 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 /**
  * The user's XMPP connection. The server's address comes from the settings xmpp.host (default
  * 127.0.0.1) and xmpp.port (default 15222, where .ci/run starts prosody); the domain is the app's, JabberId.DOMAIN.
- * The login result goes out as a ConnectionHolder; a lost connection as a LogoutMessage when
+ * A successful login starts the lookup of the user's backup (AWSMetadata), whose ResultEvent the
+ * login screen answers; a refused one goes out as a ConnectionHolder; a lost connection as a LogoutMessage when
  * another session took it over, otherwise as a ValueHolder with the check-your-connection text.
  * The roster that the server sends at login is stored as contacts (RosterManager).
  */
@@ -65,6 +68,8 @@ public class ConnectionManager {
             connection.connect();
             connection.login();
             ProfileManager.getInstance().setXmppConnection(connection);
+            new AWSMetadata(ApplicationSingleton.getAppContext(), connection.getUser().asEntityBareJidString()).execute();
+            return;
         } catch (XMPPException e) {
             // Refused credentials: the holder carries the unauthenticated connection.
             Logger.warn("XMPP login: " + e.getMessage());
