@@ -15,14 +15,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belreto.backend.BackendStub;
+import com.belreto.backend.S3Stub;
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
+import com.belreto.en.QBitsToDo.activity.RestorationActivity;
 import com.belreto.en.QBitsToDo.chat.ChatActivity;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.documents.data.DocumentsData;
 import com.belreto.en.QBitsToDo.model.Activity;
+import com.belreto.en.QBitsToDo.model.ServiceCredential;
 import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.push.AppFirebaseMessagingService;
 import com.belreto.en.QBitsToDo.utils.JabberId;
+import com.belreto.en.QBitsToDo.utils.ZipUtils;
 import com.belreto.en.QBitsToDo.xmpp.ConnectionManager;
+import com.belreto.en.QbitsChat.utils.Utils;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -45,6 +51,7 @@ import app.preferences.VersionPreferences;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -168,9 +175,22 @@ public class LoginActivityTest {
         assertEquals("ana@example.com", shadowOf(forgot).getResultIntent().getStringExtra("signUpUser"));
     }
 
-    /** Behind the licence: a granted sign-in keeps the session, connects to the XMPP server (.ci/run's prosody) and opens home. */
-    @Test
-    public void loginSuccessConnectsAndOpensHome() throws Exception {
+    /** Starts the S3 stand-in on folder, points the app's S3 client at it and stores the two AWS keys the client reads. */
+    public static S3Stub startS3(File folder) throws Exception {
+        S3Stub s3 = S3Stub.start(0, folder);
+        System.setProperty(Utils.S3_ENDPOINT_PROPERTY, "http://127.0.0.1:" + s3.port());
+        for (String key : new String[]{"access-key", "secret-key"}) {
+            ServiceCredential credential = new ServiceCredential();
+            credential.setCredentialId(key);
+            credential.setServiceName("AWS");
+            credential.setPassword(key);
+            LocalDatabase.vault().insert(credential);
+        }
+        return s3;
+    }
+
+    /** A new account on .ci/run's prosody and the backend's answer that grants its sign-in. */
+    static LoginResponse newAccount() throws Exception {
         System.setProperty("xmpp.port", "15222");
         String user = "u" + UUID.randomUUID().toString().substring(0, 8);
         XMPPTCPConnection registration = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
@@ -180,8 +200,14 @@ public class LoginActivityTest {
         AccountManager.getInstance(registration).sensitiveOperationOverInsecureConnection(true);
         AccountManager.getInstance(registration).createAccount(Localpart.from(user), "secreta1");
         registration.disconnect();
+        return new Gson().fromJson("{\"jid\":{\"address\":\"" + user + "@" + JabberId.DOMAIN + "\"},\"token\":\"t-1\"}", LoginResponse.class);
+    }
 
-        LoginResponse response = new Gson().fromJson("{\"jid\":{\"address\":\"" + user + "@" + JabberId.DOMAIN + "\"},\"token\":\"t-1\"}", LoginResponse.class);
+    /** Behind the licence: a granted sign-in keeps the session, connects to the XMPP server (.ci/run's prosody) and, with no backup found, opens home. */
+    @Test
+    public void loginSuccessConnectsAndOpensHome() throws Exception {
+        LoginResponse response = newAccount();
+        String jid = response.getJid().getAddress();
         new LoginResultCallback(activity, "secreta1").onLoginSuccess(response);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HomeTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -193,7 +219,7 @@ public class LoginActivityTest {
         task.setActivityID("A1");
         LocalDatabase.activities().insert(task);
         Intent chat = new Intent(activity, ChatActivity.class).putExtra("activityId", "A1")
-                .putExtra("members", "[{\"memberJID\":\"" + user + "@" + JabberId.DOMAIN + "\"}]")
+                .putExtra("members", "[{\"memberJID\":\"" + jid + "\"}]")
                 .putExtra("startDate", "2024-03-01T10:00:00.000Z").putExtra("INMOBILIARIA", "0");
         assertFalse(Robolectric.buildActivity(ChatActivity.class, chat).setup().get().isFinishing());
         Bundle data = new Bundle();
@@ -203,5 +229,42 @@ public class LoginActivityTest {
         assertEquals(42, VersionPreferences.getVersionCode());
         ConnectionManager.getInstance().getConnection().disconnect();
         LocalDatabase.getInstance().close();
+    }
+
+    /** Behind the licence: the XMPP login finds the user's backup on the S3 stand-in and offers it; Restore brings its rows back. */
+    @Test
+    public void loginWithABackupOffersItAndRestoreBringsTheRowsBack() throws Exception {
+        S3Stub s3 = startS3(activity.getCacheDir());
+        try {
+            LoginResponse response = newAccount();
+            String name = response.getJid().getAddress().replace("@", "_");
+            // The profile tab's backup: both archives kept in Pictures/Qbits, the main one on the server.
+            DocumentsData.getInstance().getWritableDatabase();
+            File backups = activity.getExternalFilesDir("Pictures/Qbits");
+            ZipUtils.zip(new File(backups, name + ".zip").getPath(), activity.getDatabasePath("QBitsApp.db").getPath());
+            ZipUtils.zip(new File(backups, "documents_" + name + ".zip").getPath(), activity.getDatabasePath(DocumentsData.getDatabaseName()).getPath());
+            File object = new File(activity.getCacheDir(), "qbitsapp-cloud/" + name + ".zip");
+            object.getParentFile().mkdirs();
+            Files.copy(new File(backups, name + ".zip").toPath(), object.toPath());
+
+            activity.viewPager.setCurrentItem(4);
+            shadowOf(Looper.getMainLooper()).idle();
+            new LoginResultCallback(activity, "secreta1").onLoginSuccess(response);
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent offer = shadowOf(activity).getNextStartedActivity();
+            assertEquals(RestorationActivity.class.getName(), offer.getComponent().getClassName());
+
+            LocalDatabase.getInstance().close();
+            activity.deleteDatabase("QBitsApp.db");
+            Robolectric.buildActivity(RestorationActivity.class, offer).setup().get().findViewById(R.id.restoration_restore).performClick();
+            assertEquals(2, LocalDatabase.vault().getServiceName("AWS").size());
+            assertFalse(ShadowToast.showedToast(activity.getString(R.string.restoration_failed)));
+        } finally {
+            ConnectionManager.getInstance().getConnection().disconnect();
+            System.clearProperty(Utils.S3_ENDPOINT_PROPERTY);
+            s3.stop();
+            LocalDatabase.getInstance().close();
+            DocumentsData.getInstance().close();
+        }
     }
 }

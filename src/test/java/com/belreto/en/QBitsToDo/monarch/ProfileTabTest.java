@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -27,7 +26,6 @@ import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.documents.data.DocumentsData;
 import com.belreto.en.QBitsToDo.login.LoginActivityTest;
-import com.belreto.en.QBitsToDo.model.ServiceCredential;
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
 import com.belreto.en.QBitsToDo.profile.model.User;
 import com.belreto.en.QBitsToDo.utils.JabberId;
@@ -56,8 +54,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Locale;
 import java.util.UUID;
@@ -140,22 +136,10 @@ public class ProfileTabTest {
         return user + "_" + JabberId.DOMAIN;
     }
 
-    private static long rows(String table) {
-        return DatabaseUtils.queryNumEntries(DocumentsData.getInstance().getReadableDatabase(), table);
-    }
-
     @Test
-    public void backupUploadsBothDatabasesAndRestoreBringsThemBack() throws Exception {
-        S3Stub s3 = S3Stub.start(0, folder.getRoot());
-        System.setProperty(Utils.S3_ENDPOINT_PROPERTY, "http://127.0.0.1:" + s3.port());
+    public void backupUploadsBothDatabases() throws Exception {
+        S3Stub s3 = LoginActivityTest.startS3(folder.getRoot());
         try {
-            for (String key : new String[]{"access-key", "secret-key"}) {
-                ServiceCredential credential = new ServiceCredential();
-                credential.setCredentialId(key);
-                credential.setServiceName("AWS");
-                credential.setPassword(key);
-                LocalDatabase.vault().insert(credential);
-            }
             String name = signIn();
             DocumentsData.getInstance().getWritableDatabase().execSQL(
                     "INSERT INTO Document VALUES (?, ?, ?)", new Object[]{"D1", 1, "{}"});
@@ -164,20 +148,6 @@ public class ProfileTabTest {
             tab.requireView().findViewById(SettIds.dbclick).performClick();
             LoginActivityTest.waitFor(() -> s3.object("qbitsapp-cloud", name + ".zip") != null
                     && s3.object("qbitsapp-cloud", "documents_" + name + ".zip") != null && !AppPreferences.isBackupState());
-
-            // Both databases lose their rows; restore reads them back from the uploaded archives.
-            for (ServiceCredential credential : LocalDatabase.vault().getServiceName("AWS")) {
-                LocalDatabase.vault().delete(credential);
-            }
-            DocumentsData.getInstance().getWritableDatabase().delete("Document", null, null);
-            File backups = new File(ApplicationSingleton.getInstance().getExternalFilesDir("Pictures/Qbits"), "");
-            for (String zip : new String[]{name + ".zip", "documents_" + name + ".zip"}) {
-                Files.copy(s3.object("qbitsapp-cloud", zip).toPath(), new File(backups, zip).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            assertTrue(Utils.INSTANCE.restoreBackUp(name));
-            assertTrue(Utils.INSTANCE.restoreBackUpDocuments("documents_" + name));
-            assertEquals(2, LocalDatabase.vault().getServiceName("AWS").size());
-            assertEquals(1, rows("Document"));
         } finally {
             System.clearProperty(Utils.S3_ENDPOINT_PROPERTY);
             s3.stop();

@@ -16,7 +16,6 @@ import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.login.LoginActivityTest;
 import com.belreto.en.QBitsToDo.model.ActivityNote;
 import com.belreto.en.QBitsToDo.model.Category;
-import com.belreto.en.QBitsToDo.model.ServiceCredential;
 import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
@@ -112,16 +111,8 @@ public class AppFirebaseMessagingServiceTest {
 
     @Test
     public void headerImageUploadMarksTheNoteUploaded() throws Exception {
-        S3Stub s3 = S3Stub.start(0, folder.getRoot());
-        System.setProperty(Utils.S3_ENDPOINT_PROPERTY, "http://127.0.0.1:" + s3.port());
+        S3Stub s3 = LoginActivityTest.startS3(folder.getRoot());
         try {
-            for (String secret : new String[]{"access-key", "secret-key"}) {
-                ServiceCredential credential = new ServiceCredential();
-                credential.setCredentialId(secret);
-                credential.setServiceName("AWS");
-                credential.setPassword(secret);
-                LocalDatabase.vault().insert(credential);
-            }
             Category category = new Category();
             category.setCategoryId("C1");
             LocalDatabase.categories().insert(category);
