@@ -51,7 +51,6 @@ import app.preferences.VersionPreferences;
 
 import java.io.File;
 import java.net.InetAddress;
-import java.nio.file.Files;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -238,14 +237,12 @@ public class LoginActivityTest {
         try {
             LoginResponse response = newAccount();
             String name = response.getJid().getAddress().replace("@", "_");
-            // The profile tab's backup: both archives kept in Pictures/Qbits, the main one on the server.
+            // The profile tab's backup: both archives on the server only, as a new phone finds them.
             DocumentsData.getInstance().getWritableDatabase();
-            File backups = activity.getExternalFilesDir("Pictures/Qbits");
-            ZipUtils.zip(new File(backups, name + ".zip").getPath(), activity.getDatabasePath("QBitsApp.db").getPath());
-            ZipUtils.zip(new File(backups, "documents_" + name + ".zip").getPath(), activity.getDatabasePath(DocumentsData.getDatabaseName()).getPath());
-            File object = new File(activity.getCacheDir(), "qbitsapp-cloud/" + name + ".zip");
-            object.getParentFile().mkdirs();
-            Files.copy(new File(backups, name + ".zip").toPath(), object.toPath());
+            File bucket = new File(activity.getCacheDir(), "qbitsapp-cloud");
+            bucket.mkdirs();
+            ZipUtils.zip(new File(bucket, name + ".zip").getPath(), activity.getDatabasePath("QBitsApp.db").getPath());
+            ZipUtils.zip(new File(bucket, "documents_" + name + ".zip").getPath(), activity.getDatabasePath(DocumentsData.getDatabaseName()).getPath());
 
             activity.viewPager.setCurrentItem(4);
             shadowOf(Looper.getMainLooper()).idle();
@@ -256,7 +253,9 @@ public class LoginActivityTest {
 
             LocalDatabase.getInstance().close();
             activity.deleteDatabase("QBitsApp.db");
-            Robolectric.buildActivity(RestorationActivity.class, offer).setup().get().findViewById(R.id.restoration_restore).performClick();
+            RestorationActivity restoration = Robolectric.buildActivity(RestorationActivity.class, offer).setup().get();
+            restoration.findViewById(R.id.restoration_restore).performClick();
+            waitFor(restoration::isFinishing);
             assertEquals(2, LocalDatabase.vault().getServiceName("AWS").size());
             assertFalse(ShadowToast.showedToast(activity.getString(R.string.restoration_failed)));
         } finally {
