@@ -134,6 +134,7 @@ public class NavigationViewFragment extends Fragment {
 
         MenuOptionModel settingsOptions = new MenuOptionModel();
         settingsOptions.setTitle(getString(R.string.settings));
+        settingsOptions.setIcon(R.drawable.boton_conf);
 
         // The section number is what ParentOptionViewHolder posts when a childless option is
         // tapped.
@@ -243,6 +244,7 @@ public class NavigationViewFragment extends Fragment {
         // Settings -----------------------------------------------------------------------------
         MenuOptionModel settingsOptions = new MenuOptionModel();
         settingsOptions.setTitle(getString(R.string.settings));
+        settingsOptions.setIcon(R.drawable.boton_conf);
         settingsOptions.setSection(27);
         settingsOptions.setCount(0);
         menuOptions.add(settingsOptions);
