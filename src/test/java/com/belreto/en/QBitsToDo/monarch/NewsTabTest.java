@@ -2,15 +2,20 @@ package com.belreto.en.QBitsToDo.monarch;
 
 import com.belreto.en.QBitsToDo.login.LoginActivityTest;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belreto.backend.BackendStub;
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
 import com.belreto.en.QBitsToDo.adapter.NewsMonarchAdapter;
 import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.tigres.model.News;
+import com.belreto.qbitsapp.todo.monarchleaders.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,5 +58,10 @@ public class NewsTabTest {
                 && "Nueva temporada".equals(((News) ((NewsMonarchAdapter) list.getAdapter()).getListItems().get(0)).getTitle()));
         assertEquals("Preguntas", HomeMonarchActivity.Companion.getIconList().get(0).getTitle());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // the shop page, made when its tab is reached, opens the news tab's shop icon
+        ((ViewPager) home.get().findViewById(R.id.home_pager)).setCurrentItem(3);
+        WebView shop = home.get().findViewById(R.id.webView);
+        assertEquals(HomeMonarchActivity.Companion.getIconList().get(1).getUrl(), shadowOf(shop).getLastLoadedUrl());
     }
 }

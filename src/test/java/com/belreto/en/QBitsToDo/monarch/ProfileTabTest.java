@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belreto.backend.BackendStub;
 import com.belreto.backend.S3Stub;
@@ -32,6 +33,7 @@ import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
 import com.belreto.en.QBitsToDo.profile.model.User;
 import com.belreto.en.QBitsToDo.utils.JabberId;
 import com.belreto.en.QbitsChat.utils.Utils;
+import com.belreto.qbitsapp.todo.monarchleaders.R;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -104,6 +106,7 @@ public class ProfileTabTest {
     private SettFragment openProfileTab() throws Exception {
         holdLicence();
         home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        ((ViewPager) home.get().findViewById(R.id.home_pager)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
         for (androidx.fragment.app.Fragment fragment : home.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SettFragment) {

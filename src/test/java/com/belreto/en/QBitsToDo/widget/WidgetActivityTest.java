@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.belreto.backend.BackendStub;
+import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Device;
@@ -22,6 +23,7 @@ import com.belreto.en.QBitsToDo.model.PlaceDeviceControl;
 import com.belreto.en.QBitsToDo.network.ApiClient;
 import com.belreto.en.QBitsToDo.network.model.UserProfileResponse;
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
+import com.belreto.en.QBitsToDo.searchdialog.SearchDialog;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -30,11 +32,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The access widget placed on the home screen, with its buttons tapped. */
@@ -49,6 +55,10 @@ public class WidgetActivityTest {
     @Before
     public void setUp() throws Exception {
         WidgetActivity.devices = null;
+        // the widget's last tap, kept from other tests, is forgotten
+        Field last = WidgetActivity.class.getDeclaredField("lastActionTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -155,6 +165,18 @@ public class WidgetActivityTest {
         }
         assertEquals(1, backend.collection("openings").size());
         assertEquals("U1", backend.collection("openings").get(0).getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void payOpensTheHomeScreensSearchOfTheToDoTab() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        logIn();
+        tap("pay");
+        ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SearchDialog);
+        home.destroy();
     }
 
     @Test
