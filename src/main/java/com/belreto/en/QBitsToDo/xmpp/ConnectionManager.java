@@ -24,8 +24,8 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 /**
  * The user's XMPP connection. The server's address comes from the settings xmpp.host (default
  * 127.0.0.1) and xmpp.port (default 15222, where .ci/run starts prosody); the domain is the app's, JabberId.DOMAIN.
- * A successful login starts the lookup of the user's backup (AWSMetadata), whose ResultEvent the
- * login screen answers; a refused one goes out as a ConnectionHolder; a lost connection as a LogoutMessage when
+ * A successful sign-in starts the lookup of the user's backup (AWSMetadata), whose ResultEvent the
+ * login screen answers (a reconnection doesn't); a refused login goes out as a ConnectionHolder; a lost connection as a LogoutMessage when
  * another session took it over, otherwise as a ValueHolder with the check-your-connection text.
  * The roster that the server sends at login is stored as contacts (RosterManager).
  */
@@ -45,8 +45,18 @@ public class ConnectionManager {
         return connection;
     }
 
-    /** Logs in as user (the local part of the JID) and reports the result; runs off the UI thread. */
+    /**
+     * Signs in as user (the local part of the JID) and reports the result; runs off the UI thread.
+     * A successful sign-in goes on with the lookup of the user's backup.
+     */
     public synchronized void connect(String user, String password) {
+        if (open(user, password)) {
+            new AWSMetadata(ApplicationSingleton.getAppContext(), connection.getUser().asEntityBareJidString()).execute();
+        }
+    }
+
+    /** Logs in; true when the connection is signed in. A refused or failed login is reported. */
+    private boolean open(String user, String password) {
         this.user = user;
         this.password = password;
         if (connection != null) {
@@ -68,23 +78,23 @@ public class ConnectionManager {
             connection.connect();
             connection.login();
             ProfileManager.getInstance().setXmppConnection(connection);
-            new AWSMetadata(ApplicationSingleton.getAppContext(), connection.getUser().asEntityBareJidString()).execute();
-            return;
+            return true;
         } catch (XMPPException e) {
             // Refused credentials: the holder carries the unauthenticated connection.
             Logger.warn("XMPP login: " + e.getMessage());
         } catch (Exception e) {
             Logger.warn("XMPP connect: " + e.getMessage());
             EventBus.getDefault().post(new ValueHolder(R.string.checkconection));
-            return;
+            return false;
         }
         continueLogin();
+        return false;
     }
 
     /** Connects again with the last credentials when the connection is down. */
-    public void connect(boolean reconnect) {
+    public synchronized void connect(boolean reconnect) {
         if (reconnect && user != null && (connection == null || !connection.isAuthenticated())) {
-            connect(user, password);
+            open(user, password);
         }
     }
 
