@@ -17,6 +17,8 @@ import com.belreto.backend.BackendStub;
 import com.belreto.en.QBitsToDo.activity.HomeTabActivity;
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.events.DoorOpenedEvent;
+import com.belreto.en.QBitsToDo.login.LoginActivityTest;
 import com.belreto.en.QBitsToDo.model.Device;
 import com.belreto.en.QBitsToDo.model.Place;
 import com.belreto.en.QBitsToDo.model.PlaceDeviceControl;
@@ -28,6 +30,8 @@ import com.belreto.qbitsapp.todo.monarchleaders.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +155,13 @@ public class WidgetActivityTest {
         assertEquals("Hall door", label());
     }
 
+    private DoorOpenedEvent opened;
+
+    @Subscribe
+    public void onDoorOpened(DoorOpenedEvent event) {
+        opened = event;
+    }
+
     @Test
     public void openReachesTheBackendForTheShownDevice() throws Exception {
         logIn();
@@ -159,10 +170,9 @@ public class WidgetActivityTest {
         fix(19.45, -99.15);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
+        EventBus.getDefault().register(this);
         tap("open");
-        for (int i = 0; i < 100 && backend.collection("openings").size() == 0; i++) {
-            Thread.sleep(50);
-        }
+        LoginActivityTest.waitFor(() -> opened != null); // the backend's reply
         assertEquals(1, backend.collection("openings").size());
         assertEquals("U1", backend.collection("openings").get(0).getAsJsonObject().get("userId").getAsString());
     }

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belreto.backend.BackendStub;
 import com.belreto.en.QBitsToDo.chat.ChatActivity;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.login.LoginActivityTest;
 import com.belreto.en.QBitsToDo.model.Activity;
 import com.belreto.en.QBitsToDo.model.ActivityMember;
 import com.belreto.en.QBitsToDo.model.ActivityPermissions;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.paperdb.Paper;
 
@@ -159,9 +161,7 @@ public class TaskSheetTest {
         shadowOf(manager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
 
-        for (int i = 0; i < 100 && backend.collection("checkin").size() == 0; i++) {
-            Thread.sleep(50);
-        }
+        LoginActivityTest.waitFor(() -> "Check-in saved".equals(ShadowToast.getTextOfLatestToast())); // the reply, shown on the sheet
         String posted = backend.collection("checkin").get(0).toString();
         assertTrue(posted, posted.contains("\"orderGroupId\":\"G3\"") && posted.contains("19.43") && posted.contains("-99.13") && posted.contains("P7"));
     }
