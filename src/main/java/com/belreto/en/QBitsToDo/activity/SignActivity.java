@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,6 +54,7 @@ public class SignActivity extends AppCompatActivity {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
+            Toast.makeText(this, "The signature could not be saved", Toast.LENGTH_LONG).show();
             return;
         }
         setResult(RESULT_OK, new Intent().putExtra("path", file.getAbsolutePath()));
