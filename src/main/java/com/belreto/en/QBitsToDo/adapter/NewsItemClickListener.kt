@@ -24,6 +24,7 @@ internal class NewsItemClickListener(private val holder: NewsViewHolder, private
         if (now - holder.outer.mLastClickTime < 2500) {
             Logger.debug("Espere", "click")
         } else {
+            holder.outer.mLastClickTime = now
             // Module 646 always opens AnswerQuestionActivity, whatever its actionType. Other
             // modules are routed by actionType, and an unrecognised actionType does nothing.
             if (slide.moduleId != 646) {
