@@ -167,6 +167,7 @@ class TaskGlobalAdapter(
             } else {
                 lPrincipal.setBackgroundColor(context.resources.getColor(R.color.generic_color))
                 lBorder.background = context.getDrawable(R.drawable.border_fill_generic)
+                imgActivity.visibility = VISIBLE
                 Glide.with(context).load(R.drawable.ic_task_generico).into(imgActivity)
             }
             iconAcceptace.setImageDrawable(TaskBottomSheets.getStatusIcon(detail.status, context))
