@@ -49,9 +49,8 @@ class CartWineActivity : AppCompatActivity() {
         txtSubtotal!!.text = "$ " + df.format(total - iva)
         txtTotal!!.text = "$ " + df.format(total)
 
-        // Writes into another activity's static view, so WineCellarPlaceActivity must have set
-        // countView first or this throws.
-        WineCellarPlaceActivity.countView!!.text = cont.toString();
+        // Writes into another activity's static view, while WineCellarPlaceActivity holds one.
+        WineCellarPlaceActivity.countView?.text = cont.toString();
     }
 
     override fun onBackPressed() {

@@ -26,6 +26,10 @@ class WineCellarPlaceActivity : AppCompatActivity(), ApiClient.ResponseCallback 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_list_logo)
         placeId = intent.getStringExtra("placeId") ?: ""
+        if (placeId != cartPlaceId) {
+            cartList.clear()
+            cartPlaceId = placeId
+        }
         countView = findViewById(R.id.list_summary)
         countView!!.text = cartList.sumOf { it.quantity }.toString()
         val cart = findViewById<Button>(R.id.list_action)
@@ -47,6 +51,11 @@ class WineCellarPlaceActivity : AppCompatActivity(), ApiClient.ResponseCallback 
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
+    override fun onDestroy() {
+        if (countView?.context === this) countView = null
+        super.onDestroy()
+    }
+
     private fun addToCart(item: ItemPosDto) {
         val line = cartList.firstOrNull { it.itemPosDto.id == item.id } ?: CartItem(item).also { cartList.add(it) }
         line.quantity = line.quantity + 1
@@ -56,5 +65,6 @@ class WineCellarPlaceActivity : AppCompatActivity(), ApiClient.ResponseCallback 
     companion object {
         var cartList: MutableList<CartItem> = ArrayList()
         var countView: TextView? = null
+        private var cartPlaceId = ""
     }
 }
