@@ -64,6 +64,9 @@ public class LoginOutlook extends AppCompatActivity {
      */
     static List<da> accounts;
 
+    /** Shared by every sync so its dispatcher threads are started only once. */
+    private static RequestQueue requestQueue;
+
     /**
      * The same scopes are used for silent and interactive sign-in, and the calendar request can
      * only read what they grant.
@@ -269,7 +272,9 @@ public class LoginOutlook extends AppCompatActivity {
         if (AppPreferences.getMainToken().equals(""))
             return;
 
-        RequestQueue queue = Volley.newRequestQueue(appContext);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
+        RequestQueue queue = requestQueue;
         JSONObject parameters = new JSONObject();
         try {
             parameters.put("key", "value");
