@@ -267,6 +267,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
                         }
 
                     } else {
+                        audioCountView.setText("");
                         audioCountView.setBackground(null);
                     }
                     break;
@@ -281,6 +282,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
                         }
 
                     } else {
+                        imageCountView.setText("");
                         imageCountView.setBackground(null);
                     }
                     break;
@@ -295,6 +297,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
                         }
 
                     } else {
+                        textCountView.setText("");
                         textCountView.setBackground(null);
                     }
                     break;
@@ -309,6 +312,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
                         }
 
                     } else {
+                        videoCountView.setText("");
                         videoCountView.setBackground(null);
                     }
                     break;
@@ -487,6 +491,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                goHome();
                 return;
             }
         } else {
@@ -555,7 +560,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
     }
 
     private boolean isInmobiliariaFlag(String inmobiliariaFlag) {
-        return inmobiliariaFlag.equals("1") || inmobiliariaFlag.equals("0");
+        return "1".equals(inmobiliariaFlag) || "0".equals(inmobiliariaFlag);
     }
 
     /**
