@@ -409,10 +409,12 @@ public class NoteTable extends DatabaseTable<ActivityNote> {
         String[] args = {activityID};
         String query = "ActivityID= ? AND IsDisabled != 1 ";
         Cursor cursor = database.query(NAME, allColumns, query, args, null, null, null);
-        if (cursor.moveToFirst()) {
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
             ReplicateNote note = new ReplicateNote();
             note = cursorToModelReplicateNote(cursor);
             replicateNotes.add(note);
+            cursor.moveToNext();
         }
         cursor.close();
         return replicateNotes;
