@@ -98,7 +98,7 @@ public class PlaceTable extends RowTable<Place> {
      * anchor point id (as categoryID) and how many of those places share it.
      */
     public List<ActivityCount> getByDistinctAnchorPonit(String activityType, String categoryId) {
-        android.database.Cursor cursor = db().rawQuery("SELECT P.AnchorPointID, COUNT(1) FROM Place P"
+        android.database.Cursor cursor = db().rawQuery("SELECT P.AnchorPointID, COUNT(DISTINCT P.PlaceID) FROM Place P"
                 + " JOIN ActivityPlace AP ON AP.PlaceID = P.PlaceID AND AP.IsDisabled = 0"
                 + " JOIN Activity A ON A.ActivityID = AP.ActivityID"
                 + " WHERE P.IsDisabled = 0 AND A.IsDisabled = 0 AND A.ActivityType = ? AND A.CategoryID = ?"
