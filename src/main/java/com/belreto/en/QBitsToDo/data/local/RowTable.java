@@ -57,10 +57,13 @@ abstract class RowTable<T> extends DatabaseTable<T> {
 
     List<T> read(Cursor cursor) {
         List<T> items = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            items.add(cursorToModel(cursor));
+        try {
+            while (cursor.moveToNext()) {
+                items.add(cursorToModel(cursor));
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return items;
     }
 
