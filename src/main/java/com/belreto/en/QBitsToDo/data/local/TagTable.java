@@ -44,7 +44,9 @@ public class TagTable extends RowTable<TagRow> {
         model.setTagId(text(cursor, "TagID"));
         model.setCode(text(cursor, "Code"));
         model.setName(text(cursor, "Name"));
-        model.setCount(number(cursor, "Count"));
+        if (cursor.getColumnIndex("Count") >= 0) {
+            model.setCount(number(cursor, "Count"));
+        }
         return model;
     }
 
