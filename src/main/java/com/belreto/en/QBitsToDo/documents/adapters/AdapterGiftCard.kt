@@ -104,6 +104,7 @@ class AdapterGiftCard(
                 imgMovements.visibility = View.GONE
             } else {
                 imgFondeo.visibility = View.VISIBLE
+                layout_purse.visibility = View.VISIBLE
                 txtAmountGift.visibility = View.GONE
                 imgMovements.visibility = View.VISIBLE
                 imgRecarga.visibility = View.VISIBLE
