@@ -28,7 +28,7 @@ class AdapterListCarInsurance(
 
     fun add(carInsurance: CarInsurance) {
         listDocuments.add(listDocuments.size, carInsurance)
-        notifyItemInserted(listDocuments.size)
+        notifyItemInserted(listDocuments.size - 1)
     }
 
     fun clear() {
@@ -85,14 +85,16 @@ class AdapterListCarInsurance(
         private var imgDocument: ImageView? = itemView.findViewById(R.id.img_document)
         private var imgEdit: ImageView? = itemView.findViewById(R.id.img_edit)
         private var imgRemove: ImageView? = itemView.findViewById(R.id.img_remove)
+        private var builtFor: CarInsurance? = null
 
         fun bind(carInsurance: CarInsurance, mContext: Context, position: Int) {
             try {
-                // The table rows are built only once per item
-                if (carInsurance.estado) return
+                // The table rows are built only once per item in each holder
+                if (carInsurance.estado && builtFor === carInsurance) return
                 // The flag is set before building. If the JSON fails, later binds do not retry and
                 // the table stays as far as it got.
                 carInsurance.estado = true
+                builtFor = carInsurance
 
                 // Drops rows left from any earlier build in this holder.
                 tableDocument!!.removeAllViews()
@@ -127,8 +129,8 @@ class AdapterListCarInsurance(
                     )
                 }
 
-                // Attached only on the first bind, so these listeners keep the item and position
-                // from that bind.
+                // Attached only when the table is built, so these listeners keep the item and
+                // position from that bind.
                 imgDocument!!.setOnClickListener(DocumentListener(mContext, carInsurance))
                 imgEdit!!.setOnClickListener(EditCarInsuranceListener(mContext, carInsurance))
                 imgRemove!!.setOnClickListener(
