@@ -21,8 +21,9 @@ internal class DeleteListener(
             .setPositiveButton(R.string.aceptar) { _, _ ->
                 LocalDatabase.cards().delete(card)
                 val adapter = holder.bindingAdapter as AdapterGiftCard
+                val index = adapter.bovedaCardList.indexOf(card)
                 adapter.bovedaCardList.remove(card)
-                adapter.notifyItemRemoved(position)
+                adapter.notifyItemRemoved(index)
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
