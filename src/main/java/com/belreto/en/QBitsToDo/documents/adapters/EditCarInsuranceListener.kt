@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.belreto.en.QBitsToDo.documents.data.DocumentsData
 import com.belreto.en.QBitsToDo.documents.model.CarInsurance
@@ -29,6 +30,7 @@ internal class EditCarInsuranceListener(private val context: Context, private va
                     carInsurance.estado = false
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    Toast.makeText(context, e.message ?: e.toString(), Toast.LENGTH_LONG).show()
                 }
             }
             .setNegativeButton(R.string.cancel, null)
