@@ -21,8 +21,9 @@ internal class RemoveCarInsuranceListener(
             .setPositiveButton(R.string.aceptar) { _, _ ->
                 DocumentsData.getInstance().writableDatabase.delete("Document", "DocumentID = ?", arrayOf(carInsurance.documentId))
                 val adapter = holder.bindingAdapter as AdapterListCarInsurance
+                val currentPosition = adapter.listDocuments.indexOf(carInsurance)
                 adapter.listDocuments.remove(carInsurance)
-                adapter.notifyItemRemoved(position)
+                if (currentPosition >= 0) adapter.notifyItemRemoved(currentPosition)
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
