@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
             intent.putExtras(event.getBundle());
             intent.putExtra("usuario", usernameInput.getText().toString());
             intent.putExtra("pass", passwordInput.getText().toString());
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else {
@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
             AppPreferences.setLastLoginDate(dateFormat.format(new Date()));
             AppPreferences.setSessionState(3);
             Intent intent = new Intent(loginContext, HomeTabActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         }else{
