@@ -18,7 +18,7 @@ final class BottomMonarchAnswerClickListener implements View.OnClickListener {
      * origin and uuid plus the stored monarch level.
      */
     public final void onClick(View view) {
-        BottomMonarchFragment.Companion.getInstance().dismissSheet();
+        this.fragment.dismissSheet();
         Intent intent = new Intent(this.fragment.getContext(), AnswerQuestionActivity.class);
         // The receiving activity looks extras up by these exact keys, so renaming one silently
         // drops that value.
