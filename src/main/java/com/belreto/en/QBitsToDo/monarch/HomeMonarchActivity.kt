@@ -75,8 +75,8 @@ class HomeMonarchActivity : Fragment() {
             refreshLayout = rootView.findViewById<View>(R.id.swipeRefresh) as SwipeRefreshLayout
             refreshLayout!!.setOnRefreshListener(RefreshListener(this))
 
-            // The load callbacks use view!! and context!!, so they rely on arriving after
-            // onCreateView returns and while the fragment is attached.
+            // The load callbacks skip the view update unless they arrive after onCreateView
+            // returns and while the fragment is attached.
             loadBanners()
 
         }catch (e: Exception){
@@ -139,7 +139,7 @@ class HomeMonarchActivity : Fragment() {
                 // The response must be a List<News>; anything else throws ClassCastException here.
                 newsList.addAll(response as List<News>)
 
-                if (!newsList.isEmpty()){
+                if (!newsList.isEmpty() && context != null && view != null){
                     Log.d("Data", "Data: " + newsList.get(0))
 
                     adapter = NewsMonarchAdapter(newsList, context!!)
@@ -169,8 +169,8 @@ class HomeMonarchActivity : Fragment() {
 
                 Log.d("Banner", "Banner2: " + Gson().toJson(newsList))
 
-                // Index 1 is read below, so the response needs at least two entries.
-                if (!iconList.isEmpty()){
+                // Index 1 is read below only when the response has at least two entries.
+                if (!iconList.isEmpty() && context != null && view != null){
                     Log.d("Data", "Data icons: " + iconList)
 
                     Glide
@@ -179,11 +179,13 @@ class HomeMonarchActivity : Fragment() {
                         .load(iconList.get(0).imageUrl)
                         .into(questionsIcon!!)
 
-                    Glide
-                        .with(context!!)
-                        .asBitmap()
-                        .load(iconList.get(1).imageUrl)
-                        .into(monarchIcon!!)
+                    if (iconList.size > 1) {
+                        Glide
+                            .with(context!!)
+                            .asBitmap()
+                            .load(iconList.get(1).imageUrl)
+                            .into(monarchIcon!!)
+                    }
                 }
             }
 
@@ -221,6 +223,7 @@ class HomeMonarchActivity : Fragment() {
 
                     // The banner list is shown first; a later loadNews response replaces both the
                     // list contents and the adapter.
+                    if (context == null || view == null) return
                     adapter = NewsMonarchAdapter(newsList, context!!)
                     view!!.findViewById<RecyclerView>(SettIds.lista)!!.layoutManager = LinearLayoutManager(context!!, RecyclerView.VERTICAL, false)
                     view!!.findViewById<RecyclerView>(SettIds.lista)!!.adapter = adapter!!

@@ -64,4 +64,14 @@ public class NewsTabTest {
         WebView shop = home.get().findViewById(R.id.webView);
         assertEquals(HomeMonarchActivity.Companion.getIconList().get(1).getUrl(), shadowOf(shop).getLastLoadedUrl());
     }
+
+    @Test
+    public void aSingleIconStillBringsTheNews() throws Exception {
+        backend.collection("news").remove(1);
+        home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        RecyclerView list = home.get().findViewById(SettIds.lista);
+        LoginActivityTest.waitFor(() -> HomeMonarchActivity.Companion.getIconList().size() == 1 && list.getAdapter() != null
+                && "Nueva temporada".equals(((News) ((NewsMonarchAdapter) list.getAdapter()).getListItems().get(0)).getTitle()));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
