@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import android.util.Log
+import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
@@ -36,6 +38,8 @@ internal class ImagePickerDialogListener(private val activity: ListMonarchDocume
                         activity.photoFile = AppUtils.createImageFile(AppUtils.getImageFileName())
                     } catch (ex: IOException) {
                         // Error occurred while creating the File
+                        Log.e("ImagePickerDialog", "Could not create the image file", ex)
+                        Toast.makeText(activity, "Could not create the image file", Toast.LENGTH_SHORT).show()
                     }
 
                     if (activity.photoFile != null) {
