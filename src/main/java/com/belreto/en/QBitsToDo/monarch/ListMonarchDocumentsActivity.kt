@@ -201,12 +201,12 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == AppCompatActivity.RESULT_OK && data != null) {
             val selectedImage = data.data
             val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
-            val cursor = contentResolver.query(selectedImage!!, filePathColumn, null, null, null)!!
+            val cursor = contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
             if (cursor != null) {
-                cursor.moveToFirst()
                 val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                picturePath = cursor.getString(columnIndex)
+                val path = if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex) else null
                 cursor.close()
+                picturePath = path ?: return
                 try {
                     val photo = AppUtils.createImageFile(picturePath)
                     // The picked image is copied into a file created by AppUtils, and the
@@ -425,6 +425,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
             } else {
                 // Decodes a downsampled bitmap bounded by 960x1280 before scaling, so a full-size
                 // camera image is never loaded whole.
+                bit = null
                 val sampledBitmap = SignActivity.decodeSampledBitmap(File(photoFile!!.absolutePath), 960, 1280)
                 if (sampledBitmap != null) {
                     background = Bitmap.createScaledBitmap(
@@ -451,13 +452,14 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
 
                 // Writes bit as JPEG at quality 75 of 100 into the compressed file. The thumbnail
                 // is then cut from that file, not from the camera original.
-                bit!!.compress(Bitmap.CompressFormat.JPEG, 75, fOut)
+                bit?.compress(Bitmap.CompressFormat.JPEG, 75, fOut)
                 try {
                     fOut!!.flush()
                     fOut.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
+                if (bit == null) throw IOException("No bitmap to compress")
 
                 thum = AppUtils.createThumbnail(imagePath.absolutePath, AppUtils.getThumbnailSize())
                 user!!.photo = read(thum)
