@@ -1,5 +1,6 @@
 package com.belreto.en.QBitsToDo.monarch;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,6 +18,10 @@ final class MapNavigationClickListener implements View.OnClickListener {
         // google.navigation is handled by a maps app. If no installed app resolves it,
         // startActivity throws ActivityNotFoundException.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
-        this.activity.startActivity(intent);
+        try {
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can handle the navigation link.
+        }
     }
 }
