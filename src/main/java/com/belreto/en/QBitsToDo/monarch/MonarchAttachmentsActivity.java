@@ -140,24 +140,31 @@ public class MonarchAttachmentsActivity extends AppCompatActivity {
             activity.sourceVideo = new File(activity.getCacheDir(), name + ".mp4");
             activity.compressedFile = AppUtils.getVideoFile(name);
             activity.thumbnailFile = new File(AppUtils.getThumbnailDir(), name + ".jpg");
-            try (InputStream in = activity.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(activity.sourceVideo)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, read);
-                }
-                Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(activity.sourceVideo.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
-                if (thumbnail != null) {
-                    try (OutputStream thumb = new FileOutputStream(activity.thumbnailFile)) {
-                        thumbnail.compress(Bitmap.CompressFormat.JPEG, 80, thumb);
+            new Thread(() -> {
+                try (InputStream in = activity.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(activity.sourceVideo)) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, read);
                     }
+                    Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(activity.sourceVideo.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
+                    if (thumbnail != null) {
+                        try (OutputStream thumb = new FileOutputStream(activity.thumbnailFile)) {
+                            thumbnail.compress(Bitmap.CompressFormat.JPEG, 80, thumb);
+                        }
+                    }
+                } catch (IOException e) {
+                    lib.logging.core.Logger.error(e.getMessage());
+                    return;
                 }
-            } catch (IOException e) {
-                lib.logging.core.Logger.error(e.getMessage());
-                return;
-            }
-            activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.media_compressing), true);
-            VideoSlimmer.convertVideo(activity.sourceVideo.getAbsolutePath(), activity.compressedFile.getAbsolutePath(), 640, 360, 1000000, new VideoCompressionListener(this));
+                activity.runOnUiThread(() -> {
+                    if (activity.isFinishing() || activity.isDestroyed()) {
+                        return;
+                    }
+                    activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.media_compressing), true);
+                    VideoSlimmer.convertVideo(activity.sourceVideo.getAbsolutePath(), activity.compressedFile.getAbsolutePath(), 640, 360, 1000000, new VideoCompressionListener(this));
+                });
+            }).start();
         }
     }
 }
