@@ -190,8 +190,8 @@ class SettFragment : Fragment() {
 
                 override fun onFinished(result: Any?) {
                     val dataLoaded = result as List<ListGroup>
-                    // When the fetch returns no groups, nothing is rebuilt and no restart is
-                    // scheduled.
+                    // When the fetch returns no groups, nothing is rebuilt and the activity is
+                    // relaunched at once.
                     if ( dataLoaded.isNotEmpty()){
                         val datos = AppPreferences.getJsonMonarch()
                         val dataType = object : TypeToken<ArrayList<MonarchTask>>() {}.type
@@ -256,6 +256,10 @@ class SettFragment : Fragment() {
                         }
                         // The restart waits 2200 ms after the list is saved.
                         Handler().postDelayed( RestartSettingsRunnable(SettFragmentChangeLanguageTask(this@SettFragment)), 2200)
+                    } else {
+                        hideDialog()
+                        activity!!.finish()
+                        startActivity(activity!!.intent)
                     }
                 }
             })
@@ -336,10 +340,10 @@ class SettFragment : Fragment() {
             val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
             val cursor =
                 activity!!.contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
-            cursor!!.moveToFirst()
-            val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-            picturePath = cursor.getString(columnIndex)
+            val columnIndex = cursor!!.getColumnIndex(filePathColumn[0])
+            val path = if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex) else null
             cursor.close()
+            picturePath = path ?: return
             try {
                 val pathNew = File(picturePath)
                 val photoFile = AppUtils.createPhotoFile(picturePath)
@@ -577,6 +581,7 @@ class SettFragment : Fragment() {
                 // The camera photo is decoded within 960x1280, then scaled to width 512 with its
                 // aspect ratio kept. For example, 960x1280 becomes 512x682, since 1280 * 512 / 960
                 // = 682.67 and the result is truncated.
+                bit = null
                 val lowResBitmap = SignActivity.decodeScaledFile(File(photoFile!!.absolutePath), 960, 1280)
                 if (lowResBitmap != null) {
                     background = Bitmap.createScaledBitmap(
@@ -589,6 +594,7 @@ class SettFragment : Fragment() {
                         e.printStackTrace()
                     }
                 }
+                if (bit == null) return
                 val compressedFile = AppUtils.createCompressedFile(photoFile!!.absolutePath)
                 var fOut: FileOutputStream? = null
                 try {
