@@ -67,8 +67,8 @@ class ShopFragment : Fragment() {
             // Throws when the fragment is detached; the catch below absorbs it.
             val context = activity!!
             fb.setup(webView, context, progressBar)
-            //Check if iconList has any elements
-            if (HomeMonarchActivity.getIconList().isNotEmpty()) {
+            //Check if iconList has a second element
+            if (HomeMonarchActivity.getIconList().size > 1) {
                 //Load the url of the second element
                 webView!!.loadUrl(HomeMonarchActivity.getIconList()[1].url)
             } else {
