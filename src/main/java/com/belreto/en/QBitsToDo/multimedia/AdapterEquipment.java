@@ -74,11 +74,11 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
         }
 
         /**
-         * Rows are built only while the note is still unread. The note is first marked read in
-         * memory and in the database, and an ImageRefreshEvent is posted. Later binds of the same
-         * note add no rows.
+         * Rows are rebuilt on every bind. An unread note is first marked read in memory and in
+         * the database, and an ImageRefreshEvent is posted.
          */
         public void bind(ActivityNote note, Context context) {
+            table.removeAllViews();
 
 
             try {
@@ -86,6 +86,7 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
                     note.setWasRead(true);
                     LocalDatabase.notes().updateWasReadByID(note.getId(), AppUtils.getCurrentDate(), AppUtils.getCurrentTimestamp());
                     EventBus.getDefault().post(new ImageRefreshEvent());
+                }
 
                     JSONArray jsonArray = new JSONArray();
                     // Content may be a JSON array of objects or a single object, which gets
@@ -187,7 +188,6 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
 
                         }
                     }
-                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
