@@ -2,7 +2,9 @@ package com.belreto.en.QBitsToDo.multimedia;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.belreto.en.QBitsToDo.utils.DateFormatter;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,7 +161,12 @@ public class AdapterGaleriaQbits extends RecyclerView.Adapter<AdapterGaleriaQbit
                                 gridImage.setImageResource(0);
 
                                 gridImage.setImageURI(null);
-                                gridImage.setImageURI(uri);
+                                String mime = URLConnection.guessContentTypeFromName(path);
+                                if (mime != null && mime.startsWith("video/")) {
+                                    gridImage.setImageBitmap(ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND));
+                                } else {
+                                    gridImage.setImageURI(uri);
+                                }
 
 
                             }
