@@ -93,12 +93,15 @@ public class FullScreenViewActivity extends AppCompatActivity implements ViewPag
 				onBackPressed();
 				return true;
 			case R.id.action_share:
+				if (adapter == null) return true;
 				shareMedia(adapter.getNote(position));
 				return true;
 			case R.id.action_information:
+				if (adapter == null) return true;
 				showTags();
 				return true;
 			case R.id.action_delete:
+				if (adapter == null) return true;
 				ActivityNote nota = adapter.getNote(position);
 
 				String dato;
