@@ -28,14 +28,18 @@ class LocationSaveListener implements io.nlopez.smartlocation.OnLocationUpdatedL
         try {
             savefile = AppUtils.createTextFile(s);
             FileWriter fw = new FileWriter(savefile);
-
-            fw.write(activity.noteEditText.getText().toString());
-            fw.flush();
-            fw.close();
+            try {
+                fw.write(activity.noteEditText.getText().toString());
+                fw.flush();
+            } finally {
+                fw.close();
+            }
         } catch (IOException e) {
-            // A write failure is only printed. MediaOpener still runs, with savefile null if
-            // createTextFile threw.
+            // On a write failure, location updates stop and the note screen stays open without
+            // handing a file to MediaOpener.
             e.printStackTrace();
+            io.nlopez.smartlocation.SmartLocation.with(activity.getApplicationContext()).location().stop();
+            return;
         }
 
         // Reads the same extras as GaleriaQbits: Activity_ID, NoteTypeID and Activity_ID_ORIGEN.
