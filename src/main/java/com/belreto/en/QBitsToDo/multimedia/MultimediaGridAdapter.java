@@ -50,7 +50,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
      */
     int size = (int) Math.ceil (Math.sqrt (MAX_HEIGHT * MAX_WIDTH));
     boolean downloading = false;
-    boolean termino = false;
+    boolean termino = true;
     boolean disableOptions = false;
     String path = "";
 
@@ -86,7 +86,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
             if(note.hasUploadFailed()) {
                 disableOptions = false;
 
-                new MediaOpener(note,new File(note.getContentPath()), new File(note.getThumbnailPath()),context,ActivityOrigen);
+                new MediaOpener(note,new File(note.getContentPath()), note.getThumbnailPath() != null ? new File(note.getThumbnailPath()) : null,context,ActivityOrigen);
 
             } else {
 
@@ -102,6 +102,7 @@ public class MultimediaGridAdapter extends RecyclerView.Adapter<MultimediaGridAd
                             getDownload(position,1);
                         }
                     }else{
+                        disableOptions = true;
                         getDownload(position,1);
                     }
                 }else {
