@@ -3,6 +3,7 @@ package com.belreto.en.QBitsToDo.multimedia;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -73,6 +74,8 @@ public class PhotoViewerActivity extends AppCompatActivity {
 
             }else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError ();
+                Log.e ("PhotoViewerActivity", "Crop failed", error);
+                Toast.makeText(this, "Error al recortar la imagen, intenta nuevamente", Toast.LENGTH_SHORT).show();
             }
         }
     }// END onActivityResult;
