@@ -27,4 +27,10 @@ public class TextNotesActivity extends AppCompatActivity {
         findViewById(R.id.text_note_save).setOnClickListener(v ->
                 SmartLocation.with(getApplicationContext()).location().oneFix().start(new LocationSaveListener(this)));
     }
+
+    @Override
+    protected void onDestroy() {
+        SmartLocation.with(getApplicationContext()).location().stop();
+        super.onDestroy();
+    }
 }
