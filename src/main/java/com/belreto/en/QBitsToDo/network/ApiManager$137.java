@@ -46,7 +46,9 @@ class ApiManager$137 implements Callback<Object> {
         try {
             // The failure message is the error body's "message" field. If reading or parsing
             // throws, the exception's message is used.
-            errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+            if (response.errorBody() != null) {
+                errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             errorMessage = e.getMessage();
