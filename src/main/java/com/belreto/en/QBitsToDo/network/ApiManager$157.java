@@ -48,7 +48,9 @@ class ApiManager$157 implements Callback<ArrayList<ItemImage>> {
         try {
             // The failure message comes from the "message" field of the JSON error body. If
             // reading or parsing throws, the exception's message is used.
-            errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+            errorMessage = response.errorBody() != null
+                    ? new JSONObject(response.errorBody().string()).getString("message")
+                    : response.message();
         } catch (IOException e) {
             e.printStackTrace();
             errorMessage = e.getMessage();
