@@ -45,9 +45,11 @@ class ApiManager$158 implements Callback<ArrayList<Object>> {
         }
         String errorMessage = "";
         try {
-            // The error text is the JSON error body's "message" field. If reading or parsing
-            // throws, the exception's message is used.
-            errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+            // The error text is the JSON error body's "message" field, or the HTTP status message
+            // when there is no error body. If reading or parsing throws, the exception's message is used.
+            errorMessage = response.errorBody() != null
+                    ? new JSONObject(response.errorBody().string()).getString("message")
+                    : response.message();
         } catch (IOException e) {
             e.printStackTrace();
             errorMessage = e.getMessage();
