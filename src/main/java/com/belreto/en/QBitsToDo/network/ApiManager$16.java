@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 /**
  * Callback for search. It publishes a ContactListEvent, or a ContactSearchFailedEvent when the
- * request fails in transport.
+ * request fails in transport or returns no list.
  */
 class ApiManager$16 implements Callback<ArrayList<ContactApiResponse>> {
     final ApiClient apiClient;
@@ -38,6 +38,11 @@ class ApiManager$16 implements Callback<ArrayList<ContactApiResponse>> {
     @Override
     public void onResponse(Call<ArrayList<ContactApiResponse>> call, Response<ArrayList<ContactApiResponse>> response) {
         ArrayList<ContactApiResponse> array = response.body();
+        if (!response.isSuccessful() || array == null) {
+            Logger.error(String.format("search: onResponse: status %1$d", new Object[]{response.code()}));
+            EventBus.getDefault().post(new ContactSearchFailedEvent());
+            return;
+        }
         // Drop the signed-in user from the search results
         for (int i = 0; i < array.size(); i++) {
             // Both JIDs are trimmed, so surrounding whitespace on either side does not stop a
