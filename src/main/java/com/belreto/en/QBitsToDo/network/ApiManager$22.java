@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Callback for changePassword. Only a transport failure reaches onFailed.
+ * Callback for changePassword. A transport failure or a non-2xx reply reaches onFailed.
  */
 class ApiManager$22 implements Callback<Void> {
     final ApiClient apiClient;
@@ -32,7 +32,11 @@ class ApiManager$22 implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
         Logger.debug("onResponse: call = [" + call + "], response = [" + response + "]");
-        // Every reply, whatever its status code, tells the caller it finished, with a null result.
-        this.callback.onFinished(null);
+        // A 2xx reply tells the caller it finished, with a null result; any other status reports a failure.
+        if (response.isSuccessful()) {
+            this.callback.onFinished(null);
+        } else {
+            this.callback.onFailed(response.message());
+        }
     }
 }
