@@ -37,9 +37,11 @@ class ApiManager$33 implements Callback<ReservationResponse> {
     @Override
     public void onResponse(Call<ReservationResponse> call, Response<ReservationResponse> response) {
         ReservationResponse reservationResponse = response.body();
-        // A null body, which includes every non-2xx reply, raises no event.
+        // A null body, which includes every non-2xx reply, raises the same failure event as onFailure.
         if (reservationResponse != null) {
             EventBus.getDefault().post(new ReservationResponseEvent(reservationResponse));
+        } else {
+            EventBus.getDefault().post(new ContactSearchFailedEvent());
         }
     }
 }
