@@ -45,14 +45,20 @@ class ApiManager$49 implements Callback<PlaceByUUID> {
             EventBus.getDefault().post(new PlaceUuidEvent(place));
             return;
         }
+        if (response.errorBody() == null) {
+            EventBus.getDefault().post(new PlaceErrorEvent("Sin datos"));
+            return;
+        }
         try {
             // For a null body, the error body's "message" field becomes the PlaceErrorEvent text.
-            // If reading or parsing throws, only a stack trace is printed and no event is raised.
+            // If reading or parsing throws, a stack trace is printed and "Sin datos" is raised.
             EventBus.getDefault().post(new PlaceErrorEvent(new JSONObject(response.errorBody().string()).getString("message")));
         } catch (JSONException e) {
             e.printStackTrace();
+            EventBus.getDefault().post(new PlaceErrorEvent("Sin datos"));
         } catch (IOException e) {
             e.printStackTrace();
+            EventBus.getDefault().post(new PlaceErrorEvent("Sin datos"));
         }
     }
 }
