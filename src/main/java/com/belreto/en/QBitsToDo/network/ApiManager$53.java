@@ -37,7 +37,7 @@ class ApiManager$53 implements Callback<ArrayList<PayResponse>> {
     @Override
     public void onResponse(Call<ArrayList<PayResponse>> call, Response<ArrayList<PayResponse>> response) {
         ArrayList<PayResponse> payResponse = response.body();
-        if (payResponse != null) {
+        if (payResponse != null && !payResponse.isEmpty()) {
             // Only the first element of the returned list goes into the PayEvent, and later
             // elements are ignored.
             EventBus.getDefault().post(new PayEvent(payResponse.get(0)));
