@@ -37,7 +37,7 @@ class ApiManager$55 implements Callback<ArrayList<PayResponse>> {
     @Override
     public void onResponse(Call<ArrayList<PayResponse>> call, Response<ArrayList<PayResponse>> response) {
         ArrayList<PayResponse> payResponse = response.body();
-        if (payResponse != null) {
+        if (payResponse != null && !payResponse.isEmpty()) {
             // The stored order id is cleared before the PayEvent is built from the first list
             // element.
             AppPreferences.setOrderId("");
