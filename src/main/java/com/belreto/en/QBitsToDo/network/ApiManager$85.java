@@ -59,6 +59,7 @@ class ApiManager$85 implements Callback<ThemeImagesResponse> {
                 // rejected.
                 int poolSize = Runtime.getRuntime().availableProcessors() * 2;
                 ThreadPoolExecutor executor = new ThreadPoolExecutor(poolSize, poolSize, 60, TimeUnit.SECONDS, new LinkedBlockingQueue());
+                executor.allowCoreThreadTimeOut(true);
                 File headerFolder = null;
                 File footerFolder = null;
                 File backgroundFolder = null;
