@@ -33,8 +33,15 @@ class ApiManager$95 implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
         Logger.debug("onResponse: call = [" + call + "], response = [" + response + "]");
-        // Every reply raises "OK", including one with a non-2xx status. Only a transport failure
+        // A 2xx reply raises "OK". A non-2xx status or a transport failure
         // raises "Sin datos".
+        if (!response.isSuccessful()) {
+            String msg = String.format("adjuntoContacto: onResponse: HTTP %1$d", new Object[]{response.code()});
+            Crashlytics.logException(new AppException(msg));
+            Logger.error(msg);
+            EventBus.getDefault().post(new ContactAttachEvent("Sin datos"));
+            return;
+        }
         EventBus.getDefault().post(new ContactAttachEvent("OK"));
     }
 }
