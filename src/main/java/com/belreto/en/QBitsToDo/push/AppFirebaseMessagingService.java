@@ -171,7 +171,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                                 Crashlytics.logException(ex);
                             }
 
-                            if (jsonObject.getJSONArray ("notes") != null){
+                            if (jsonObject.optJSONArray ("notes") != null){
                                 JSONArray jsonNotesArray = jsonObject.getJSONArray ("notes");
                                 for (int i = 0; i < jsonNotesArray.length(); i++) {
                                     JSONObject jsonNote = jsonNotesArray.getJSONObject(i);

@@ -102,6 +102,16 @@ public class AppFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void createActivityPushWithoutNotesKeepsItsSettings() {
+        Category category = new Category();
+        category.setCategoryId("C1");
+        LocalDatabase.categories().insert(category);
+        push("qbits.todo.createactivity", "{\"activityId\":\"A3\",\"categoryId\":\"C1\",\"title\":\"Ronda\","
+                + "\"description\":\"\",\"location\":\"Sala 2\"}");
+        assertEquals("Sala 2", LocalDatabase.activities().get("A3").getLocation());
+    }
+
+    @Test
     public void inboxPushStoresTheWaitingMessages() throws Exception {
         backend.collection("messages").add(JsonParser.parseString("{\"from\":\"u-1\",\"messageId\":\"u-1.1\",\"delivered\":false}"));
         push("qbitsapp.todo.checkinbox", null);
