@@ -103,10 +103,10 @@ public class StudentSingleSelectionAdapter extends RecyclerView.Adapter<StudentS
      */
     public void refreshRoster(ArrayList<Contact> usersRCS) {
 
-        // Clears first and then copies. If usersRCS is this same list, the clear empties it and
-        // the roster ends up empty.
+        // Copies first and then clears, so usersRCS may be this same list.
+        ArrayList<Contact> copy = new ArrayList<>(usersRCS);
         entries.clear();
-        entries.addAll(usersRCS);
+        entries.addAll(copy);
         notifyDataSetChanged();
     }
 }
