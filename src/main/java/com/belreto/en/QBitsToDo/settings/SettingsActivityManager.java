@@ -55,9 +55,9 @@ public class SettingsActivityManager extends PreferenceFragment {
     @Override
     public void onActivityResult(int code, int result, Intent data) {
         // 2084 must match the request code used in requestOverlayPermission. The widget starts
-        // only on RESULT_OK, and every other request code goes to the superclass.
+        // only when overlay permission is now held, and every other request code goes to the superclass.
         if (code == 2084) {
-            if (result == Activity.RESULT_OK)
+            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getActivity()))
                 startFloatingWidget();
         } else
             super.onActivityResult(code, result, data);
