@@ -118,7 +118,7 @@ public class SettingsCleanDataActivity extends AppCompatActivity {
             endLayout.setOnClickListener(new EndDateClickListener(this));
             cleanButton.setOnClickListener(new CleanClickListener(this));
             startDate = new Date();
-            endDate = new Date();
+            endDate = org.apache.commons.lang3.time.DateUtils.addDays(startDate, 1);
             updateStartDateLabels();
             // Initial id. The spinner's first selection callback runs after layout, so it replaces
             // this value when the category list is not empty.
