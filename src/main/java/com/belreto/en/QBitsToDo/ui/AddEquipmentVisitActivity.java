@@ -84,6 +84,7 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
         {
             Toast toast =Toast.makeText(this,R.string.gpsdesactivate, Toast.LENGTH_SHORT);
             toast.show();
+            saving=false;
         }else {
 
                 List<ComputerEquipment> computoList = equipmentAdapter.getEquipoComputoList();
@@ -183,7 +184,7 @@ public class AddEquipmentVisitActivity extends AppCompatActivity {
                 onBackPressed();
                 break;
             case R.id.aceptar:
-                // saving is never reset, so save() runs at most once per instance of this screen.
+                // saving is reset only when no location is available, so notes are stored at most once per instance of this screen.
                 if(!saving) {
                     saving=true;
                     save();

@@ -45,15 +45,17 @@ public class AddEquipmentVisitActivityTest {
         LocalDatabase.getInstance().close();
     }
 
-    @Test
-    public void chosenEquipmentIsSavedWithTheFix() {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    private Activity visit;
+
+    /** The screen for a visit, with the laptop E1 in the database and location providers on. */
+    private AddEquipmentVisitActivity screen() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         ProfileManager.getInstance().setProfile(new Gson().fromJson("{\"id\":\"U1\",\"userName\":\"ana\"}", UserProfileResponse.class));
-        Activity visit = new Activity();
+        visit = new Activity();
         visit.setTitle("Visita");
         visit.setActivityType(1);
         LocalDatabase.activities().insert(visit);
@@ -65,14 +67,20 @@ public class AddEquipmentVisitActivityTest {
         LocalDatabase.computerEquipmentDao().insert(laptop);
 
         Intent intent = new Intent(app, AddEquipmentVisitActivity.class).putExtra("Activity_ID", visit.getActivityID());
-        AddEquipmentVisitActivity screen = Robolectric.buildActivity(AddEquipmentVisitActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AddEquipmentVisitActivity.class, intent).setup().get();
+    }
+
+    private void fix() {
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(19.43);
         fix.setLongitude(-99.13);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    /** Ticks the laptop in the "Computo" kind's dialog and taps accept. */
+    private void chooseTheLaptopAndAccept(AddEquipmentVisitActivity screen) {
         RecyclerView kinds = screen.findViewById(R.id.recycle_doccumets_add);
         kinds.measure(0, 0);
         kinds.layout(0, 0, 1080, 1920);
@@ -80,11 +88,29 @@ public class AddEquipmentVisitActivityTest {
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((CheckBox) ((LinearLayout) content.getChildAt(0)).getChildAt(0)).setChecked(true);
         shadowOf(screen).clickMenuItem(R.id.aceptar);
+    }
+
+    @Test
+    public void chosenEquipmentIsSavedWithTheFix() {
+        AddEquipmentVisitActivity screen = screen();
+        fix();
+        chooseTheLaptopAndAccept(screen);
 
         List<ActivityNote> notes = LocalDatabase.notes().getAllByActivityID(visit.getActivityID());
         assertEquals(1, notes.size());
         assertTrue(notes.get(0).getRemoteContentID(), notes.get(0).getRemoteContentID().contains("SN-77"));
         assertEquals(19.43, notes.get(0).getLatitude(), 1e-4);
         assertEquals(-99.13, notes.get(0).getLongitude(), 1e-4);
+    }
+
+    @Test
+    public void acceptBeforeTheFixSavesOnceTheFixArrives() {
+        AddEquipmentVisitActivity screen = screen();
+        chooseTheLaptopAndAccept(screen);
+        assertTrue(LocalDatabase.notes().getAllByActivityID(visit.getActivityID()).isEmpty());
+
+        fix();
+        shadowOf(screen).clickMenuItem(R.id.aceptar);
+        assertEquals(1, LocalDatabase.notes().getAllByActivityID(visit.getActivityID()).size());
     }
 }
