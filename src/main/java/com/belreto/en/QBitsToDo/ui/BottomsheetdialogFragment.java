@@ -188,6 +188,8 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         String result = "";
         result = String.valueOf(date.get(Calendar.YEAR));
         String previous = String.valueOf(date.get(Calendar.MONTH) + 1);
+        if (previous.length() == 1)
+            previous = "0" + previous;
         result += previous;
         previous = String.valueOf(date.get(Calendar.DAY_OF_MONTH));
 
@@ -308,6 +310,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
                 }
 
+                sharedBadge.setVisibility(View.VISIBLE);
                 sharedBadge.setText(String.valueOf(counters.getShareCount()));
 
             }
@@ -364,12 +367,14 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
 
             if (imagesCount > 0) {
+                imagesBadge.setVisibility(View.VISIBLE);
                 imagesBadge.setText(String.valueOf(imagesCount));
             } else {
                 imagesBadge.setVisibility(4);
             }
 
             if (audioCount > 0) {
+                audioBadge.setVisibility(View.VISIBLE);
                 audioBadge.setText(String.valueOf(audioCount));
             } else {
                 audioBadge.setVisibility(4);
@@ -377,6 +382,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             int voucherCount = LocalDatabase.notes().getNotesCountByActivityIdAndNoteType(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
             if (voucherCount > 0) {
+                voucherBadge.setVisibility(View.VISIBLE);
                 voucherBadge.setText(String.valueOf(voucherCount));
 
                 if (LocalDatabase.notes().getNotesCountByActivityIdAndNoteTypeUnread(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4") > 0) {
@@ -389,24 +395,28 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             }
 
             if (multiformCount > 0) {
+                multiformBadge.setVisibility(View.VISIBLE);
                 multiformBadge.setText(String.valueOf(multiformCount));
             } else {
                 multiformBadge.setVisibility(4);
             }
 
             if (notesCount > 0) {
+                notesBadge.setVisibility(View.VISIBLE);
                 notesBadge.setText(String.valueOf(notesCount));
             } else {
                 notesBadge.setVisibility(4);
             }
 
             if (urlCount > 0) {
+                urlBadge.setVisibility(View.VISIBLE);
                 urlBadge.setText(String.valueOf(urlCount));
             } else {
                 urlBadge.setVisibility(4);
             }
 
             if (videosCount > 0) {
+                videosBadge.setVisibility(View.VISIBLE);
                 videosBadge.setText(String.valueOf(videosCount));
             } else {
                 videosBadge.setVisibility(4);
@@ -415,6 +425,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             int unreadMessages = LocalDatabase.messages().getMiniChatUnreadMessages(activityId);
             int countMessage = LocalDatabase.messages().getMiniChatMessages(activityId).size();
             if (countMessage > 0) {
+                chatBadge.setVisibility(View.VISIBLE);
                 chatBadge.setText(String.valueOf(countMessage));
                 if (unreadMessages > 0) {
                     chatBadge.setBackgroundResource(R.drawable.circle_green);
@@ -429,6 +440,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             int unreadTodoSize = LocalDatabase.categories().getUnreadToDoListCount(activityId);
 
             if (todoSize > 0) {
+                listBadge.setVisibility(View.VISIBLE);
                 listBadge.setText(String.valueOf(todoSize));
                 if (unreadTodoSize > 0) {
                     listBadge.setBackgroundResource(R.drawable.circle_green);
