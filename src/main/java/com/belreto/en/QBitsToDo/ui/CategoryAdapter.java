@@ -1,6 +1,7 @@
 package com.belreto.en.QBitsToDo.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.drawable.Drawable;
@@ -100,7 +101,9 @@ public class CategoryAdapter
      * old list sees it empty afterwards.
      */
     public void updateAll(List<Activity> activities){
-        mParentItemList.clear();
+        if (mParentItemList != activities) {
+            mParentItemList.clear();
+        }
         mParentItemList = activities;
         notifyDataSetChanged();
     }
@@ -134,6 +137,9 @@ public class CategoryAdapter
         LinearLayout overdueLayout;
         LinearLayout currentLayout;
         LinearLayout containerLayout;
+        private final ColorStateList titleTextColors;
+        private final Drawable[] titleCompoundDrawables;
+        private final int titleCompoundDrawablePadding;
 
         public CategoryViewHolder(View view)
         {
@@ -142,6 +148,9 @@ public class CategoryAdapter
             initDateTextView = view.findViewById(R.id.task_init_date_textview);
             endDateTextView = view.findViewById(R.id.task_end_date_textview);
             titleTextView = view.findViewById(R.id.task_title_textview);
+            titleTextColors = titleTextView.getTextColors();
+            titleCompoundDrawables = titleTextView.getCompoundDrawables();
+            titleCompoundDrawablePadding = titleTextView.getCompoundDrawablePadding();
             descriptionTextView = view.findViewById(R.id.task_description_textview);
             iconImageView = view.findViewById(R.id.task_icon);
             collapseImageView = view.findViewById(R.id.task_collaps);
@@ -183,6 +192,16 @@ public class CategoryAdapter
                 endDateTextView.setEnabled(false);
                 overdueInitDateTextView.setEnabled(false);
                 overdueEndDateTextView.setEnabled(false);
+            } else {
+                titleTextView.setEnabled(true);
+                titleTextView.setTextColor(titleTextColors);
+                titleTextView.setCompoundDrawables(titleCompoundDrawables[0], titleCompoundDrawables[1], titleCompoundDrawables[2], titleCompoundDrawables[3]);
+                titleTextView.setCompoundDrawablePadding(titleCompoundDrawablePadding);
+                descriptionTextView.setEnabled(true);
+                initDateTextView.setEnabled(true);
+                endDateTextView.setEnabled(true);
+                overdueInitDateTextView.setEnabled(true);
+                overdueEndDateTextView.setEnabled(true);
             }
             descriptionTextView.setText( parentItem.getDescriptionToShow() );
             bindDates(parentItem.getActivityType(), parentItem, mContext);
@@ -215,6 +234,8 @@ public class CategoryAdapter
             // Every row is drawn with the overdue layout, whatever its type.
             currentLayout.setVisibility(View.GONE);
             overdueLayout.setVisibility(View.VISIBLE);
+            initDateTextView.setVisibility(View.VISIBLE);
+            endDateTextView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) containerLayout.getLayoutParams();
             // setMarginStart/End take pixels, so 16 here is 16px, not 16dp.
             params.setMarginEnd(16);
@@ -232,7 +253,7 @@ public class CategoryAdapter
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
                     // A multiply of 0xFF000000 zeroes the source RGB, so the tint comes wholly
                     // from the second argument.
-                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
+                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable);
                     startDate = DateFormatter.format(parentItem.getStartDate(), "hh:mm a");
                     initDateTextView.setText(startDate);
@@ -245,7 +266,7 @@ public class CategoryAdapter
                 case 2:
                     drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
-                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
+                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable);
                     startDate = DateFormatter.format(parentItem.getStartDate(), "hh:mm a");
                     initDateTextView.setText(startDate);
@@ -255,7 +276,7 @@ public class CategoryAdapter
                 case 3:
                     drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
-                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
+                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable);
                     startDate = DateFormatter.format(parentItem.getStartDate(), "hh:mm a");
                     initDateTextView.setText(startDate);
@@ -265,7 +286,7 @@ public class CategoryAdapter
                 case 4:
                     drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
-                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
+                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable);
                     startDate = DateFormatter.format(parentItem.getStartDate(), "hh:mm a");
                     initDateTextView.setText(startDate);
@@ -278,7 +299,7 @@ public class CategoryAdapter
                 case 5:
                     drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
-                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
+                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable);
                     startDate = DateFormatter.format(parentItem.getStartDate(), "hh:mm a");
                     initDateTextView.setText(startDate);
@@ -288,7 +309,7 @@ public class CategoryAdapter
                 case 6:
                     drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
-                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
+                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable);
                     startDate = DateFormatter.format(parentItem.getStartDate(), "hh:mm a");
                     initDateTextView.setText(startDate);
@@ -306,7 +327,7 @@ public class CategoryAdapter
                     else {
                         drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                         drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
-                        drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
+                        drawable.setColorFilter( new LightingColorFilter(0xFF000000, context.getResources().getColor(R.color.colorPrimaryDark)));
                     }
                     iconImageView.setImageDrawable(drawable);
                     startDate = DateFormatter.format(parentItem.getStartDate(), "hh:mm a");
@@ -322,7 +343,7 @@ public class CategoryAdapter
                 case 9999:
                     drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
-                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
+                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable);
                     startDate = DateFormatter.format(parentItem.getStartDate(), "hh:mm a");
                     initDateTextView.setText(startDate);
@@ -332,7 +353,7 @@ public class CategoryAdapter
                 default:
                     drawable = context.getResources().getDrawable(IconResolver.getDrawableId(detail.getIconName() + "_Blue"));
                     drawable.setBounds(0,0, AppUtils.dpToPx(24.0F), AppUtils.dpToPx(24.0F));
-                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, R.color.colorPrimaryDark));
+                    drawable.setColorFilter( new LightingColorFilter(0xFF000000, context.getResources().getColor(R.color.colorPrimaryDark)));
                     iconImageView.setImageDrawable(drawable);
                     startDate = DateFormatter.format(parentItem.getStartDate(), "hh:mm a");
                     initDateTextView.setText(startDate);
