@@ -68,9 +68,9 @@ public class NavigationViewFragment extends Fragment {
 
         // ToDo ----------------------------------------------------------------------------------
         MenuOptionModel taskOptions = new MenuOptionModel();
-        // Total activities plus activities with any nonzero counter. Example: 10 activities, 3 of
-        // them with pending or unread items, gives 13.
-        int count = LocalDatabase.activities().getAllActivitiesCount() + getPendingActivityCount();
+        // Activities with any nonzero counter. Example: 10 activities, 3 of them with pending or
+        // unread items, gives 3.
+        int count = getPendingActivityCount();
         taskOptions.setTitle("ToDo ");
         // Anything not positive is shown as 0, which hides the badge.
         if (count > 0) {
@@ -188,7 +188,7 @@ public class NavigationViewFragment extends Fragment {
 
         // Tasks -----------------------------------------------------------------------------------
         MenuOptionModel taskOptions = new MenuOptionModel();
-        int count = LocalDatabase.activities().getAllActivitiesCount() + getPendingActivityCount();
+        int count = getPendingActivityCount();
         taskOptions.setTitle("ToDo ");
         if (count > 0) {
             taskOptions.setCount(count);
