@@ -48,11 +48,11 @@ public class NavigationViewOptionsAdapter extends ExpandableRecyclerAdapter<Menu
     }
 
     /**
-     * Swaps the list in this field and redraws; the library's own parent list is left as it was.
+     * Swaps the list in this field and hands it to the library's parent list, which redraws.
      */
     public void updatelist(List<MenuOptionModel> parentItemList) {
         this.parentItemList = parentItemList;
-        notifyDataSetChanged();
+        setParentList(parentItemList, true);
     }
 
 
