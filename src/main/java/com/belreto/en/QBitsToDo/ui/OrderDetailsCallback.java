@@ -64,13 +64,13 @@ class OrderDetailsCallback implements ApiClient.ResponseCallback {
 
                 // sumar precio de extras
                 cant += Integer.parseInt(item.getQty());
-                // Extra prices are added once per line and are not multiplied by quantity.
-                // Example: qty 2 at 50.0 with one 10.0 extra adds 2*50+10 = 110. Selections
+                // Extra prices are multiplied by the line quantity.
+                // Example: qty 2 at 50.0 with one 10.0 extra adds 2*50+2*10 = 120. Selections
                 // without an extra add nothing.
                 for(ExtraSelection sel : item.getOrderExtras()){
                     if(sel.getExtra()!=null)
                     {
-                        total += Double.parseDouble(sel.getExtra().getPrice());
+                        total += Double.parseDouble(sel.getExtra().getPrice()) * Integer.parseInt(item.getQty());
                     }
                 }
 

@@ -147,7 +147,7 @@ public class CardPaymentTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(TicketActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("ORDN", started.getStringExtra("type"));
-        assertEquals(110.0, MenuFragment.totalAmount, 0.001);
+        assertEquals(120.0, MenuFragment.totalAmount, 0.001);
         assertEquals(2, MenuFragment.totalQuantity);
     }
 }
