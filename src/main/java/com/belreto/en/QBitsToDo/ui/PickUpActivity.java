@@ -180,7 +180,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
         companiesButton.setOnClickListener(view -> {
             // The click does anything only while the selected category has this fixed id. The
             // profile permission is checked after that.
-            if (selectedCategory.getCategoryId().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
+            if (selectedCategory != null && selectedCategory.getCategoryId().equals("02AFAEAF-C858-44BB-B060-65997A5E9039")) {
                 if (profile.canAccessCompanies()) {
                     showTagPicker(selectedCategory, pickUpMode);
                 } else {
@@ -192,7 +192,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
         personalButton = findViewById(R.id.personal);
         personalButton.setOnClickListener(view -> {
             // Same pattern as the companies button, with a different fixed category id.
-            if (selectedCategory.getCategoryId().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
+            if (selectedCategory != null && selectedCategory.getCategoryId().equals("45CF9A18-1718-482A-A1C6-CA77E23D29B1")) {
                 if (profile.canAccessPersonal()) {
                     showTagPicker(selectedCategory, pickUpMode);
                 } else {
@@ -226,10 +226,12 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
 
         switch (item.getItemId()) {
             case R.id.abrir:
-                // Requires a non-empty devices list when no default device is set. An empty list
-                // throws here.
+                // Uses the first device when no default device is set. An empty list
+                // sends nothing.
                 if (!hasDefaultDevice) {
-                    sendOpenDoor(devices.get(0).getId());
+                    if (!devices.isEmpty()) {
+                        sendOpenDoor(devices.get(0).getId());
+                    }
                 } else {
                     sendOpenDoor(defaultDevice.getId());
                 }
@@ -380,7 +382,7 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
             Logger.log("Size:Position 2: " + p.getAnchorPointID());
             placeList.add(p);
         }
-        if (placeList != null) {
+        if (!placeList.isEmpty()) {
             try {
                 // Two or more places show a chooser. A single place skips the chooser and opens
                 // PermisosActivity directly.
@@ -410,8 +412,8 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
 
                 } else {
 
-                    // With no polygons this get(0) throws inside the try, and the error is only
-                    // printed.
+                    // Reached only with exactly one polygon, since an empty list is handled
+                    // by the outer check.
                     PolygonControlVisits polygon = polygonList.get(0);
                     Place p = polygon.getPlaceList().get(0);
 
@@ -485,6 +487,9 @@ public class PickUpActivity extends AppCompatActivity implements OnMapReadyCallb
         map.clear();
         polygons.clear();
         devices.clear();
+        hasDefaultDevice = false;
+        defaultDevice = null;
+        insideZone = false;
         needsReload = false;
 
         init();

@@ -125,6 +125,16 @@ public class PickUpActivityTest {
     }
 
     @Test
+    public void tapsBeforeAFixOpenNothing() {
+        PickUpActivity activity = open();
+        activity.findViewById(R.id.empresas).performClick();
+        activity.findViewById(R.id.personal).performClick();
+        shadowOf(activity).clickMenuItem(R.id.abrir);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.collection("openings").isEmpty());
+    }
+
+    @Test
     public void openReachesTheBackendAndTheMapSaysTheDoorOpened() throws Exception {
         backend.collection("devices").add(JsonParser.parseString("{\"id\":\"D2\",\"users\":[\"U1\"]}"));
         PickUpActivity activity = open();
