@@ -34,8 +34,8 @@ class PickUpLocationListener implements GoogleMap.OnMyLocationChangeListener {
         this.activity.loadingDialog.dismiss();
         this.activity.myLocationMarker = this.activity.map.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).title("Estoy aqui"));
 
-        // insideZone is never cleared here, so after the first matching zone no further zone runs
-        // the device lookup.
+        // insideZone is cleared here only when the lookup fails, so after the first matching zone
+        // no further zone runs the device lookup.
         for(int i = 0; i<this.activity.polygons.size(); i++){
             this.activity.bounds = this.activity.polygons.get(i).getLatLngBounds();
             if(this.activity.bounds.contains(this.activity.position)&&!this.activity.insideZone){
@@ -61,8 +61,10 @@ class PickUpLocationListener implements GoogleMap.OnMyLocationChangeListener {
                         this.activity.updateMenuState();
                     }
                 }catch (Exception ex){
-                    // Failures are only printed; insideZone stays true afterwards.
+                    // Failures are printed and insideZone is cleared so the lookup runs again.
                     ex.printStackTrace();
+                    this.activity.devices.clear();
+                    this.activity.insideZone = false;
                 }
             }
         }
