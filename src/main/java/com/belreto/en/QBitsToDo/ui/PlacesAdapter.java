@@ -89,11 +89,14 @@ public class PlacesAdapter extends BaseAdapter
         if (v == null)
         {
             v = inflater.inflate(R.layout.list_item_tag, null);
-            new PlaceViewHolder(v).bind(places.get(position), context);
+            PlaceViewHolder holder = new PlaceViewHolder(v);
+            v.setTag(holder);
+            holder.bind(places.get(position), context);
         }
         else
         {
             PlaceViewHolder holder = (PlaceViewHolder) v.getTag();
+            holder.bind(places.get(position), context);
         }
         // The background is reset for both new and recycled views, so a selection change shows
         // after the list is refreshed.
