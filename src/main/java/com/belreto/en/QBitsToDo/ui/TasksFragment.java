@@ -160,7 +160,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
             // The adapter's checked state is reset before the list switches to another day.
             arrayAdapter7.checked = 0;
-            setDate(dateOneDate);
+            onDateReceived(new DateReceivedEvent(new SimpleDateFormat("dd/MM/yyyy").format(dateOneDate)));
         });
 
         dateTwoDate = DateFormatter.addDays(fecha, 2);
@@ -178,7 +178,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         dateTwo.setOnClickListener(v -> {
 
             arrayAdapter7.checked = 0;
-            setDate(dateTwoDate);
+            onDateReceived(new DateReceivedEvent(new SimpleDateFormat("dd/MM/yyyy").format(dateTwoDate)));
         });
 
         dateThreeDate = DateFormatter.addDays(fecha, 3);
@@ -1474,7 +1474,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         nextDay.setImageDrawable(iconNext);
         nextDay.setOnClickListener(v -> {
 
-            setDate(forteen);
+            onDateReceived(new DateReceivedEvent(new SimpleDateFormat("dd/MM/yyyy").format(forteen)));
 
         });
 

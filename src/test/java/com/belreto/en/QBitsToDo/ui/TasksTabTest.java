@@ -104,6 +104,20 @@ public class TasksTabTest {
     }
 
     @Test
+    public void theNextDaysTileShowsThatDaysList() {
+        String tag = new BusinessUtil().getCurrentTagId();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        activity("Inventario", Calendar.getInstance(), 1, false, tag);
+        activity("Entrega", tomorrow, 1, true, tag);
+        TasksFragment tasks = todoTab();
+
+        tasks.requireView().findViewById(R.id.datenow_one_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Entrega"), titles(tasks));
+    }
+
+    @Test
     public void aDatePickedInTheCalendarShowsThatDaysListWithARedBadgeWhenAllIsRead() {
         String tag = new BusinessUtil().getCurrentTagId();
         Calendar today = Calendar.getInstance();
