@@ -36,12 +36,17 @@ class TodoInputWatcher implements TextWatcher {
         }
         // formato esperado: todo:<comando>|<valor>
         if(text.contains("todo:")){
-            String[] arr0 = text.split("\\:");
+            String[] arr0 = text.split("\\:", 2);
             String param = arr0[1];
             String[] arr1 = param.split("\\|");
-            int command = Integer.parseInt(arr1[0]);
+            int command;
+            try {
+                command = Integer.parseInt(arr1[0]);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Only command 121 posts an event; any other number is dropped silently.
-            if(command==121){
+            if(command==121 && arr1.length > 1){
                 String payload = arr1[1];
                 tasksFragment.barcodeTextView.setText("");
                 EventBus.getDefault().post(new TodoCommandEvent(payload));
