@@ -67,6 +67,7 @@ class TravelDateCallback implements DialogUtils.DatePickedListener
                     e.printStackTrace();
                 }
             }
+            Date previousEnd = activity.endDate;
             activity.endDate = date;
             // When DateUtils.isSameDay is true, the end must not be earlier than the start by
             // milliseconds. Otherwise an end before the start is rejected with error_date.
@@ -74,7 +75,8 @@ class TravelDateCallback implements DialogUtils.DatePickedListener
             {
                 if (activity.endDate.getTime() < activity.selectedDate.getTime())
                 {
-                    // endDate already holds the rejected value at this point.
+                    // The previous end is restored before the summary is refreshed.
+                    activity.endDate = previousEnd;
                     activity.refreshSummary();
                     activity.showError(activity.context.getString(R.string.error_time));
                 }
@@ -89,6 +91,7 @@ class TravelDateCallback implements DialogUtils.DatePickedListener
             }
             else if (activity.endDate.before(activity.selectedDate))
             {
+                activity.endDate = previousEnd;
                 activity.refreshSummary();
                 activity.showError(activity.getResources().getString(R.string.error_date));
             }
