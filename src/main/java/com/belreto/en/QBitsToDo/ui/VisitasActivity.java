@@ -209,10 +209,9 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                     results.values = VisitasActivity.this.filteredContacts;
                 } else {
                     List<Contact> filtered = new ArrayList<>();
-                    // A non-empty query filters filterSource, which publishResults replaces with
-                    // each result. Successive queries therefore narrow the previous result, and
-                    // the full list returns only when the query is emptied.
-                    for (Contact contact : VisitasActivity.this.filterSource) {
+                    // A non-empty query filters filteredContacts, the list captured when the
+                    // dialog opened, so each query starts again from every contact.
+                    for (Contact contact : VisitasActivity.this.filteredContacts) {
                         if (contact.getName().toLowerCase().contains(query.toString().toLowerCase())) {
                             filtered.add(contact);
                         }
@@ -233,7 +232,9 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             VisitasActivity.this.filterSource = (ArrayList) results.values;
             VisitasActivity.this.dialogAdapter = new AdapterContactsWithouTodo(VisitasActivity.this, VisitasActivity.this.filterSource, VisitasActivity.this.contactSelection);
             VisitasActivity.this.dialogRecycler.setLayoutManager(new LinearLayoutManager(VisitasActivity.this));
-            VisitasActivity.this.dialogRecycler.addItemDecoration(new SpacingItemDecoration(VisitasActivity.this));
+            if (VisitasActivity.this.dialogRecycler.getItemDecorationCount() == 0) {
+                VisitasActivity.this.dialogRecycler.addItemDecoration(new SpacingItemDecoration(VisitasActivity.this));
+            }
             VisitasActivity.this.dialogRecycler.setAdapter(VisitasActivity.this.dialogAdapter);
         }
     }
@@ -574,6 +575,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     this.contactsPicker.setContacts(mTestArray1, this, 0, DialogUtils.permissionNames(this.toContacts, this.permissions), DialogUtils.permissionValues(this.toContacts, this.permissions));
                     this.ccPicker.setHashMapContactos(toMap);
+                    break;
                 }
                 y++;
             }
@@ -621,6 +623,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     this.ccPicker.setContacts(mTestArray, this, 1, DialogUtils.permissionNames(this.ccContacts, this.permissions), DialogUtils.permissionValues(this.ccContacts, this.permissions));
                     this.contactsPicker.setHashMapContactos(toMap);
+                    break;
                 }
                 y++;
             }
@@ -822,16 +825,18 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             String[] filePathColumn = {"_data"};
             Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                this.filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(filePathColumn[0]) : -1;
+                this.filePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 cursor.close();
-                try {
-                    File file = AppUtils.createCopyFile(this.filePath);
-                    AppUtils.copyFile(new File(this.filePath), file);
-                    this.photoFile = file;
-                    loadPhoto(this.photoFile, this.photoView);
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (this.filePath != null) {
+                    try {
+                        File file = AppUtils.createCopyFile(this.filePath);
+                        AppUtils.copyFile(new File(this.filePath), file);
+                        this.photoFile = file;
+                        loadPhoto(this.photoFile, this.photoView);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -852,77 +857,86 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         Logger.log("Contactos: Inicio");
         ContentResolver cr = getContentResolver();
         Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-        if (cursor.getCount() > 0) {
-            while (cursor.moveToNext()) {
-                String id = cursor.getString(cursor.getColumnIndex("_id"));
-                Logger.log("Id :" + id.toString());
-                Cursor cursorInfo = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?", new String[]{id}, null);
-                while (cursorInfo.moveToNext()) {
-                    String name = cursorInfo.getString(cursorInfo.getColumnIndex("display_name"));
-                    Logger.log("Name :" + name.toString());
-                    String email = cursorInfo.getString(cursorInfo.getColumnIndex("data1"));
-                    Logger.log("Email:" + email.toString());
-                    String path = "";
-                    InputStream input = null;
+        try {
+            if (cursor.getCount() > 0) {
+                while (cursor.moveToNext()) {
+                    String id = cursor.getString(cursor.getColumnIndex("_id"));
+                    Logger.log("Id :" + id.toString());
+                    Cursor cursorInfo = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?", new String[]{id}, null);
                     try {
-                        String contactId = cursor.getString(cursor.getColumnIndex("_id"));
-                        String[] projection = new String[]{"display_name", "_id"};
-                        String selection = "";
-                        Cursor cursoridc = cr.query(Uri.parse(selection), projection, null, null, null);
-                        if (cursoridc != null) {
-                            while (cursoridc.moveToNext()) {
-                                contactId = cursoridc.getString(cursoridc.getColumnIndexOrThrow("_id"));
-                            }
-                            cursoridc.close();
-                        }
-                        try {
-                            input = ContactsContract.Contacts.openContactPhotoInputStream(cr, ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, new Long(contactId).longValue()));
-                            if (input != null) {
-                                Bitmap bitmap = BitmapFactory.decodeStream(input);
-                                // The photo is written as a JPEG at quality 100 to a file named
-                                // after the display name with spaces removed. The path stays empty
-                                // when the contact has no photo.
-                                File file = AppUtils.createImageFile(name.replaceAll(" ", ""));
-                                ByteArrayOutputStream imageOutStream = new ByteArrayOutputStream();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOutStream);
-                                byte[] b = imageOutStream.toByteArray();
-                                FileOutputStream isOutputStream = new FileOutputStream(file);
-                                isOutputStream.write(b);
-                                isOutputStream.flush();
-                                isOutputStream.close();
-                                path = file.getAbsolutePath();
-                                Logger.log("Photo " + path);
-                            } else {
-                                path = "";
-                            }
+                        while (cursorInfo.moveToNext()) {
+                            String name = cursorInfo.getString(cursorInfo.getColumnIndex("display_name"));
+                            Logger.log("Name :" + name.toString());
+                            String email = cursorInfo.getString(cursorInfo.getColumnIndex("data1"));
+                            Logger.log("Email:" + email);
+                            String path = "";
+                            InputStream input = null;
                             try {
-                                input.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                                try {
+                                String contactId = cursor.getString(cursor.getColumnIndex("_id"));
+                                String[] projection = new String[]{"display_name", "_id"};
+                                String selection = "";
+                                Cursor cursoridc = cr.query(Uri.parse(selection), projection, null, null, null);
+                                if (cursoridc != null) {
+                                    while (cursoridc.moveToNext()) {
+                                        contactId = cursoridc.getString(cursoridc.getColumnIndexOrThrow("_id"));
+                                    }
                                     cursoridc.close();
-                                } catch (Exception e4) {
-                                    e4.printStackTrace();
                                 }
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                                try {
+                                    input = ContactsContract.Contacts.openContactPhotoInputStream(cr, ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, new Long(contactId).longValue()));
+                                    if (input != null) {
+                                        Bitmap bitmap = BitmapFactory.decodeStream(input);
+                                        // The photo is written as a JPEG at quality 100 to a file named
+                                        // after the display name with spaces removed. The path stays empty
+                                        // when the contact has no photo.
+                                        File file = AppUtils.createImageFile(name.replaceAll(" ", ""));
+                                        ByteArrayOutputStream imageOutStream = new ByteArrayOutputStream();
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOutStream);
+                                        byte[] b = imageOutStream.toByteArray();
+                                        FileOutputStream isOutputStream = new FileOutputStream(file);
+                                        try {
+                                            isOutputStream.write(b);
+                                            isOutputStream.flush();
+                                        } finally {
+                                            isOutputStream.close();
+                                        }
+                                        path = file.getAbsolutePath();
+                                        Logger.log("Photo " + path);
+                                    } else {
+                                        path = "";
+                                    }
+                                    try {
+                                        input.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                        try {
+                                            cursoridc.close();
+                                        } catch (Exception e4) {
+                                            e4.printStackTrace();
+                                        }
+                                    } catch (Exception e2) {
+                                        e2.printStackTrace();
+                                    }
+                                } catch (IOException e3) {
+                                    path = "";
+                                    e3.printStackTrace();
+                                    cursoridc.close();
+                                }
+                            } catch (Exception exception) {
+                                path = "";
+                                exception.printStackTrace();
                             }
-                        } catch (IOException e3) {
-                            path = "";
-                            e3.printStackTrace();
-                            cursoridc.close();
+                            if (email != null) {
+                                this.emailMap.put(name, email);
+                                this.allContacts.add(new Contact(name, email, path));
+                            }
                         }
-                    } catch (Exception exception) {
-                        path = "";
-                        exception.printStackTrace();
-                    }
-                    if (email != null) {
-                        this.emailMap.put(name, email);
-                        this.allContacts.add(new Contact(name, email, path));
+                    } finally {
+                        cursorInfo.close();
                     }
                 }
-                cursorInfo.close();
             }
+        } finally {
             cursor.close();
         }
     }
@@ -1282,8 +1296,8 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Runs save() off the main thread. doInBackground always returns true, so the summary dialog
-     * appears even when save() returned early or caught an exception.
+     * Runs save() off the main thread. doInBackground returns false when save() fails with an
+     * exception; the summary dialog still appears when save() returned early.
      */
     class SaveVisitTask extends AsyncTask<Void, Integer, Boolean> {
         private SaveVisitTask() {
@@ -1291,8 +1305,12 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            VisitasActivity.this.save();
-            return true;
+            try {
+                VisitasActivity.this.save();
+                return true;
+            } catch (RuntimeException e) {
+                return false;
+            }
         }
 
         @Override
@@ -1318,6 +1336,11 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                     dialog.dismiss();
                 });
                 dialog.show();
+            } else {
+                if (VisitasActivity.this.progressDialog != null && VisitasActivity.this.progressDialog.isShowing()) {
+                    VisitasActivity.this.progressDialog.dismiss();
+                }
+                Toast.makeText(VisitasActivity.this, "No se pudo guardar la visita.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1430,6 +1453,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

@@ -11,9 +11,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.TextView;
 
 import com.belreto.backend.BackendStub;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
+import com.belreto.en.QBitsToDo.events.ItemUpdateEvent;
 import com.belreto.en.QBitsToDo.model.Activity;
 import com.belreto.en.QBitsToDo.model.Category;
 import com.belreto.en.QBitsToDo.model.Place;
@@ -99,6 +101,23 @@ public class VisitasActivityTest {
         field.setAccessible(true);
         field.set(LicenseManager.getInstance(), null);
         LocalDatabase.getInstance().close();
+    }
+
+    @Test
+    public void removingAToGuestLeavesTheOthers() {
+        Category category = new Category();
+        category.setCategoryId("CAT-VISIT");
+        Place place = new Place();
+        place.setPlaceID("P1");
+        Intent intent = new Intent().putExtra("Category", category).putExtra("Place", place);
+        VisitasActivity activity = Robolectric.buildActivity(VisitasActivity.class, intent).setup().get();
+        HashMap<String, String> listAdd = new HashMap<>();
+        listAdd.put("luis@chat", "C-LUIS");
+        listAdd.put("eva@chat", "C-EVA");
+        activity.onActivityResult(99, 99, new Intent().putExtra("listAdd", listAdd));
+
+        activity.onItemUpdate(new ItemUpdateEvent(0, 0));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.button_for).findViewById(R.id.badge_textview)).getText().toString());
     }
 
     @Test
