@@ -138,12 +138,15 @@ public class WidgetActivity extends AppWidgetProvider {
         } else if (intent.getAction().equals("before")) {
                 if (accessTest.canUseRemoteControl()) {
                     currentIndex = AppPreferences.getDoor() - 1;
-                    AppPreferences.setDoor(currentIndex);
-                    // Wraps before the start: 0 - 1 = -1 becomes size - 1.
-                    if (AppPreferences.getDoor() < 0) {
-                        AppPreferences.setDoor(devices.size()-1);
-                    }
-                    refreshWidget(context);
+                    if(devices != null && devices.size()>0){
+                        // Wraps before the start: 0 - 1 = -1 becomes size - 1.
+                        if (currentIndex < 0) {
+                            currentIndex = devices.size()-1;
+                        }
+                        AppPreferences.setDoor(currentIndex);
+                        refreshWidget(context);
+                    }else
+                        AppPreferences.setDoor(0);
                 } else {
                     AppUtils.showAccessDenied(context);
                 }

@@ -155,6 +155,15 @@ public class WidgetActivityTest {
         assertEquals("Hall door", label());
     }
 
+    @Test
+    public void beforeWithNoDevicesYetKeepsTheFirstDevice() {
+        logIn();
+        place();
+        tap("before");
+        fix(19.45, -99.15);
+        assertEquals("Garage door", label());
+    }
+
     private DoorOpenedEvent opened;
 
     @Subscribe
