@@ -84,6 +84,9 @@ public class ConnectionManager {
             Logger.warn("XMPP login: " + e.getMessage());
         } catch (Exception e) {
             Logger.warn("XMPP connect: " + e.getMessage());
+            if (connection != null) {
+                connection.disconnect();
+            }
             EventBus.getDefault().post(new ValueHolder(R.string.checkconection));
             return false;
         }
