@@ -68,14 +68,15 @@ object Utils {
 
     @Throws(IOException::class)
     private fun copyFile(src: File, dst: File) {
-        val inChannel = FileInputStream(src).channel
-        val outChannel = FileOutputStream(dst).channel
-        try {
-            inChannel.transferTo(0, inChannel.size(), outChannel)
-            inChannel.close()
-            outChannel.close()
-        } catch (e: Exception) {
-            Logger.error(e.message)
+        FileInputStream(src).channel.use { inChannel ->
+            FileOutputStream(dst).channel.use { outChannel ->
+                try {
+                    inChannel.transferTo(0, inChannel.size(), outChannel)
+                } catch (e: Exception) {
+                    Logger.error(e.message)
+                    throw IOException(e)
+                }
+            }
         }
 
     }
@@ -109,8 +110,8 @@ object Utils {
             try {
                 currentDB.createNewFile()
                 // copyFile opens both streams outside its own try, so a missing source or
-                // unwritable target throws IOException here. Errors during the transfer are only
-                // logged, and this method still returns true.
+                // unwritable target throws IOException here. Errors during the transfer are logged
+                // and rethrown, so this method returns false.
                 copyFile(fileDatabase, currentDB)
                 var LocalInstance = LocalDatabase.getInstance()
                 LocalInstance.close()
@@ -185,7 +186,7 @@ object Utils {
         val md: MessageDigest
         md = MessageDigest.getInstance("SHA-1")
         val textBytes = text.toByteArray(Charset.forName("iso-8859-1"))
-        md.update(textBytes, 0, text.length)
+        md.update(textBytes, 0, textBytes.size)
         val sha1hash = md.digest()
         return toHex(sha1hash)
     }
@@ -260,11 +261,11 @@ object Utils {
 
                 val backup = File(backupDB.absolutePath, url)
 
-                val src = FileInputStream(currentDB).channel
-                val dst = FileOutputStream(backup).channel
-                dst.transferFrom(src, 0, src.size())
-                src.close()
-                dst.close()
+                FileInputStream(currentDB).channel.use { src ->
+                    FileOutputStream(backup).channel.use { dst ->
+                        dst.transferFrom(src, 0, src.size())
+                    }
+                }
                 val backupPath = backup.absolutePath
 
                 ZipUtils.zip(backupPath, currentDB.absolutePath)
@@ -303,11 +304,11 @@ object Utils {
 
                 val backup = File(backupDB.absolutePath, url)
 
-                val src = FileInputStream(currentDB).channel
-                val dst = FileOutputStream(backup).channel
-                dst.transferFrom(src, 0, src.size())
-                src.close()
-                dst.close()
+                FileInputStream(currentDB).channel.use { src ->
+                    FileOutputStream(backup).channel.use { dst ->
+                        dst.transferFrom(src, 0, src.size())
+                    }
+                }
                 val backupPath = backup.absolutePath
 
                 ZipUtils.zip(backupPath, currentDB.absolutePath)
@@ -348,8 +349,8 @@ object Utils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 // Android keeps the importance, lights and vibration chosen when a channel ID is
-                // first created and ignores them on later creates. getNotification uses the same
-                // ID with IMPORTANCE_LOW, so whichever runs first fixes the channel's behaviour.
+                // first created and ignores them on later creates. getNotification uses its own
+                // ID with IMPORTANCE_LOW, so it does not change this channel's behaviour.
                 val mNotificationChannel = NotificationChannel("my_channel_01",
                         "Q-Bits App",
                         NotificationManager.IMPORTANCE_HIGH)
@@ -469,7 +470,7 @@ object Utils {
     }
     @RequiresApi(api = Build.VERSION_CODES.O) @SuppressLint("WrongConstant")
     fun getNotification(context: Context): Notification {
-        val CHANNEL_ID = "my_channel_01"
+        val CHANNEL_ID = "my_channel_service"
         val mNotificationChannel = NotificationChannel(CHANNEL_ID, "Q-Bits App", NotificationManager.IMPORTANCE_LOW)
         mNotificationChannel.lightColor = Color.BLUE
         // 0 is Notification.VISIBILITY_PRIVATE. Raw ints here and in setVisibility are why
@@ -614,7 +615,7 @@ object Utils {
             // Builds the same name exportDatabase writes, so the upload picks up the latest export
             // for the logged-in user.
             DisplayName = url.replace("@", "_")
-            val path = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Qbits/" + DisplayName + ExtensionZip)!!
+            val path = File(ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Qbits")!!, DisplayName + ExtensionZip)
             if (path.absolutePath != null) {
 
                 val pathFile = File(path.absolutePath)
@@ -642,7 +643,7 @@ object Utils {
             // Must keep the "documents_" prefix in step with exportDatabaseDocuments, or the
             // upload looks for a file that was never written.
             DisplayName = "documents_" + url.replace("@", "_")
-            val path = ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Qbits/" + DisplayName + ExtensionZip)!!
+            val path = File(ApplicationSingleton.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "Qbits")!!, DisplayName + ExtensionZip)
             if (path.absolutePath != null) {
 
                 val pathFile = File(path.absolutePath)
