@@ -48,7 +48,9 @@ class ApiManager$27 implements Callback<MenuUniqueResponse> {
         try {
             // The failure text is the JSON error body's "message" field. If reading or parsing
             // throws, the exception's message is used.
-            errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+            errorMessage = response.errorBody() != null
+                    ? new JSONObject(response.errorBody().string()).getString("message")
+                    : response.message();
         } catch (IOException e) {
             e.printStackTrace();
             errorMessage = e.getMessage();

@@ -47,7 +47,9 @@ class ApiManager$72 implements Callback<PlaceAffiliation> {
         try {
             // The failure text is the JSON error body's "message" field. If reading or parsing
             // throws, the exception's message is used.
-            errorMessage = new JSONObject(response.errorBody().string()).getString("message");
+            errorMessage = response.errorBody() != null
+                    ? new JSONObject(response.errorBody().string()).getString("message")
+                    : response.message();
         } catch (IOException e) {
             e.printStackTrace();
             errorMessage = e.getMessage();
