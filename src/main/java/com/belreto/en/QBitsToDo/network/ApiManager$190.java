@@ -39,6 +39,10 @@ class ApiManager$190 implements Callback<WaitingListPackageResponse> {
     @Override
     public void onResponse(Call<WaitingListPackageResponse> call, Response<WaitingListPackageResponse> response) {
         if (response.isSuccessful()) {
+            if (response.body() == null) {
+                this.callback.onFailed("");
+                return;
+            }
             // When the body's own success flag is false, its error text goes to onFailed, and the
             // reply is logged to Crashlytics as well.
             if (response.body().isSuccess()) {

@@ -39,6 +39,10 @@ class ApiManager$192 implements Callback<WaitingListAddResponse> {
     @Override
     public void onResponse(Call<WaitingListAddResponse> call, Response<WaitingListAddResponse> response) {
         if (response.isSuccessful()) {
+            if (response.body() == null) {
+                this.callback.onFailed("");
+                return;
+            }
             // When isAdded() is false, the body's message text goes to onFailed, and the reply is
             // also logged to Crashlytics as a warning.
             if (response.body().isAdded()) {
