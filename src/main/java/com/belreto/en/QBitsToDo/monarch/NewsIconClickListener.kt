@@ -15,9 +15,9 @@ internal class NewsIconClickListener(private val activity: HomeMonarchActivity) 
      * @param view the view
      */
     override fun onClick(view: View) {
+        // Index 1 is the second icon; before two icons are loaded the tap does nothing.
+        if (HomeMonarchActivity.getIconList().size < 2) return
         val intent = Intent(activity.context, WebviewShortActivity::class.java)
-        // Index 1 is the second icon, so iconList must already hold at least two entries or this
-        // throws IndexOutOfBoundsException.
         intent.putExtra("titulo", HomeMonarchActivity.getIconList()[1].title)
         intent.putExtra("postUrl", HomeMonarchActivity.getIconList()[1].postUrl)
         intent.putExtra("background", HomeMonarchActivity.getIconList()[1].background)
