@@ -14,6 +14,6 @@ internal class BalanceListener(
     override fun onClick(v: View) {
         card.hasBalance = !card.hasBalance
         LocalDatabase.cards().update(card)
-        holder.bindingAdapter?.notifyItemChanged(position)
+        holder.bindingAdapter?.notifyItemChanged(holder.bindingAdapterPosition)
     }
 }

@@ -23,7 +23,7 @@ internal class EditListener(
             .setPositiveButton(R.string.aceptar) { _, _ ->
                 card.alias = alias.text.toString()
                 LocalDatabase.cards().update(card)
-                holder.bindingAdapter?.notifyItemChanged(position)
+                holder.bindingAdapter?.notifyItemChanged(holder.bindingAdapterPosition)
             }
             .setNegativeButton(R.string.cancel, null)
             .show()

@@ -26,7 +26,7 @@ internal open class FundListener(
                 val value = amount.text.toString().toDoubleOrNull()
                 if (value != null) {
                     DocumentsData.DocumentCounter.getMoneyTable().add(card.bovedaCardID, v.context.getString(concept), value)
-                    holder.bindingAdapter?.notifyItemChanged(position)
+                    holder.bindingAdapter?.notifyItemChanged(holder.bindingAdapterPosition)
                 }
             }
             .setNegativeButton(R.string.cancel, null)

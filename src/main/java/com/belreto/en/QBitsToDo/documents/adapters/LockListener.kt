@@ -14,6 +14,6 @@ internal class LockListener(
     override fun onClick(v: View) {
         card.status = if (card.status == 4) 0 else 4
         LocalDatabase.cards().update(card)
-        holder.bindingAdapter?.notifyItemChanged(position)
+        holder.bindingAdapter?.notifyItemChanged(holder.bindingAdapterPosition)
     }
 }
