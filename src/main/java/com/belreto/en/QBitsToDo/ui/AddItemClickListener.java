@@ -51,10 +51,10 @@ class AddItemClickListener implements View.OnClickListener {
                 // The badge shows the number of entries and is hidden, with "0", when the list is
                 // empty.
                 if (this.activity.personalizedList.size() > 0) {
-                    this.activity.personalizadoBadge.setVisibility(0);
+                    this.activity.personalizadoBadge.setVisibility(View.VISIBLE);
                     this.activity.personalizadoBadge.setText("" + this.activity.personalizedList.size());
                 } else {
-                    this.activity.personalizadoBadge.setVisibility(8);
+                    this.activity.personalizadoBadge.setVisibility(View.GONE);
                     this.activity.personalizadoBadge.setText("0");
                 }
                 // Setting flag (busy) keeps the save button disabled in TitleTextWatcher.

@@ -1,5 +1,6 @@
 package com.belreto.en.QBitsToDo.ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 /**
@@ -15,11 +16,10 @@ class AlarmToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // 0 is View.VISIBLE; the hidden branch uses 8, View.GONE, which also frees the layout
-            // space.
-            this.activity.detailsLayout.setVisibility(0);
+            // The hidden branch uses View.GONE, which also frees the layout space.
+            this.activity.detailsLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.detailsLayout.setVisibility(8);
+            this.activity.detailsLayout.setVisibility(View.GONE);
         }
     }
 }

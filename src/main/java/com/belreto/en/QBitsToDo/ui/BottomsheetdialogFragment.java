@@ -257,28 +257,28 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
         try {
 
-            signBadge.setVisibility(4);
+            signBadge.setVisibility(View.INVISIBLE);
 
 
             if (counters.getCheckInCount() == 0) {
-                checkInBadge.setVisibility(4);
+                checkInBadge.setVisibility(View.INVISIBLE);
                 checkInBadge.setText(String.valueOf(counters.getCheckInCount()));
             } else {
-                checkInBadge.setVisibility(0);
+                checkInBadge.setVisibility(View.VISIBLE);
                 checkInBadge.setText(String.valueOf(counters.getCheckInCount()));
             }
 
 
             if (counters.getCheckOutCount() == 0) {
-                checkOutBadge.setVisibility(4);
+                checkOutBadge.setVisibility(View.INVISIBLE);
                 checkOutBadge.setText(String.valueOf(counters.getCheckOutCount()));
             } else {
-                checkOutBadge.setVisibility(0);
+                checkOutBadge.setVisibility(View.VISIBLE);
                 checkOutBadge.setText(String.valueOf(counters.getCheckOutCount()));
             }
 
             if (counters.getPlaceCount() == 0) {
-                mapBadge.setVisibility(4);
+                mapBadge.setVisibility(View.INVISIBLE);
                 mapBadge.setText(String.valueOf(counters.getPlaceCount()));
             } else {
                 List<Place> places = LocalDatabase.places().getByActivityIDByPoligone(activityId);
@@ -299,7 +299,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     sharedIcon.setImageResource(R.drawable.ic_compartir_grey);
                 }
 
-                sharedBadge.setVisibility(4);
+                sharedBadge.setVisibility(View.INVISIBLE);
                 sharedBadge.setText(String.valueOf(counters.getShareCount()));
             } else {
 
@@ -325,7 +325,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     attachIcon.setImageResource(R.drawable.ic_attach_grey);
                 }
 
-                attachBadge.setVisibility(4);
+                attachBadge.setVisibility(View.INVISIBLE);
 
                 attachBadge.setText(String.valueOf(totalCount));
             } else {
@@ -370,14 +370,14 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                 imagesBadge.setVisibility(View.VISIBLE);
                 imagesBadge.setText(String.valueOf(imagesCount));
             } else {
-                imagesBadge.setVisibility(4);
+                imagesBadge.setVisibility(View.INVISIBLE);
             }
 
             if (audioCount > 0) {
                 audioBadge.setVisibility(View.VISIBLE);
                 audioBadge.setText(String.valueOf(audioCount));
             } else {
-                audioBadge.setVisibility(4);
+                audioBadge.setVisibility(View.INVISIBLE);
             }
 
             int voucherCount = LocalDatabase.notes().getNotesCountByActivityIdAndNoteType(activityId, "61D37011-53B1-4AAC-A96A-662BD73D70B4");
@@ -391,35 +391,35 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     voucherBadge.setBackgroundResource(R.drawable.circle_red);
                 }
             } else {
-                voucherBadge.setVisibility(4);
+                voucherBadge.setVisibility(View.INVISIBLE);
             }
 
             if (multiformCount > 0) {
                 multiformBadge.setVisibility(View.VISIBLE);
                 multiformBadge.setText(String.valueOf(multiformCount));
             } else {
-                multiformBadge.setVisibility(4);
+                multiformBadge.setVisibility(View.INVISIBLE);
             }
 
             if (notesCount > 0) {
                 notesBadge.setVisibility(View.VISIBLE);
                 notesBadge.setText(String.valueOf(notesCount));
             } else {
-                notesBadge.setVisibility(4);
+                notesBadge.setVisibility(View.INVISIBLE);
             }
 
             if (urlCount > 0) {
                 urlBadge.setVisibility(View.VISIBLE);
                 urlBadge.setText(String.valueOf(urlCount));
             } else {
-                urlBadge.setVisibility(4);
+                urlBadge.setVisibility(View.INVISIBLE);
             }
 
             if (videosCount > 0) {
                 videosBadge.setVisibility(View.VISIBLE);
                 videosBadge.setText(String.valueOf(videosCount));
             } else {
-                videosBadge.setVisibility(4);
+                videosBadge.setVisibility(View.INVISIBLE);
             }
 
             int unreadMessages = LocalDatabase.messages().getMiniChatUnreadMessages(activityId);
@@ -433,7 +433,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     chatBadge.setBackgroundResource(R.drawable.circle_red);
                 }
             } else {
-                chatBadge.setVisibility(4);
+                chatBadge.setVisibility(View.INVISIBLE);
             }
 
             int todoSize = LocalDatabase.categories().getToDoListsCountByActivityID(activityId);
@@ -448,7 +448,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     listBadge.setBackgroundResource(R.drawable.circle_red);
                 }
             } else {
-                listBadge.setVisibility(4);
+                listBadge.setVisibility(View.INVISIBLE);
             }
 
         } catch (Exception e) {

@@ -319,7 +319,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         // when first opened.
         getNameEmailDetails();
         this.contactsWithoutTodo = new ArrayList<>();
-        this.contactBadge.setVisibility(8);
+        this.contactBadge.setVisibility(View.GONE);
         this.contactsAdapter = new AdapterContactsWithouTodoDelete(this, this.contactsWithoutTodo);
         this.contactsRecycler.setLayoutManager(new LinearLayoutManager(this));
         this.contactsRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -376,7 +376,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 Button cancel = (Button) dialog.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new CancelDialogListener(this, dialog));
                 EditText input = (EditText) dialog.findViewById(R.id.search);
-                input.setVisibility(0);
+                input.setVisibility(View.VISIBLE);
                 input.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -494,8 +494,8 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         dialog.setTitle(R.string.select_foto);
         LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.escoge);
         LinearLayout ll1 = (LinearLayout) dialog.findViewById(R.id.dedonde);
-        ll.setVisibility(8);
-        ll1.setVisibility(0);
+        ll.setVisibility(View.GONE);
+        ll1.setVisibility(View.VISIBLE);
         Button camera = (Button) dialog.findViewById(R.id.camera);
         camera.setText(getString(R.string.takeimage));
         camera.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_photo_camera_black_24dp), null, null);
@@ -634,11 +634,11 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
     public void badgeCount(BadgeEvent event) {
         // A zero or negative count hides the badge and resets it to "0".
         if (event.getCount() > 0) {
-            this.contactBadge.setVisibility(0);
+            this.contactBadge.setVisibility(View.VISIBLE);
             this.contactBadge.setText(String.valueOf(event.getCount()));
         } else {
             this.contactBadge.setText("0");
-            this.contactBadge.setVisibility(8);
+            this.contactBadge.setVisibility(View.GONE);
         }
         this.contactsAdapter.notifyDataSetChanged();
     }

@@ -473,9 +473,7 @@ object Utils {
         val CHANNEL_ID = "my_channel_service"
         val mNotificationChannel = NotificationChannel(CHANNEL_ID, "Q-Bits App", NotificationManager.IMPORTANCE_LOW)
         mNotificationChannel.lightColor = Color.BLUE
-        // 0 is Notification.VISIBILITY_PRIVATE. Raw ints here and in setVisibility are why
-        // WrongConstant is suppressed.
-        mNotificationChannel.lockscreenVisibility = 0
+        mNotificationChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
         mNotificationChannel.setShowBadge(true)
         mNotificationChannel.canShowBadge()
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -483,7 +481,7 @@ object Utils {
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
                 .setOngoing(true)
                 .setSmallIcon(0)
-                .setVisibility(0)
+                .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 .build()
         return notification
     }
