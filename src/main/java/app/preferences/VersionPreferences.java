@@ -1,5 +1,6 @@
 package app.preferences;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
@@ -8,7 +9,7 @@ import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
 public class VersionPreferences {
 
     private static SharedPreferences prefs() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_version", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_version", Context.MODE_PRIVATE);
     }
 
     public static int getVersionCode() {

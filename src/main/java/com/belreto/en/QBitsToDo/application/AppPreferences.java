@@ -1,11 +1,12 @@
 package com.belreto.en.QBitsToDo.application;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belreto.en.QBitsToDo.utils.BusinessUtil;
 
 /**
- * All values live in one private preferences file, "Pref_generales" (mode 0 is
+ * All values live in one private preferences file, "Pref_generales" (opened with
  * Context.MODE_PRIVATE). The key strings are the stored format. If a key is renamed, values
  * already saved on a device can no longer be read, and the getter returns its default instead.
  * Setters use apply(), which updates the in-memory copy at once and writes to disk in the
@@ -20,63 +21,63 @@ public class AppPreferences {
     public static int getCurrentVersion() {
         // Returns 0 both before any version is written and after setCurrentVersion(0); callers
         // cannot tell the two apart.
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("current_version", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("current_version", 0);
     }
 
     public static void setCurrentVersion(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("current_version", paramInt).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("current_version", paramInt).apply();
     }
 
     public static int getDoor() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("door", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("door", 0);
     }
 
     public static void setDoor(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("door", paramInt).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("door", paramInt).apply();
     }
 
     public static String getGroupSchoolId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("group_school_id", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("group_school_id", "");
     }
 
     public static void setGroupSchoolId(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("group_school_id", paramString).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("group_school_id", paramString).apply();
     }
 
     public static String getJsonAbstract() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("json_abstract", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("json_abstract", "");
     }
 
     public static void setJsonAbstract(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("json_abstract", paramString).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("json_abstract", paramString).apply();
     }
 
     public static String getPlaceDispatcherId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("place_dispatcher_id", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("place_dispatcher_id", "");
     }
 
     public static void setPlaceDispatcherId(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("place_dispatcher_id", paramString).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_dispatcher_id", paramString).apply();
     }
 
     public static String getPlaceIncidentId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("place_incident_id", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("place_incident_id", "");
     }
 
     public static void setPlaceIncidentId(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("place_incident_id", paramString).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_incident_id", paramString).apply();
     }
 
     public static String getPlaceSchoolId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("place_school_id", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("place_school_id", "");
     }
 
     public static void setPlaceSchoolId(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("place_school_id", paramString).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_school_id", paramString).apply();
     }
 
     public static void setPlaceFlowers(int placeFlowers) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("place_flowers", placeFlowers).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("place_flowers", placeFlowers).apply();
     }
 
     /**
@@ -84,34 +85,34 @@ public class AppPreferences {
      * a 0 has been written explicitly.
      */
     public static int getServerBackup() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("server_backup", 1);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("server_backup", 1);
     }
 
     public static void setServerBackup(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("server_backup", paramInt).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("server_backup", paramInt).apply();
     }
 
     /**
      * Same default of 1 as getServerBackup, kept under its own key.
      */
     public static int getServerBackupOver() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("server_backup_over", 1);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("server_backup_over", 1);
     }
 
     public static void setServerBackupOver(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("server_backup_over", paramInt).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("server_backup_over", paramInt).apply();
     }
 
     public static String getTableName() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("table_name", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("table_name", "");
     }
 
     public static void setTableName(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("table_name", paramString).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("table_name", paramString).apply();
     }
 
     public static String getStatus() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("status", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("status", "");
     }
 
     /**
@@ -119,186 +120,186 @@ public class AppPreferences {
      * empty string was stored.
      */
     public static String getTeamTigres() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("team_tigres", "62");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("team_tigres", "62");
     }
 
     /**
      * Falls back to "1" when unset rather than to an empty string.
      */
     public static String getTeamTigresGenero() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("team_tigres_genero", "1");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("team_tigres_genero", "1");
     }
 
     public static String getUserTodoId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("userTodoId", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("userTodoId", "");
     }
 
     public static void setUserTodoId(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("userTodoId", paramString).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("userTodoId", paramString).apply();
     }
 
     public static int getVersionNewsfeedFemenil() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("version_newsfeed_femenil", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("version_newsfeed_femenil", 0);
     }
 
     public static void setVersionNewsfeedFemenil(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("version_newsfeed_femenil", paramInt).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("version_newsfeed_femenil", paramInt).apply();
     }
 
     public static int getVersionNewsfeedVaronil() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("version_newsfeed_varonil", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("version_newsfeed_varonil", 0);
     }
 
     public static void setVersionNewsfeedVaronil(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("version_newsfeed_varonil", paramInt).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("version_newsfeed_varonil", paramInt).apply();
     }
 
     /**
      * Defaults to 100 when no value is stored.
      */
     public static int getVideoQualityPreference() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("video_quality_preference", 100);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("video_quality_preference", 100);
     }
 
     public static int getQbitsModuleId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("qbits_Module_Id", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("qbits_Module_Id", 0);
     }
 
     public static void setQbitsModuleId(int idModule) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("qbits_Module_Id", idModule).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("qbits_Module_Id", idModule).apply();
     }
 
     public static String getItemId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("itemId", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("itemId", "");
     }
 
     public static void setItemId(String idModule) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("itemId", idModule).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("itemId", idModule).apply();
     }
 
     public static String getJidsMesero() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("jids_mesero", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("jids_mesero", "");
     }
 
     public static void setJidsMesero(String jidsMesero) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("jids_mesero", jidsMesero).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("jids_mesero", jidsMesero).apply();
     }
 
     public static String getFirebaseToken() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("firebaseToken", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("firebaseToken", "");
     }
 
     public static void setFirebaseToken(String token) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("firebaseToken", token).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("firebaseToken", token).apply();
     }
 
     public static String getPinDocuments() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("pinDocuments", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("pinDocuments", "");
     }
 
     public static void setPinDocuments(String pin) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("pinDocuments", pin).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("pinDocuments", pin).apply();
     }
 
     public static int getTypePedido() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("typePedido", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("typePedido", 0);
     }
 
     public static void setTypePedido(int typePedido) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("typePedido", typePedido).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("typePedido", typePedido).apply();
     }
 
     public static String getJsonMonarch() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("json_monarch", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("json_monarch", "");
     }
 
     public static void setJsonMonarch(String json) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("json_monarch", json).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("json_monarch", json).apply();
     }
 
     public static int getMonarch() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("monarch", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("monarch", 0);
     }
 
     public static void setMonarch(int monarch) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("monarch", monarch).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("monarch", monarch).apply();
     }
 
     public static boolean isQrMonarch() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("qr_monarch", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("qr_monarch", false);
     }
 
     public static void setQrMonarch(boolean qrMonarch) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("qr_monarch", qrMonarch).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("qr_monarch", qrMonarch).apply();
     }
 
     public static boolean isBackupState() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("backupState", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("backupState", false);
     }
 
     public static void setBackupState(boolean state) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("backupState", state).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("backupState", state).apply();
     }
 
     public static boolean isGmail() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("gmail", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("gmail", false);
     }
 
     public static void setGmail(boolean gmail) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("gmail", gmail).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("gmail", gmail).apply();
     }
 
     public static boolean isGmailReminder() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("gmailReminder", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("gmailReminder", false);
     }
 
     public static void setGmailReminder(boolean value) {
         // Stored under "gmailReminder", separate from the "gmail" flag, so each can be set on its
         // own.
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("gmailReminder", value).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("gmailReminder", value).apply();
     }
 
     public static String getOrdersGroup() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("ordersGroup", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("ordersGroup", "");
     }
 
     public static void setOrdersGroup(String ordersGroup) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("ordersGroup", ordersGroup).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("ordersGroup", ordersGroup).apply();
     }
 
     public static boolean isOutlook() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("outlook", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("outlook", false);
     }
 
     public static void setOutlook(boolean value) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("outlook", value).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("outlook", value).apply();
     }
 
     public static boolean isOutlookReminder() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("outlookReminder", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("outlookReminder", false);
     }
 
     public static void setOutlookReminder(boolean value) {
         // Stored under "outlookReminder", separate from the "outlook" flag.
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("outlookReminder", value).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("outlookReminder", value).apply();
     }
 
     public static int getPageSelected() {
         // The default argument is evaluated before the lookup, so a BusinessUtil is created and
         // getDefaultPage() runs on every call, even when a page is already stored.
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("pageSelected", (new BusinessUtil()).getDefaultPage());
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("pageSelected", (new BusinessUtil()).getDefaultPage());
     }
 
     public static void setPageSelected(int pageSelected) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("pageSelected", pageSelected).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("pageSelected", pageSelected).apply();
     }
 
     public static boolean isMobiliaria() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("isMobiliaria", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("isMobiliaria", false);
     }
 
     public static void setMobiliaria(boolean isMobiliaria) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("isMobiliaria", isMobiliaria).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("isMobiliaria", isMobiliaria).apply();
     }
 
     /**
@@ -306,21 +307,21 @@ public class AppPreferences {
      * reach values already stored.
      */
     public static int getShowWhen() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("shoWhen", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("shoWhen", 0);
     }
 
     public static void setShowWhen(int showWhen) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("shoWhen", showWhen).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("shoWhen", showWhen).apply();
     }
 
     public static int getShowHome() {
         // Same eager default as getPageSelected, but under the separate "showHome" key, so the two
         // values can differ once either is written.
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("showHome", (new BusinessUtil()).getDefaultPage());
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("showHome", (new BusinessUtil()).getDefaultPage());
     }
 
     public static void setShowHome(int showHome) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("showHome", showHome).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("showHome", showHome).apply();
     }
 
     /**
@@ -328,9 +329,9 @@ public class AppPreferences {
      * entries come back as "", "0" and "" respectively.
      */
     public static String[] getTitleSettings() {
-        String mTitleList = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("mTitleList", "");
-        String INMOBILIARIA = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("INMOBILIARIA", "0");
-        String CUSTOMVIEW_ID = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("CUSTOMVIEW_ID", "");
+        String mTitleList = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("mTitleList", "");
+        String INMOBILIARIA = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("INMOBILIARIA", "0");
+        String CUSTOMVIEW_ID = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("CUSTOMVIEW_ID", "");
         return new String[]{mTitleList, INMOBILIARIA, CUSTOMVIEW_ID};
     }
 
@@ -340,7 +341,7 @@ public class AppPreferences {
     public static void setTitleSettings(String mTitleList, String INMOBILIARIA, String CUSTOMVIEW_ID) {
         // All three keys are written through one editor and a single apply(), so the in-memory
         // values change together.
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit()
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit()
                 .putString("mTitleList", mTitleList)
                 .putString("INMOBILIARIA", INMOBILIARIA)
                 .putString("CUSTOMVIEW_ID", CUSTOMVIEW_ID)
@@ -348,31 +349,31 @@ public class AppPreferences {
     }
 
     public static String getIdPhotoFan() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("idPhotoFan", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("idPhotoFan", "");
     }
 
     public static void setIdPhotoFan(String idFanPhoto) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("idPhotoFan", idFanPhoto).apply();
         editor.commit();
     }
 
     public static String getIdPhotoFanFemenil() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("idPhotoFanFemenil", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("idPhotoFanFemenil", "");
     }
 
     public static void setIdPhotoFanFemenil(String idFanPhotoFemenil) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("idPhotoFanFemenil", idFanPhotoFemenil).apply();
         editor.commit();
     }
 
     public static String getTigresBanner() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("tigres_banner", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("tigres_banner", "");
     }
 
     public static void setTigresBanner(String tigresBanner) {
-        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit();
+        SharedPreferences.Editor editor = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit();
         editor.putString("tigres_banner", tigresBanner).apply();
         editor.commit();
     }
@@ -380,191 +381,191 @@ public class AppPreferences {
     public static String getThemeSelected() {
         // The default comes from a new BusinessUtil and getDefaultTheme(), evaluated on every call
         // even when a theme is stored.
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("themeSelected", (new BusinessUtil()).getDefaultTheme());
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("themeSelected", (new BusinessUtil()).getDefaultTheme());
     }
 
     public static void setThemeSelected(String themeSelected) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("themeSelected", themeSelected).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("themeSelected", themeSelected).apply();
     }
 
     public static String getGroupOrderReference() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("group_order_reference", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("group_order_reference", "");
     }
 
     public static void setGroupOrderReference(String reference) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("group_order_reference", reference).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("group_order_reference", reference).apply();
     }
 
     public static String getOrderId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("orderId", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("orderId", "");
     }
 
     public static void setOrderId(String orderID) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("orderId", orderID).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("orderId", orderID).apply();
     }
 
     public static String getOrderActivityId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("orderActivityId", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("orderActivityId", "");
     }
 
     public static void setOrderActivityId(String orderActivityID) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("orderActivityId", orderActivityID).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("orderActivityId", orderActivityID).apply();
     }
 
     public static void setActivityIdFrom(String activityIdFrom) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("activity_id_from", activityIdFrom).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("activity_id_from", activityIdFrom).apply();
     }
 
     public static boolean isGroupable() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("groupable", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("groupable", false);
     }
 
     public static void setGroupable(boolean groupable) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("groupable", groupable).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("groupable", groupable).apply();
     }
 
     public static boolean isGroupOrder() {
         // Defaults to true, so grouping is on until setGroupOrder(false) is stored.
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("group_order", true);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("group_order", true);
     }
 
     public static void setGroupOrder(boolean groupOrder) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("group_order", groupOrder).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("group_order", groupOrder).apply();
     }
 
     public static String getTicketPay() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("ticket_pay", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("ticket_pay", "");
     }
 
     public static void setTicketPay(String ticketPay) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("ticket_pay", ticketPay).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("ticket_pay", ticketPay).apply();
     }
 
     public static String getTicketPayTip() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("ticket_pay_propina", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("ticket_pay_propina", "");
     }
 
     public static void setTicketPayTip(String ticketPayTip) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("ticket_pay_propina", ticketPayTip).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("ticket_pay_propina", ticketPayTip).apply();
     }
 
     public static String getDelivery() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("delivery", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("delivery", "");
     }
 
     public static void setDelivery(String delivery) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("delivery", delivery).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("delivery", delivery).apply();
     }
 
     public static String getMainToken() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("main_token", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("main_token", "");
     }
 
     public static void setMainToken(String token) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("main_token", token).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("main_token", token).apply();
     }
 
     public static boolean isEntryExit() {
         // Defaults to true when the key has never been written.
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("entry_exit", true);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("entry_exit", true);
     }
 
     public static void setEntryExit(boolean entryExit) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("entry_exit", entryExit).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("entry_exit", entryExit).apply();
     }
 
     public static String getPayMode() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("pay_mode", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("pay_mode", "");
     }
 
     public static void setPayMode(String payMode) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("pay_mode", payMode).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("pay_mode", payMode).apply();
     }
 
     public static boolean isViewTable() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("view_table", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("view_table", false);
     }
 
     public static void setViewTable(boolean viewTable) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("view_table", viewTable).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("view_table", viewTable).apply();
     }
 
     public static boolean isAllowKick() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("allowkick", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("allowkick", false);
     }
 
     public static void setAllowKick(boolean allowKick) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("allowkick", allowKick).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("allowkick", allowKick).apply();
     }
 
     public static boolean isButtonPanic() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("button_panic", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("button_panic", false);
     }
 
     public static void setButtonPanic(boolean buttonPanic) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("button_panic", buttonPanic).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("button_panic", buttonPanic).apply();
     }
 
     public static boolean isModeBixolon() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("mode_bixolon", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("mode_bixolon", false);
     }
 
     public static void setModeBixolon(boolean modeBixolon) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("mode_bixolon", modeBixolon).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("mode_bixolon", modeBixolon).apply();
     }
 
     public static String getNamePlace() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("name_place", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("name_place", "");
     }
 
     public static void setNamePlace(String namePlace) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("name_place", namePlace).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("name_place", namePlace).apply();
     }
 
     public static String getNameComensal() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("name_comensal", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("name_comensal", "");
     }
 
     public static void setNameComensal(String nameComensal) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("name_comensal", nameComensal).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("name_comensal", nameComensal).apply();
     }
 
     public static String getPlaceLocation() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("place_location", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("place_location", "");
     }
 
     public static void setPlaceLocation(String placeLocation) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("place_location", placeLocation).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_location", placeLocation).apply();
     }
 
     public static String getPlaceMesa() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("place_mesa", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("place_mesa", "");
     }
 
     public static void setPlaceMesa(String placeMesa) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("place_mesa", placeMesa).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_mesa", placeMesa).apply();
     }
 
     public static boolean isPayAtTheEnd() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("payAtTheEnd", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("payAtTheEnd", false);
     }
 
     public static void setPayAtTheEnd(boolean payAtTheEnd) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("payAtTheEnd", payAtTheEnd).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("payAtTheEnd", payAtTheEnd).apply();
     }
 
     public static boolean isLanguage() {
         // Defaults to true when the key has never been written.
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("language", true);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("language", true);
     }
 
     public static void setLanguage(boolean language) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("language", language).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("language", language).apply();
     }
 
     public static boolean isMenuHome() {
         // Reads "menuHome" and defaults to true when that key is absent.
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("menuHome", true);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("menuHome", true);
     }
 
     /**
@@ -572,18 +573,18 @@ public class AppPreferences {
      * isMainMenu returns.
      */
     public static void setMainMenu(boolean mainMenu) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("mainMenu", mainMenu).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("mainMenu", mainMenu).apply();
     }
 
     /**
      * Defaults to true when "mainMenu" has never been written.
      */
     public static boolean isMainMenu() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("mainMenu", true);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("mainMenu", true);
     }
 
     public static void setMainMenuState(boolean mainMenu) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("mainMenu", mainMenu).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("mainMenu", mainMenu).apply();
     }
 
     /**
@@ -592,7 +593,7 @@ public class AppPreferences {
      * true and isPermisoPrintAllowed returns false.
      */
     public static boolean isPermisoPrint() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("permiso_print", true);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("permiso_print", true);
     }
 
     /**
@@ -600,67 +601,67 @@ public class AppPreferences {
      * readers return the same value.
      */
     public static boolean isPermisoPrintAllowed() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("permiso_print", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("permiso_print", false);
     }
 
     /**
      * Writes the same key as setPermisoPrint, so either one updates both readers.
      */
     public static void setPermisoPrintEnabled(boolean permisoPrint) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("permiso_print", permisoPrint).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("permiso_print", permisoPrint).apply();
     }
 
     public static void setPermisoPrint(boolean permisoPrint) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("permiso_print", permisoPrint).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("permiso_print", permisoPrint).apply();
     }
 
     public static boolean isPaymentQr() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("payment_qr", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("payment_qr", false);
     }
 
     public static void setPaymentQr(boolean paymentQr) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("payment_qr", paymentQr).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("payment_qr", paymentQr).apply();
     }
 
     public static void setPrintTicket(boolean printTicket) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("printTicket", printTicket).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("printTicket", printTicket).apply();
     }
 
     public static boolean isServicePanicStarted() {
         // Defaults to false. markServicePanicStarted sets the flag to true and
         // clearServicePanicStarted sets it back to false.
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("service_started_panic", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("service_started_panic", false);
     }
 
     public static void markServicePanicStarted() {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("service_started_panic", true).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("service_started_panic", true).apply();
     }
 
     public static void clearServicePanicStarted() {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("service_started_panic", false).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("service_started_panic", false).apply();
     }
 
     public static void setBackground(boolean isBackground) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("isBackground", isBackground).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("isBackground", isBackground).apply();
     }
 
     public static void setNetworkStatus(boolean networkStatus) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("network_status", networkStatus).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("network_status", networkStatus).apply();
     }
 
     public static void setNetworkRoaming(boolean networkRoaming) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("network_roaming", networkRoaming).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("network_roaming", networkRoaming).apply();
     }
 
     /**
      * Returns 0 when no type is stored, whereas hasNetworkTypeChanged treats an unset type as -1.
      */
     public static int getNetworkType() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("network_type", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("network_type", 0);
     }
 
     public static void setNetworkType(int networkType) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("network_type", networkType).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("network_type", networkType).apply();
     }
 
     /**
@@ -670,12 +671,12 @@ public class AppPreferences {
     public static void setNetworkTypeAndSubtype(int type, int subtype) {
         // Overwrites "network_type" just as setNetworkType does, so the last writer of either
         // method determines what getNetworkType returns.
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("network_type", type).putInt("network_subtype", subtype).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("network_type", type).putInt("network_subtype", subtype).apply();
     }
 
     // Only the network type is compared; the stored subtype is read but not used.
     public static boolean hasNetworkTypeChanged(int type, int subtype) {
-        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0);
+        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE);
         // With no saved type the default -1 is compared, so the first check after install reports
         // a change for any type other than -1.
         int savedType = prefs.getInt("network_type", -1);
@@ -684,48 +685,48 @@ public class AppPreferences {
     }
 
     public static String getBackupServer() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("backup_server", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("backup_server", "");
     }
 
     public static void setBackupServer(String backupServer) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("backup_server", backupServer).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("backup_server", backupServer).apply();
     }
 
     public static boolean isTrackingEnabled() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("tracking_enabled", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("tracking_enabled", false);
     }
 
     public static void setTrackingEnabled(boolean trackingEnabled) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("tracking_enabled", trackingEnabled).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("tracking_enabled", trackingEnabled).apply();
     }
 
     public static boolean isAuditEnabled() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("audit_enabled", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("audit_enabled", false);
     }
 
     public static void setLastLoginDate(String lastLoginDate) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("last_login_date", lastLoginDate).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("last_login_date", lastLoginDate).apply();
     }
 
     public static void setSessionState(int sessionState) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("session_state", sessionState).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("session_state", sessionState).apply();
     }
 
     public static void setLoginScreenActive(boolean loginScreenActive) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("login_screen_active", loginScreenActive).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("login_screen_active", loginScreenActive).apply();
     }
 
     public static String getLastTracking() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("last_tracking", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("last_tracking", "");
     }
 
     public static void setLastTracking(String lastTracking) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("last_tracking", lastTracking).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("last_tracking", lastTracking).apply();
     }
 
     // Returns whether the first backup is still pending and clears the flag.
     public static boolean consumeFirstBackup() {
-        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0);
+        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE);
         // Defaults to true, so the very first call on a device returns true.
         boolean isFirst = prefs.getBoolean("first_backup", true);
         // The flag is cleared before returning, and apply() updates memory immediately, so a
@@ -736,20 +737,20 @@ public class AppPreferences {
     }
 
     public static void setFirstBackup(boolean firstBackup) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("first_backup", firstBackup).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("first_backup", firstBackup).apply();
     }
 
     public static boolean isRosterFirstLoad() {
         // Defaults to true, and resetRosterFirstLoad writes true back to the key.
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("roster_first_load", true);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("roster_first_load", true);
     }
 
     public static void resetRosterFirstLoad() {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("roster_first_load", true).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("roster_first_load", true).apply();
     }
 
     public static void incrementNumMessages() {
-        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0);
+        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE);
         // Starts from 0 when no count is stored.
         int num = prefs.getInt("num_messages", 0);
         // Pre-increment stores the old count plus one; for example, 4 becomes 5. At
@@ -759,15 +760,15 @@ public class AppPreferences {
 
     public static void resetNumMessages() {
         // Writes 0 explicitly, which reads the same as a count that was never stored.
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putInt("num_messages", 0).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("num_messages", 0).apply();
     }
 
     public static int getNumMessages() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getInt("num_messages", 0);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("num_messages", 0);
     }
 
     public static void resetBackupAndToken() {
-        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0);
+        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE);
 
         // Both changes share one apply(). Afterwards consumeFirstBackup returns true once more,
         // and getFirebaseToken returns "" until a new token is set.
@@ -780,7 +781,7 @@ public class AppPreferences {
      * spelling.
      */
     public static Boolean getLoadAccess() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("loadAcces", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("loadAcces", false);
     }
 
     /**
@@ -788,29 +789,29 @@ public class AppPreferences {
      * NullPointerException.
      */
     public static void setLoadAccess(Boolean loadAccess) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("loadAcces", loadAccess).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("loadAcces", loadAccess).apply();
     }
 
     public static String getMobileUuid() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("mobileUUID", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("mobileUUID", "");
     }
 
     public static void setMobileUuid(String mobileUuid) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("mobileUUID", mobileUuid).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("mobileUUID", mobileUuid).apply();
     }
 
     public static void setUniqueId(String uniqueId) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putString("uniqueID", uniqueId).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("uniqueID", uniqueId).apply();
     }
 
     public static String getUniqueId() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getString("uniqueID", "");
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("uniqueID", "");
     }
 
     public static void clearSession() {
         // One editor clears the flag and both credentials together, so getSessionCredentials then
         // returns two empty strings.
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit()
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit()
                 .putBoolean("session_enable", false)
                 .putString("user_session", "")
                 .putString("user_password", "")
@@ -821,7 +822,7 @@ public class AppPreferences {
      * The array order is [0] user name, [1] password. Each is "" when unset or after clearSession.
      */
     public static String[] getSessionCredentials() {
-        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0);
+        SharedPreferences prefs = ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE);
         String userName = prefs.getString("user_session", "");
         String userPsw = prefs.getString("user_password", "");
         return new String[]{userName, userPsw};
@@ -841,18 +842,18 @@ public class AppPreferences {
     }
 
     public static boolean isPrintTicket() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("printTicket", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("printTicket", false);
     }
 
     public static void setMenuHome(boolean menuHome) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("menuHome", menuHome).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("menuHome", menuHome).apply();
     }
 
     public static boolean isCancelRemote() {
-        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).getBoolean("cancel_remote", false);
+        return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("cancel_remote", false);
     }
 
     public static void setCancelRemote(boolean cancelRemote) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("cancel_remote", cancelRemote).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("cancel_remote", cancelRemote).apply();
     }
 }

@@ -33,11 +33,11 @@ public class ApplicationSingleton extends Application {
     }
 
     public void setToken(String token) {
-        getSharedPreferences("Pref_generales", 0).edit().putString("token", token).apply();
+        getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("token", token).apply();
     }
 
     public String getToken() {
-        return getSharedPreferences("Pref_generales", 0).getString("token", "");
+        return getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("token", "");
     }
 
     public boolean isLoggedIn() {
@@ -45,7 +45,7 @@ public class ApplicationSingleton extends Application {
     }
 
     public boolean isSessionActive() {
-        return getSharedPreferences("Pref_generales", 0).getBoolean("session_enable", false);
+        return getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getBoolean("session_enable", false);
     }
 
     /** Ends the session on this device (the server closed it) and tells the user why. */

@@ -1,5 +1,7 @@
 package core.backend.api.auth.session;
 
+import android.content.Context;
+
 import com.belreto.en.QBitsToDo.application.ApplicationSingleton;
 
 import core.backend.api.auth.session.model.LoginResponse;
@@ -31,7 +33,7 @@ public class SessionManager {
         session = response;
         ApplicationSingleton.getInstance().setToken(response.getToken());
         LoginSession.setUserToken(response.getToken());
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", 0).edit().putBoolean("session_enable", true).apply();
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putBoolean("session_enable", true).apply();
         return session;
     }
 
