@@ -1,6 +1,7 @@
 package com.belreto.en.QBitsToDo.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,8 +17,7 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-    // 6 is EditorInfo.IME_ACTION_DONE
-    if (actionId == 6) {
+    if (actionId == EditorInfo.IME_ACTION_DONE) {
         this.activity.attemptLogin();
         return true;
     } else {

@@ -26,8 +26,7 @@ final class BottomMonarchAnswerClickListener implements View.OnClickListener {
         intent.putExtra("titulo", this.fragment.getTitle());
         intent.putExtra("from", this.fragment.getFrom());
         intent.putExtra("internalModuleID", this.fragment.getUuid());
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Fragment.startActivity throws if the fragment is no longer attached at this point.
         this.fragment.startActivity(intent);
     }

@@ -219,7 +219,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
             }
-        } else if (requestCode == 1 && resultCode == AppCompatActivity.RESULT_OK) {
+        } else if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == AppCompatActivity.RESULT_OK) {
             from = "camera"
             setPhoto()
         }

@@ -354,7 +354,7 @@ class SettFragment : Fragment() {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+        } else if (requestCode == this.REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             from = "camera"
             setPhoto()
         }

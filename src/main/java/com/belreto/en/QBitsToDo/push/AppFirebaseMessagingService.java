@@ -362,7 +362,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentTitle("Task Hub")
                         .setContentText(message)
                         .setNumber(notificationCount)
-                        .setPriority(2)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setChannelId("my_channel_01")

@@ -1,6 +1,7 @@
 package com.belreto.en.QBitsToDo.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.belreto.en.QBitsToDo.utils.AppUtils;
@@ -18,9 +19,8 @@ class AlarmEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 2 is EditorInfo.IME_ACTION_GO. Every other action is left to the default handling by
-        // returning false.
-        if (actionId == 2) {
+        // Every other action is left to the default handling by returning false.
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             this.activity.title = this.activity.titleInput.getText().toString();
             if (this.activity.title.isEmpty()) {
                 this.activity.titleInput.setError(this.activity.appContext.getString(R.string.hint_title));

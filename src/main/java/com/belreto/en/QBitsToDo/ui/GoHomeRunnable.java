@@ -23,7 +23,7 @@ class GoHomeRunnable implements Runnable {
         ActivityDataCleaner.restore(this.sendTask.activity.activityId,
                 LocalDatabase.members().getAllByActivityID(this.sendTask.activity.activityId));
         Intent intent = new Intent(this.sendTask.activity.context, HomeTabActivity.class);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The extra is the string "false", not a boolean.
         intent.putExtra("goToDoTab", "false");
         this.sendTask.activity.startActivity(intent);

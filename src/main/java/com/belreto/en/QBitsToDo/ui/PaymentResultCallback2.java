@@ -1,6 +1,7 @@
 package com.belreto.en.QBitsToDo.ui;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.widget.Toast;
 
 import com.belreto.en.QBitsToDo.application.AppPreferences;
@@ -57,7 +58,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
         this.paymentThread.owner.fragment.waitDialog.dismiss();
         this.paymentThread.owner.fragment.paymentProgress.dismiss();
         this.paymentThread.owner.fragment.waitingPayment = false;
-        Toast.makeText(this.paymentThread.owner.fragment.getContext(), message, 0).show();
+        Toast.makeText(this.paymentThread.owner.fragment.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -70,7 +71,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
         // Only this exact message text counts as a successful charge. Any other message is just
         // shown as a toast and nothing is stored.
         if (response.getMessage().equals("Cargo exitoso")) {
-            Toast.makeText(this.paymentThread.owner.fragment.getContext(), response.getMessage(), 0).show();
+            Toast.makeText(this.paymentThread.owner.fragment.getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
             ActivityBilling activityBilling = LocalDatabase.billing().getByActivityID(this.paymentThread.owner.fragment.activityId);
             Activity currentActivity = LocalDatabase.activities().get(this.paymentThread.owner.fragment.activityId);
             // The response amount is in cents: "12345" becomes 123.45.
@@ -139,7 +140,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                 UtilActivity.INSTANCE.textAsBitmap(ReceiptBuilder.build(accountName3, amount2, trace3, auth3,
                         response.getAffiliation().getTerminalId(), response.getAffiliation().getMerchantName(),
                         response.getAffiliation().getAddress(), response.getAffiliation().getPhone(),
-                        response.getMessageObject().getCardDigits(), card.toUpperCase()), 12.0f, -16777216,
+                        response.getMessageObject().getCardDigits(), card.toUpperCase()), 12.0f, Color.BLACK,
                         this.paymentThread.owner.fragment.getContext(), payuuid3, false);
             } else if (response.getFiscalDataResponse() != null) {
                 UtilActivity utilActivity = UtilActivity.INSTANCE;
@@ -147,7 +148,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                 response.getFiscalDataResponse().process();
                 utilActivity.textAsBitmap(ReceiptBuilder.build(accountName3, fiscalAmount, trace3, auth3, response.getFiscalDataResponse().getRfc(),
                         response.getAffiliation().getMerchantName(), response.getAffiliation().getAddress(), response.getAffiliation().getPhone(),
-                        response.getMessageObject().getCardDigits(), card.toUpperCase()), 12.0f, -16777216,
+                        response.getMessageObject().getCardDigits(), card.toUpperCase()), 12.0f, Color.BLACK,
                         this.paymentThread.owner.fragment.getContext(), payuuid3, false);
             }
             String previousPaid = activityBilling.getAmountPaid();
@@ -282,7 +283,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                 }
             }
         } else {
-            Toast.makeText(this.paymentThread.owner.fragment.getContext(), response.getMessage(), 0).show();
+            Toast.makeText(this.paymentThread.owner.fragment.getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -5,10 +5,12 @@ import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -253,10 +255,9 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void showSnackbar(String message) {
-        // Duration 0 is Snackbar.LENGTH_LONG. The text colour -65536 is 0xFFFF0000, opaque red.
-        this.snackbar = Snackbar.make(this.snackLayout, message, 0);
+        this.snackbar = Snackbar.make(this.snackLayout, message, Snackbar.LENGTH_LONG);
         TextView view = (TextView) this.snackbar.getView().findViewById(com.karumi.dexter.R.id.snackbar_text);
-        view.setTextColor(-65536);
+        view.setTextColor(Color.RED);
         view.setTextSize(16.0F);
         this.snackbar.show();
     }
@@ -970,13 +971,12 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             } catch (IOException e) {
             }
             if (this.photoFile != null) {
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                takePictureIntent.setFlags(1);
+                takePictureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri photoURI = FileProvider.getUriForFile(this, "com.belreto.qbitsapp.todo.monarchleaders.fileprovider", this.photoFile);
-                // 65536 is MATCH_DEFAULT_ONLY. Each matching camera app gets read and write (3) on
-                // the content URI so it can write the photo into the file.
-                for (ResolveInfo resolvedIntentInfo : getPackageManager().queryIntentActivities(takePictureIntent, 65536)) {
-                    grantUriPermission(resolvedIntentInfo.activityInfo.packageName, photoURI, 3);
+                // Each matching camera app gets read and write on the content URI so it can write
+                // the photo into the file.
+                for (ResolveInfo resolvedIntentInfo : getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                    grantUriPermission(resolvedIntentInfo.activityInfo.packageName, photoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
                 if (Build.VERSION.SDK_INT < 23) {
                     takePictureIntent.putExtra("output", Uri.fromFile(this.photoFile));
@@ -1021,7 +1021,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             shareIntent.putExtra("android.intent.extra.TEXT", "Sus códigos para check in y check out para su visita a " + titletisk);
             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
             shareIntent.setType("image/jpeg");
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(shareIntent);
         } catch (WriterException e) {
             e.printStackTrace();
