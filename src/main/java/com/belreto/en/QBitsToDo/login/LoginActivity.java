@@ -358,7 +358,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
 
             Paper.init(this);
 
-            String savedLanguage = (String) Paper.book().read("language");
+            String savedLanguage = Paper.book().read("language");
 
             // A stored language that is missing, empty or the literal text "null" is replaced. The
             // device language "en" gives English, and any other language gives Spanish. The result
@@ -382,7 +382,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
                     Paper.book().write("language", "es");
                 }
 
-                savedLanguage = (String) Paper.book().read("language");
+                savedLanguage = Paper.book().read("language");
             }
 
             applyLanguage(savedLanguage);
@@ -402,7 +402,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
     public void onEvent(final ValueHolder2 event) {
         showProgress(false);
         // The event carries a string resource id, resolved here to text.
-        showLoginError("" + getString(event.getValue()));
+        showLoginError(getString(event.getValue()));
     }
 
     @Override
@@ -615,7 +615,7 @@ public class LoginActivity extends AppCompatActivity implements DebouncedClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ValueHolder event) {
         showProgress(false);
-        showLoginError("" + getString(event.getValue()));
+        showLoginError(getString(event.getValue()));
     }
 
     /**

@@ -97,8 +97,7 @@ class SettFragment : Fragment() {
         val cm = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         // A null active network counts as not connected.
-        val isConnected = activeNetwork?.isConnected ?: false
-        return isConnected
+        return activeNetwork?.isConnected ?: false
     }
 
     fun backUp(){

@@ -114,7 +114,7 @@ public class AdapterEquipment extends RecyclerView.Adapter<AdapterEquipment.Equi
                         for (Iterator iterador = json.keys(); iterador.hasNext(); ) {
                             aux_key = (String) iterador.next();
                             key.add(aux_key);
-                            value.add((String) json.getString(key.get(pos)));
+                            value.add(json.getString(key.get(pos)));
 
                             pos = pos + 1;
 

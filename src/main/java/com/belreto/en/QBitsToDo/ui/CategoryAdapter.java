@@ -91,9 +91,7 @@ public class CategoryAdapter
      */
     @Override
     public int getItemViewType(int position) {
-        int selectedType = 0;
-        selectedType = super.getItemViewType(position);
-        return selectedType;
+        return super.getItemViewType(position);
     }
 
     /**

@@ -229,7 +229,7 @@ public class CategoryFragment extends AppCompatActivity {
         try {
             JSONArray array = new JSONArray(success);
 
-            String operation = array.getString(0).toString();
+            String operation = array.getString(0);
             if(operation.equals("end")){
                 String activityID = array.getString(1);
                 markCompleted(activityID);

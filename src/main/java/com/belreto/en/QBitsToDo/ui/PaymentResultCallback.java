@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.belreto.en.QBitsToDo.application.AppPreferences;
 import com.belreto.en.QBitsToDo.network.ApiClient;
-import com.belreto.en.QBitsToDo.pagos.b.PaymentItem;
 import com.belreto.en.QBitsToDo.pagos.b.PaymentResponse;
 import com.belreto.en.QBitsToDo.pagos.c.PaymentFactory;
 import com.belreto.en.QBitsToDo.profile.model.ProfileManager;
@@ -48,7 +47,7 @@ class PaymentResultCallback implements ApiClient.ResponseCallback
         String[] fields = String.valueOf(response.getAmount() * 100.0).split("\\.");
         // The items list must not be empty, because get(0) throws on an empty list.
         response.getTax();
-        ((PaymentItem) response.getItems().get(0)).getId();
+        response.getItems().get(0).getId();
         PaymentFactory.startPayment(owner.owner.paymentThread.owner.fragment.pendingTransactionRef, fields[0]);
     }
 }

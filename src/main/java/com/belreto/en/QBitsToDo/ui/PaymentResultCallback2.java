@@ -227,7 +227,7 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                         try {
                             // Looks up the member with recipient type "0" for this activity. If
                             // there is none, the name "Demo" is used below.
-                            ActivityMember member2 = LocalDatabase.recipientDao().getByActivityAndRecipientType(this.paymentThread.owner.fragment.activityId, String.valueOf(0));
+                            ActivityMember member2 = LocalDatabase.recipientDao().getByActivityAndRecipientType(this.paymentThread.owner.fragment.activityId, "0");
                             String cedula = "";
                             String affNumber4 = "";
                             String affiliationType3 = "ATE";

@@ -828,15 +828,15 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             // date then the activity id). Unknown actions are ignored, and bad JSON or dates are
             // only logged.
             JSONArray r6 = new JSONArray(resultRecived);
-            if (r6.getString(0).toString().equals("end")) {
+            if (r6.getString(0).equals("end")) {
                 completeActivity(r6.getString(1));
 
-            } else if (r6.getString(0).toString().equals("delete")) {
+            } else if (r6.getString(0).equals("delete")) {
                 dismissActivity(r6.getString(1));
 
-            } else if (r6.getString(0).toString().equals("category")) {
+            } else if (r6.getString(0).equals("category")) {
                 openCategory(r6.getString(1), r6.getString(2));
-            } else if (r6.getString(0).toString().equals("changedDate")) {
+            } else if (r6.getString(0).equals("changedDate")) {
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 SimpleDateFormat currentDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -849,12 +849,12 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                 updateActivityDate(r6.getString(2), date11, dateFechado);
                 setDate(dateFechado);
 
-            } else if (r6.getString(0).toString().equals("changedTag")) {
+            } else if (r6.getString(0).equals("changedTag")) {
 
                 changeTag(r6.getString(1));
 
 
-            } else if (r6.getString(0).toString().equals("updateTag")) {
+            } else if (r6.getString(0).equals("updateTag")) {
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -868,7 +868,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                     showTagsForDateRaw(tagRecived, currentDate);
                 }
 
-            } else if (r6.getString(0).toString().equals("badgeupdate")) {
+            } else if (r6.getString(0).equals("badgeupdate")) {
 
                 arrayAdapter7.updateBadge(r6.getString(1));
 

@@ -286,7 +286,6 @@ public class WidgetActivity extends AppWidgetProvider {
     private boolean isGpsEnabled(Context context) {
 
         LocationManager service = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean enabled = service.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return enabled;
+        return service.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 }
