@@ -97,8 +97,7 @@ class SettFragment : Fragment() {
         val cm = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         // A null active network counts as not connected.
-        val isConnected = activeNetwork?.isConnected ?: false
-        return isConnected
+        return activeNetwork?.isConnected ?: false
     }
 
     fun backUp(){
@@ -354,7 +353,7 @@ class SettFragment : Fragment() {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+        } else if (requestCode == this.REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             from = "camera"
             setPhoto()
         }

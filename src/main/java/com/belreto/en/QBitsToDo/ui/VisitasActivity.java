@@ -5,10 +5,12 @@ import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -253,10 +255,9 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void showSnackbar(String message) {
-        // Duration 0 is Snackbar.LENGTH_LONG. The text colour -65536 is 0xFFFF0000, opaque red.
-        this.snackbar = Snackbar.make(this.snackLayout, message, 0);
+        this.snackbar = Snackbar.make(this.snackLayout, message, Snackbar.LENGTH_LONG);
         TextView view = (TextView) this.snackbar.getView().findViewById(com.karumi.dexter.R.id.snackbar_text);
-        view.setTextColor(-65536);
+        view.setTextColor(Color.RED);
         view.setTextSize(16.0F);
         this.snackbar.show();
     }
@@ -319,7 +320,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         // when first opened.
         getNameEmailDetails();
         this.contactsWithoutTodo = new ArrayList<>();
-        this.contactBadge.setVisibility(8);
+        this.contactBadge.setVisibility(View.GONE);
         this.contactsAdapter = new AdapterContactsWithouTodoDelete(this, this.contactsWithoutTodo);
         this.contactsRecycler.setLayoutManager(new LinearLayoutManager(this));
         this.contactsRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -376,7 +377,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 Button cancel = (Button) dialog.findViewById(R.id.cancel);
                 cancel.setOnClickListener(new CancelDialogListener(this, dialog));
                 EditText input = (EditText) dialog.findViewById(R.id.search);
-                input.setVisibility(0);
+                input.setVisibility(View.VISIBLE);
                 input.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -494,8 +495,8 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         dialog.setTitle(R.string.select_foto);
         LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.escoge);
         LinearLayout ll1 = (LinearLayout) dialog.findViewById(R.id.dedonde);
-        ll.setVisibility(8);
-        ll1.setVisibility(0);
+        ll.setVisibility(View.GONE);
+        ll1.setVisibility(View.VISIBLE);
         Button camera = (Button) dialog.findViewById(R.id.camera);
         camera.setText(getString(R.string.takeimage));
         camera.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_photo_camera_black_24dp), null, null);
@@ -634,11 +635,11 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
     public void badgeCount(BadgeEvent event) {
         // A zero or negative count hides the badge and resets it to "0".
         if (event.getCount() > 0) {
-            this.contactBadge.setVisibility(0);
+            this.contactBadge.setVisibility(View.VISIBLE);
             this.contactBadge.setText(String.valueOf(event.getCount()));
         } else {
             this.contactBadge.setText("0");
-            this.contactBadge.setVisibility(8);
+            this.contactBadge.setVisibility(View.GONE);
         }
         this.contactsAdapter.notifyDataSetChanged();
     }
@@ -970,13 +971,12 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             } catch (IOException e) {
             }
             if (this.photoFile != null) {
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                takePictureIntent.setFlags(1);
+                takePictureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri photoURI = FileProvider.getUriForFile(this, "com.belreto.qbitsapp.todo.monarchleaders.fileprovider", this.photoFile);
-                // 65536 is MATCH_DEFAULT_ONLY. Each matching camera app gets read and write (3) on
-                // the content URI so it can write the photo into the file.
-                for (ResolveInfo resolvedIntentInfo : getPackageManager().queryIntentActivities(takePictureIntent, 65536)) {
-                    grantUriPermission(resolvedIntentInfo.activityInfo.packageName, photoURI, 3);
+                // Each matching camera app gets read and write on the content URI so it can write
+                // the photo into the file.
+                for (ResolveInfo resolvedIntentInfo : getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                    grantUriPermission(resolvedIntentInfo.activityInfo.packageName, photoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
                 if (Build.VERSION.SDK_INT < 23) {
                     takePictureIntent.putExtra("output", Uri.fromFile(this.photoFile));
@@ -1021,7 +1021,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             shareIntent.putExtra("android.intent.extra.TEXT", "Sus códigos para check in y check out para su visita a " + titletisk);
             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
             shareIntent.setType("image/jpeg");
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(shareIntent);
         } catch (WriterException e) {
             e.printStackTrace();
