@@ -33,8 +33,8 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * The backend operations whose replies the ApiManager$N callbacks handle (each named in its log
- * text), on ApiClient's backend. Each call hands its reply to a new ApiManager$N.
+ * The backend operations whose replies the *Reply callbacks handle (each named in its log
+ * text), on ApiClient's backend. Each call hands its reply to a new *Reply named for it.
  */
 public class ApiManager {
     private static ApiManager instance;
@@ -172,158 +172,158 @@ public class ApiManager {
     }
 
     public void getLicenseQBitsAppModule(String email, ApiClient.LicenseCallback callback) {
-        api().getLicenseQBitsAppModule(email).enqueue(new ApiManager$3(client, callback));
+        api().getLicenseQBitsAppModule(email).enqueue(new LicenseModuleReply(client, callback));
     }
 
     public void getUserProfile(String jid) {
-        api().getUserProfile(jid).enqueue(new ApiManager$7(client));
+        api().getUserProfile(jid).enqueue(new UserProfileReply(client));
     }
 
     public void isJIDAValidUser(String jid, ApiClient.ValidUserCallback callback) {
-        api().isJIDAValidUser(jid).enqueue(new ApiManager$9(client, callback));
+        api().isJIDAValidUser(jid).enqueue(new ValidUserReply(client, callback));
     }
 
     public void registerDevice(Map<String, String> device) {
-        api().registerDevice(device).enqueue(new ApiManager$11(client));
+        api().registerDevice(device).enqueue(new RegisterDeviceReply(client));
     }
 
     public void licenseDeleteRegisterDevicePush(String token) {
-        api().licenseDeleteRegisterDevicePush(token).enqueue(new ApiManager$13(client));
+        api().licenseDeleteRegisterDevicePush(token).enqueue(new DeleteDevicePushReply(client));
     }
 
     public void sendPushNotification(Map<String, String> push) {
-        api().sendPushNotification(push).enqueue(new ApiManager$14(client));
+        api().sendPushNotification(push).enqueue(new SendPushReply(client));
     }
 
     public void search(String query) {
-        api().search(query).enqueue(new ApiManager$16(client));
+        api().search(query).enqueue(new ContactSearchReply(client));
     }
 
     public void insertPolice(Map<String, String> police) {
-        api().insertPolice(police).enqueue(new ApiManager$18(client));
+        api().insertPolice(police).enqueue(new InsertPoliceReply(client));
     }
 
     public void deletePoliceLicense(String id) {
-        api().deletePoliceLicense(id).enqueue(new ApiManager$21(client));
+        api().deletePoliceLicense(id).enqueue(new DeletePoliceLicenseReply(client));
     }
 
     public void changePassword(Map<String, String> change, ApiClient.ResponseCallback callback) {
-        api().changePassword(change).enqueue(new ApiManager$22(client, callback));
+        api().changePassword(change).enqueue(new ChangePasswordReply(client, callback));
     }
 
     public void getMenuUnique(String id, ApiClient.ResponseCallback callback) {
-        api().getMenuUnique(id).enqueue(new ApiManager$27(client, callback));
+        api().getMenuUnique(id).enqueue(new MenuUniqueReply(client, callback));
     }
 
     public void getReservation(String id) {
-        api().getReservation(id).enqueue(new ApiManager$33(client));
+        api().getReservation(id).enqueue(new ReservationReply(client));
     }
 
     public void placeUIID(String uuid) {
-        api().placeUIID(uuid).enqueue(new ApiManager$49(client));
+        api().placeUIID(uuid).enqueue(new PlaceByUuidReply(client));
     }
 
     public void pay(Map<String, String> order) {
-        api().pay(order).enqueue(new ApiManager$53(client));
+        api().pay(order).enqueue(new PayReply(client));
     }
 
     public void setGroupPay(Map<String, String> order) {
-        api().setGroupPay(order).enqueue(new ApiManager$55(client));
+        api().setGroupPay(order).enqueue(new GroupPayReply(client));
     }
 
     public void getPlaceAffiliation(String placeId, ApiClient.ResponseCallback callback) {
-        api().getPlaceAffiliation(placeId).enqueue(new ApiManager$72(client, callback));
+        api().getPlaceAffiliation(placeId).enqueue(new PlaceAffiliationReply(client, callback));
     }
 
     public void sendJID(Map<String, String> jid, ApiClient.ResponseCallback callback) {
-        api().sendJID(jid).enqueue(new ApiManager$84(client, callback));
+        api().sendJID(jid).enqueue(new SendJidReply(client, callback));
     }
 
     public void getImagesByThemeTigres(String name, String idremote) {
-        api().getImagesByThemeTigres(idremote).enqueue(new ApiManager$85(client, name, idremote));
+        api().getImagesByThemeTigres(idremote).enqueue(new ThemeImagesReply(client, name, idremote));
     }
 
     public void adjuntoContacto(Map<String, String> attachment) {
-        api().adjuntoContacto(attachment).enqueue(new ApiManager$95(client));
+        api().adjuntoContacto(attachment).enqueue(new ContactAttachReply(client));
     }
 
     public void adjuntoContactoQR(Map<String, String> attachment) {
-        api().adjuntoContactoQR(attachment).enqueue(new ApiManager$96(client));
+        api().adjuntoContactoQR(attachment).enqueue(new ContactAttachQrReply(client));
     }
 
     public void licenceMailSend(Map<String, String> mail) {
-        api().licenceMailSend(mail).enqueue(new ApiManager$99(client));
+        api().licenceMailSend(mail).enqueue(new LicenceMailReply(client));
     }
 
     public void deletePulsera(String id, ApiClient.ResponseCallback callback) {
-        api().deletePulsera(id).enqueue(new ApiManager$124(client, callback));
+        api().deletePulsera(id).enqueue(new DeletePulseraReply(client, callback));
     }
 
     public void deletePulsera(String id, String userId, ApiClient.ResponseCallback callback) {
-        api().deletePulsera125(id, userId).enqueue(new ApiManager$125(client, callback));
+        api().deletePulsera125(id, userId).enqueue(new DeletePulseraForUserReply(client, callback));
     }
 
     public void sendCodeQR(String code) {
-        api().sendCodeQR(code).enqueue(new ApiManager$126(client));
+        api().sendCodeQR(code).enqueue(new QrAmountReply(client));
     }
 
     public void updatePositionDesign(Map<String, String> position, ApiClient.ResponseCallback callback) {
-        api().updatePositionDesign(position).enqueue(new ApiManager$134(client, callback));
+        api().updatePositionDesign(position).enqueue(new PositionDesignReply(client, callback));
     }
 
     public void uploadFile(Map<String, String> file, ApiClient.ResponseCallback callback) {
-        api().uploadFile(file).enqueue(new ApiManager$137(client, callback));
+        api().uploadFile(file).enqueue(new UploadFileReply(client, callback));
     }
 
     public void getCommerceInfo(String id, ApiClient.ResponseCallback callback) {
-        api().getCommerceInfo(id).enqueue(new ApiManager$139(client, callback));
+        api().getCommerceInfo(id).enqueue(new CommerceInfoReply(client, callback));
     }
 
     public void getItemImage(String itemId, ApiClient.ResponseCallback callback) {
-        api().getItemImage(itemId).enqueue(new ApiManager$157(client, callback));
+        api().getItemImage(itemId).enqueue(new ItemImagesReply(client, callback));
     }
 
     public void getItemAtributte(String itemId, ApiClient.ResponseCallback callback) {
-        api().getItemAtributte(itemId).enqueue(new ApiManager$158(client, callback));
+        api().getItemAtributte(itemId).enqueue(new ItemAttributesReply(client, callback));
     }
 
     public void getPartidos(ApiClient.ResponseCallback callback) {
-        api().getPartidos().enqueue(new ApiManager$168(client, callback));
+        api().getPartidos().enqueue(new MatchesReply(client, callback));
     }
 
     public void getActivityTicket(String activityId, ApiClient.ResponseCallback callback) {
-        api().getActivityTicket(activityId).enqueue(new ApiManager$170(client, callback));
+        api().getActivityTicket(activityId).enqueue(new ActivityTicketReply(client, callback));
     }
 
     public void getInfoNewsAll(ApiClient.ResponseCallback callback) {
-        api().getInfoNewsAll().enqueue(new ApiManager$171(client, callback));
+        api().getInfoNewsAll().enqueue(new NewsListReply(client, callback));
     }
 
     public void getInfoNews(String newsId, ApiClient.ResponseCallback callback) {
-        api().getInfoNews(newsId).enqueue(new ApiManager$172(client, callback));
+        api().getInfoNews(newsId).enqueue(new NewsInfoReply(client, callback));
     }
 
     public void getNewsItems(ApiClient.ResponseCallback callback) {
-        api().getNewsItems().enqueue(new ApiManager$184(client, callback));
+        api().getNewsItems().enqueue(new NewsItemsReply(client, callback));
     }
 
     public void getWaitingListPackage(ApiClient.ResponseCallback callback) {
-        api().getWaitingListPackage().enqueue(new ApiManager$190(client, callback));
+        api().getWaitingListPackage().enqueue(new WaitingListPackageReply(client, callback));
     }
 
     public void getWaitingListAdd(Map<String, String> entry, ApiClient.ResponseCallback callback) {
-        api().getWaitingListAdd(entry).enqueue(new ApiManager$192(client, callback));
+        api().getWaitingListAdd(entry).enqueue(new WaitingListAddReply(client, callback));
     }
 
     public void setFlujoCoins(Map<String, String> coins) {
-        api().setFlujoCoins(coins).enqueue(new ApiManager$204(client));
+        api().setFlujoCoins(coins).enqueue(new FlujoCoinsReply(client));
     }
 
     public void getInfoPartidoIndividual(String id, ApiClient.ResponseCallback callback) {
-        api().getInfoPartidoIndividual(id).enqueue(new ApiManager$209(client, callback));
+        api().getInfoPartidoIndividual(id).enqueue(new MatchInfoReply(client, callback));
     }
 
     public void getWaiterItems(String placeId, ApiClient.ResponseCallback callback) {
-        api().getWaiterItems(placeId).enqueue(new ApiManager$240(client, callback));
+        api().getWaiterItems(placeId).enqueue(new WaiterItemsReply(client, callback));
     }
 }

@@ -1,0 +1,35 @@
+package com.belreto.en.QBitsToDo.network;
+
+import com.belreto.en.QBitsToDo.application.AppException;
+import com.belreto.en.QBitsToDo.utils.AppUtils;
+import com.crashlytics.android.Crashlytics;
+
+import lib.logging.core.Logger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fire-and-forget callback for insertPolice. There is no caller callback.
+ */
+class InsertPoliceReply implements Callback<Void> {
+    final ApiClient apiClient;
+
+    InsertPoliceReply(ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    @Override
+    public void onFailure(Call<Void> call, Throwable t) {
+        String msg = String.format("insertPolice: onFailure: %1$s", new Object[]{AppUtils.describe(t)});
+        Crashlytics.logException(new AppException(msg));
+        Logger.error(msg);
+    }
+
+    @Override
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        // Every reply, 2xx or not, only produces a debug log line. Non-2xx replies are not
+        // reported to Crashlytics.
+        Logger.debug("onResponse: call = [" + call + "], response = [" + response + "]");
+    }
+}
