@@ -108,7 +108,7 @@ public class ApiManager {
         Call<PulseraResponse> deletePulsera(@Path("id") String id);
 
         @DELETE("wristband/{id}/{userId}")
-        Call<PulseraResponse> deletePulsera125(@Path("id") String id, @Path("userId") String userId);
+        Call<PulseraResponse> deletePulseraForUser(@Path("id") String id, @Path("userId") String userId);
 
         @GET("qr/{code}")
         Call<QrAmountResponse> sendCodeQR(@Path("code") String code);
@@ -260,7 +260,7 @@ public class ApiManager {
     }
 
     public void deletePulsera(String id, String userId, ApiClient.ResponseCallback callback) {
-        api().deletePulsera125(id, userId).enqueue(new DeletePulseraForUserReply(client, callback));
+        api().deletePulseraForUser(id, userId).enqueue(new DeletePulseraForUserReply(client, callback));
     }
 
     public void sendCodeQR(String code) {
