@@ -21,7 +21,7 @@ import com.belreto.en.QBitsToDo.calendar.outlook.LoginOutlook;
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Activity;
 import com.google.gson.JsonParser;
-import com.microsoft.identity.client.P;
+import com.microsoft.identity.client.PublicClientApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -149,8 +149,8 @@ public class CalendarImportTest {
             graph.collection("calendarEvents").add(JsonParser.parseString(event("E1", "Standup", now + 3600_000L, "Room 4")));
             graph.collection("calendarEvents").add(JsonParser.parseString(event("E2", "Call with Ana", now + 86400_000L, null)));
             System.setProperty(LoginOutlook.GRAPH_URL_PROPERTY, "http://127.0.0.1:" + graph.port() + "/");
-            System.setProperty(P.USER_PROPERTY, "ana@example.com");
-            System.setProperty(P.TOKEN_PROPERTY, "graph-token");
+            System.setProperty(PublicClientApplication.USER_PROPERTY, "ana@example.com");
+            System.setProperty(PublicClientApplication.TOKEN_PROPERTY, "graph-token");
 
             Robolectric.buildActivity(LoginOutlook.class).setup();
             awaitOutlook(2);

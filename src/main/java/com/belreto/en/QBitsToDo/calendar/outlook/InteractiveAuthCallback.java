@@ -1,18 +1,18 @@
 package com.belreto.en.QBitsToDo.calendar.outlook;
 
 import com.belreto.en.QBitsToDo.application.AppPreferences;
-import com.microsoft.identity.client.F;
-import com.microsoft.identity.client.G;
-import com.microsoft.identity.client.H;
-import com.microsoft.identity.client.d_2;
-import com.microsoft.identity.client.f_2;
+import com.microsoft.identity.client.AuthenticationCallback;
+import com.microsoft.identity.client.AuthenticationResult;
+import com.microsoft.identity.client.MsalClientException;
+import com.microsoft.identity.client.MsalException;
+import com.microsoft.identity.client.MsalServiceException;
 
 import lib.logging.core.Logger;
 
 /**
  * Handles the result of the interactive sign-in started by LoginOutlook.acquireToken.
  */
-class InteractiveAuthCallback implements d_2 {
+class InteractiveAuthCallback implements AuthenticationCallback {
     final LoginOutlook outer;
 
     InteractiveAuthCallback(LoginOutlook outlook) {
@@ -20,7 +20,7 @@ class InteractiveAuthCallback implements d_2 {
     }
 
     @Override
-    public void a(f_2 authenticationResult) {
+    public void onSuccess(AuthenticationResult authenticationResult) {
         Logger.debug("Successfully authenticated");
         Logger.debug("ID Token received");
 
@@ -28,7 +28,7 @@ class InteractiveAuthCallback implements d_2 {
         // The token is stored only for a non-null result. The sync then returns early if none is
         // stored.
         if (LoginOutlook.authResult != null)
-            AppPreferences.setMainToken(LoginOutlook.authResult.a());
+            AppPreferences.setMainToken(LoginOutlook.authResult.getAccessToken());
 
         LoginOutlook.syncOutlookEvents(LoginOutlook.appContext);
         LoginOutlook.showButtons();
@@ -43,15 +43,15 @@ class InteractiveAuthCallback implements d_2 {
     }
 
     @Override
-    public void a(G exception) {
+    public void onError(MsalException exception) {
         Logger.error(LoginOutlook.TAG, "Authentication failed: " + exception.getMessage());
         // Any failure clears the token and turns Outlook off. Every exception type gets the same
         // handling.
         AppPreferences.setMainToken("");
         AppPreferences.setOutlook(false);
 
-        if (exception instanceof F) {
-        } else if (exception instanceof H) {
+        if (exception instanceof MsalClientException) {
+        } else if (exception instanceof MsalServiceException) {
         } else {
         }
     }

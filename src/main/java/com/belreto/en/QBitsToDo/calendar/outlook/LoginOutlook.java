@@ -21,11 +21,11 @@ import com.belreto.en.QBitsToDo.events.ActivityEvent;
 import com.belreto.en.QBitsToDo.model.CalendarEvent;
 import com.belreto.en.QBitsToDo.utils.UtilActivity;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
-import com.microsoft.identity.client.F;
-import com.microsoft.identity.client.P;
-import com.microsoft.identity.client.d_2;
-import com.microsoft.identity.client.da;
-import com.microsoft.identity.client.f_2;
+import com.microsoft.identity.client.AuthenticationCallback;
+import com.microsoft.identity.client.AuthenticationResult;
+import com.microsoft.identity.client.IAccount;
+import com.microsoft.identity.client.MsalClientException;
+import com.microsoft.identity.client.PublicClientApplication;
 
 import lib.logging.core.Logger;
 
@@ -50,8 +50,8 @@ import org.json.JSONObject;
 public class LoginOutlook extends AppCompatActivity {
 
     /* Azure AD Variables */
-    public static P authClient;
-    public static f_2 authResult;
+    public static PublicClientApplication authClient;
+    public static AuthenticationResult authResult;
     public static Button callGraphButton;
     public static Button clearCacheButton;
     public static TextView welcomeText;
@@ -62,7 +62,7 @@ public class LoginOutlook extends AppCompatActivity {
     /**
      * Refreshed by initAuthClient. signOut reads it right after that call.
      */
-    static List<da> accounts;
+    static List<IAccount> accounts;
 
     /** Shared by every sync so its dispatcher threads are started only once. */
     private static RequestQueue requestQueue;
@@ -97,16 +97,16 @@ public class LoginOutlook extends AppCompatActivity {
         appContext = context;
         authClient = null;
         if (authClient == null) {
-            authClient = new P(appContext, "YOUR_AZURE_CLIENT_ID");
+            authClient = new PublicClientApplication(appContext, "YOUR_AZURE_CLIENT_ID");
         }
 
         try {
-            accounts = authClient.b();
+            accounts = authClient.getAccounts();
             // A silent sign-in is attempted only when exactly one cached account exists. With zero
             // or several accounts nothing is attempted.
             if (accounts != null && accounts.size() == 1)
-                authClient.a(scopes, accounts.get(0), silentAuthCallback());
-        } catch (F msalException) {
+                authClient.acquireTokenSilentAsync(scopes, accounts.get(0), silentAuthCallback());
+        } catch (MsalClientException msalException) {
             Logger.error("MSAL Exception Generated while getting users: " + msalException.getMessage());
 
         } catch (IndexOutOfBoundsException e) {
@@ -114,7 +114,7 @@ public class LoginOutlook extends AppCompatActivity {
         }
     }
 
-    public static d_2 silentAuthCallback() {
+    public static AuthenticationCallback silentAuthCallback() {
         return new SilentAuthCallback();
     }
 
@@ -176,7 +176,7 @@ public class LoginOutlook extends AppCompatActivity {
         }
     }
 
-    private d_2 interactiveAuthCallback() {
+    private AuthenticationCallback interactiveAuthCallback() {
         return new InteractiveAuthCallback(this);
     }
 
@@ -184,14 +184,14 @@ public class LoginOutlook extends AppCompatActivity {
      * Interactive sign-in; its result arrives in InteractiveAuthCallback.
      */
     private void acquireToken() {
-        authClient.a(getActivity(), scopes, interactiveAuthCallback());
+        authClient.acquireToken(getActivity(), scopes, interactiveAuthCallback());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Passes the sign-in screen's result back to the auth client so the interactive flow can
         // finish.
-        authClient.a(requestCode, resultCode, data);
+        authClient.handleInteractiveRequestRedirect(requestCode, resultCode, data);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class LoginOutlook extends AppCompatActivity {
         try {
             if (accounts != null) {
                 if (accounts.size() == 1) {
-                    authClient.a(accounts.get(0));
+                    authClient.removeAccount(accounts.get(0));
                     AppPreferences.setMainToken("");
                     AppPreferences.setOutlook(false);
                     if (buttonsVisible) {
@@ -251,7 +251,7 @@ public class LoginOutlook extends AppCompatActivity {
                     }
                 } else {
                     for (int i = 0; i < accounts.size(); i++) {
-                        authClient.a(accounts.get(i));
+                        authClient.removeAccount(accounts.get(i));
                     }
                     AppPreferences.setMainToken("");
                     AppPreferences.setOutlook(false);

@@ -1,28 +1,28 @@
 package com.belreto.en.QBitsToDo.calendar.outlook;
 
 import com.belreto.en.QBitsToDo.application.AppPreferences;
-import com.microsoft.identity.client.F;
-import com.microsoft.identity.client.G;
-import com.microsoft.identity.client.H;
-import com.microsoft.identity.client.I;
-import com.microsoft.identity.client.d_2;
-import com.microsoft.identity.client.f_2;
+import com.microsoft.identity.client.AuthenticationCallback;
+import com.microsoft.identity.client.AuthenticationResult;
+import com.microsoft.identity.client.MsalClientException;
+import com.microsoft.identity.client.MsalException;
+import com.microsoft.identity.client.MsalServiceException;
+import com.microsoft.identity.client.MsalUiRequiredException;
 
 import lib.logging.core.Logger;
 
 /**
  * Handles the result of the silent sign-in started by initAuthClient.
  */
-final class SilentAuthCallback implements d_2 {
+final class SilentAuthCallback implements AuthenticationCallback {
 
     @Override
-    public void a(f_2 authenticationResult) {
+    public void onSuccess(AuthenticationResult authenticationResult) {
         Logger.debug("Successfully authenticated");
         LoginOutlook.authResult = authenticationResult;
         // The token is stored only for a non-null result. The sync still runs and returns early if
         // no token is stored.
         if (LoginOutlook.authResult != null)
-            AppPreferences.setMainToken(LoginOutlook.authResult.a());
+            AppPreferences.setMainToken(LoginOutlook.authResult.getAccessToken());
 
         // The sync runs before showButtons sets the Outlook flag.
         LoginOutlook.syncOutlookEvents(LoginOutlook.appContext);
@@ -38,14 +38,14 @@ final class SilentAuthCallback implements d_2 {
     }
 
     @Override
-    public void a(G exception) {
+    public void onError(MsalException exception) {
         Logger.error("Authentication failed: " + exception.getMessage());
         AppPreferences.setMainToken("");
         AppPreferences.setOutlook(false);
 
-        if (exception instanceof F) {
-        } else if (exception instanceof H) {
-        } else if (exception instanceof I) {
+        if (exception instanceof MsalClientException) {
+        } else if (exception instanceof MsalServiceException) {
+        } else if (exception instanceof MsalUiRequiredException) {
         } else {
         }
     }

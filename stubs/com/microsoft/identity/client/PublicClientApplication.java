@@ -1,6 +1,6 @@
 /*
- * Stand-in for the client of Microsoft's sign-in library (MSAL PublicClientApplication,
- * com.microsoft.identity.client), under the short names the app's code uses. The sign-in service
+ * Stand-in for the client of Microsoft's sign-in library (MSAL,
+ * com.microsoft.identity.client). The sign-in service
  * can't be had, so the account and token are those of a configured test user: the system
  * properties qbits.msal.user and qbits.msal.token. Interactive sign-in hands over that user (and
  * is cancelled when none is configured); signed-in accounts are kept for the process, like the
@@ -15,35 +15,35 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class P {
+public class PublicClientApplication {
     public static final String USER_PROPERTY = "qbits.msal.user";
     public static final String TOKEN_PROPERTY = "qbits.msal.token";
 
-    private static final List<da> accounts = new ArrayList<>();
+    private static final List<IAccount> accounts = new ArrayList<>();
 
-    public P(Context context, String clientId) {
+    public PublicClientApplication(Context context, String clientId) {
     }
 
     /** The signed-in accounts. */
-    public List<da> b() throws F {
+    public List<IAccount> getAccounts() throws MsalClientException {
         synchronized (accounts) {
             return new ArrayList<>(accounts);
         }
     }
 
     /** Silent sign-in of a known account. */
-    public void a(String[] scopes, da account, d_2 callback) {
+    public void acquireTokenSilentAsync(String[] scopes, IAccount account, AuthenticationCallback callback) {
         synchronized (accounts) {
             if (!accounts.contains(account)) {
-                callback.a(new I("No cached account: sign in interactively"));
+                callback.onError(new MsalUiRequiredException("No cached account: sign in interactively"));
                 return;
             }
         }
-        callback.a(new f_2(System.getProperty(TOKEN_PROPERTY, "")));
+        callback.onSuccess(new AuthenticationResult(System.getProperty(TOKEN_PROPERTY, "")));
     }
 
     /** Interactive sign-in: the configured test user signs in at once. */
-    public void a(Activity activity, String[] scopes, d_2 callback) {
+    public void acquireToken(Activity activity, String[] scopes, AuthenticationCallback callback) {
         String user = System.getProperty(USER_PROPERTY);
         if (user == null) {
             callback.onCancel();
@@ -51,17 +51,17 @@ public class P {
         }
         synchronized (accounts) {
             accounts.clear();
-            accounts.add(new da(user));
+            accounts.add(new IAccount(user));
         }
-        callback.a(new f_2(System.getProperty(TOKEN_PROPERTY, "")));
+        callback.onSuccess(new AuthenticationResult(System.getProperty(TOKEN_PROPERTY, "")));
     }
 
     /** The sign-in screen's result: nothing to hand on, since no screen is shown. */
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void handleInteractiveRequestRedirect(int requestCode, int resultCode, Intent data) {
     }
 
     /** Signs the account out. */
-    public void a(da account) {
+    public void removeAccount(IAccount account) {
         synchronized (accounts) {
             accounts.remove(account);
         }
