@@ -4,6 +4,8 @@
  */
 package com.microsoft.identity.client;
 
+import com.microsoft.identity.client.exception.MsalException;
+
 /** onSuccess: signed in; onCancel: the user gave up; onError: the sign-in failed. */
 public interface AuthenticationCallback {
     void onSuccess(AuthenticationResult result);

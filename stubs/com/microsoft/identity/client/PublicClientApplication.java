@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.microsoft.identity.client.exception.MsalClientException;
+import com.microsoft.identity.client.exception.MsalUiRequiredException;
+
 import java.util.ArrayList;
 import java.util.List;
 
