@@ -3,7 +3,7 @@ package com.belreto.en.QBitsToDo.monarch;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.resources.view.ids.SettIds;
+import com.belreto.qbitsapp.todo.monarchleaders.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -23,6 +23,6 @@ final class AvatarBitmapUpdater implements Runnable {
      */
     public final void run() {
         View view = this.fragment.getView();
-        ((CircleImageView) view.findViewById(SettIds.avatar)).setImageBitmap(this.bitmap);
+        ((CircleImageView) view.findViewById(R.id.avatar)).setImageBitmap(this.bitmap);
     }
 }

@@ -2,14 +2,14 @@ package com.belreto.en.QBitsToDo.monarch
 
 import android.view.View
 
-import app.resources.view.ids.SettIds
+import com.belreto.qbitsapp.todo.monarchleaders.R
 
 internal class HideBannerRunnable(private val fragment: SettFragment) : Runnable {
 
     override fun run() {
 
         // Requires the fragment's view to still exist when this runs.
-        val push: View = fragment.view!!.findViewById(SettIds.push)
+        val push: View = fragment.view!!.findViewById(R.id.push)
         push.visibility = View.GONE
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.resources.view.ids.SettIds
 import com.belreto.en.QBitsToDo.adapter.NewsMonarchAdapter
 import com.belreto.en.QBitsToDo.model.NewsUpdateEvent
 import com.belreto.en.QBitsToDo.network.ApiClient
@@ -143,8 +142,8 @@ class HomeMonarchActivity : Fragment() {
                     Log.d("Data", "Data: " + newsList.get(0))
 
                     adapter = NewsMonarchAdapter(newsList, context!!)
-                    view!!.findViewById<RecyclerView>(SettIds.lista)!!.layoutManager = LinearLayoutManager(context!!, RecyclerView.VERTICAL, false)
-                    view!!.findViewById<RecyclerView>(SettIds.lista)!!.adapter = adapter!!
+                    view!!.findViewById<RecyclerView>(R.id.lista)!!.layoutManager = LinearLayoutManager(context!!, RecyclerView.VERTICAL, false)
+                    view!!.findViewById<RecyclerView>(R.id.lista)!!.adapter = adapter!!
 
                 }
             }
@@ -225,8 +224,8 @@ class HomeMonarchActivity : Fragment() {
                     // list contents and the adapter.
                     if (context == null || view == null) return
                     adapter = NewsMonarchAdapter(newsList, context!!)
-                    view!!.findViewById<RecyclerView>(SettIds.lista)!!.layoutManager = LinearLayoutManager(context!!, RecyclerView.VERTICAL, false)
-                    view!!.findViewById<RecyclerView>(SettIds.lista)!!.adapter = adapter!!
+                    view!!.findViewById<RecyclerView>(R.id.lista)!!.layoutManager = LinearLayoutManager(context!!, RecyclerView.VERTICAL, false)
+                    view!!.findViewById<RecyclerView>(R.id.lista)!!.adapter = adapter!!
 
                 }
             }

@@ -2,7 +2,6 @@ package com.belreto.en.QBitsToDo.monarch
 
 import android.content.DialogInterface
 import android.widget.TextView
-import app.resources.view.ids.SettIds
 import com.belreto.en.QBitsToDo.application.AppPreferences
 import com.belreto.qbitsapp.todo.monarchleaders.R
 
@@ -17,11 +16,11 @@ internal class LanguageDialogListener2(private val host: LanguageClickListener2)
                 // negative branch below.
                 AppPreferences.setLanguage(false)
                 host.activity.setLocale("en")
-                val idioma = host.activity.findViewById<TextView>(SettIds.idioma)
+                val idioma = host.activity.findViewById<TextView>(R.id.idioma)
                 idioma.setText(host.activity.resources.getString(R.string.english))
             }
             DialogInterface.BUTTON_NEGATIVE -> {
-                val idioma = host.activity.findViewById<TextView>(SettIds.idioma)
+                val idioma = host.activity.findViewById<TextView>(R.id.idioma)
                 idioma.setText(host.activity.resources.getString(R.string.spanish))
                 AppPreferences.setLanguage(true)
                 host.activity.setLocale("es_MX")

@@ -38,7 +38,6 @@ import com.belreto.en.QbitsChat.utils.Utils
 import com.belreto.qbitsapp.todo.monarchleaders.R
 import com.qbits.license.ui.activity.AssociateActivity
 
-import app.resources.view.ids.SettIds
 import core.base.app.main.license.LicenseManager
 import core.base.app.main.license.model.License
 import lib.logging.core.Logger
@@ -138,7 +137,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
     private fun setImage(bit: Bitmap?) {
         val runnable = Runnable {
             try {
-                findViewById<CircleImageView>(SettIds.avatar)!!.setImageBitmap(bit)
+                findViewById<CircleImageView>(R.id.avatar)!!.setImageBitmap(bit)
             } catch (e: Exception) {
             }
         }
@@ -259,7 +258,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
         // Stored photo bytes are decoded as-is. Without a photo, the avatar shows the no_picture
         // drawable.
         if (user!!.photo != null) {
-            val avatar = findViewById<CircleImageView>(SettIds.avatar)
+            val avatar = findViewById<CircleImageView>(R.id.avatar)
             avatar!!.setImageBitmap(
                 BitmapFactory.decodeByteArray(
                     user!!.photo,
@@ -268,70 +267,70 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
                 )
             )
         } else {
-            val avatar = findViewById<CircleImageView>(SettIds.avatar)
+            val avatar = findViewById<CircleImageView>(R.id.avatar)
             avatar!!.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.no_picture))
         }
 
-        val profileTab = findViewById<LinearLayout>(SettIds.profile)
+        val profileTab = findViewById<LinearLayout>(R.id.profile)
         profileTab.visibility = View.VISIBLE
-        val dialog = findViewById<LinearLayout>(SettIds.acerca)
+        val dialog = findViewById<LinearLayout>(R.id.acerca)
         dialog.visibility = View.GONE
-        val config = findViewById<LinearLayout>(SettIds.configbotones)
+        val config = findViewById<LinearLayout>(R.id.configbotones)
         config.visibility = View.GONE
-        val fullname = findViewById<TextView>(SettIds.fullname)
+        val fullname = findViewById<TextView>(R.id.fullname)
         fullname.text = "" + userLicence!!.fullName
-        val name = findViewById<TextView>(SettIds.name)
+        val name = findViewById<TextView>(R.id.name)
         name.text = "" + userLicence!!.name
-        val lastname = findViewById<TextView>(SettIds.apellido)
+        val lastname = findViewById<TextView>(R.id.apellido)
         lastname.text = "" + userLicence!!.lastName
-        val cellphone = findViewById<TextView>(SettIds.celular)
+        val cellphone = findViewById<TextView>(R.id.celular)
         cellphone.text = "" + userLicence!!.phone
-        val email = findViewById<TextView>(SettIds.correo)
+        val email = findViewById<TextView>(R.id.correo)
         email.text = "" + userLicence!!.email
-        val changepass = findViewById<LinearLayout>(SettIds.updatepass)
+        val changepass = findViewById<LinearLayout>(R.id.updatepass)
         changepass!!.setOnClickListener(ChangePasswordClickListener(this))
 
-        val association = findViewById<LinearLayout>(SettIds.asociar)
+        val association = findViewById<LinearLayout>(R.id.asociar)
         association!!.setOnClickListener(NoOpClickListener)
 
-        val close = findViewById<ImageView>(SettIds.back)
+        val close = findViewById<ImageView>(R.id.back)
         close.setOnClickListener(FinishActivityClickListener(this))
 
-        val cfg = findViewById<ImageView>(SettIds.adjustes)
+        val cfg = findViewById<ImageView>(R.id.adjustes)
         cfg.setOnClickListener(ShowConfigClickListener(this))
 
-        val info = findViewById<ImageView>(SettIds.about)
+        val info = findViewById<ImageView>(R.id.about)
         info.setOnClickListener(ShowAboutClickListener(this))
 
-        val profile = findViewById<ImageView>(SettIds.perfil)
+        val profile = findViewById<ImageView>(R.id.perfil)
         profile.setOnClickListener(ProfileTabListener(this))
 
         if (!AppPreferences.isLanguage()) {
-            val idioma = findViewById<TextView>(SettIds.idioma)
+            val idioma = findViewById<TextView>(R.id.idioma)
             idioma.text = resources.getString(R.string.english)
         } else {
-            val idioma = findViewById<TextView>(SettIds.idioma)
+            val idioma = findViewById<TextView>(R.id.idioma)
             idioma.text = resources.getString(R.string.spanish)
         }
 
-        val language = findViewById<LinearLayout>(SettIds.lenguajeclick)
+        val language = findViewById<LinearLayout>(R.id.lenguajeclick)
         language.setOnClickListener(LanguageClickListener2(this))
 
-        val dataBase = findViewById<LinearLayout>(SettIds.dbclick)
+        val dataBase = findViewById<LinearLayout>(R.id.dbclick)
         dataBase.setOnClickListener(BackupClickListener(this))
 
-        val deleteDocuments = findViewById<LinearLayout>(SettIds.deleteclick)
+        val deleteDocuments = findViewById<LinearLayout>(R.id.deleteclick)
         deleteDocuments.setOnClickListener(CleanDocumentsClickListener(this))
 
-        val options = findViewById<ImageButton>(SettIds.options)
+        val options = findViewById<ImageButton>(R.id.options)
         options.setOnClickListener(MapNavigationClickListener(this))
 
-        val imgLink = findViewById<TextView>(SettIds.imgLink)
+        val imgLink = findViewById<TextView>(R.id.imgLink)
         imgLink.setOnClickListener(ImgLinkClickListener(this))
-        val imgLinkApp = findViewById<TextView>(SettIds.imgLinkApp)
+        val imgLinkApp = findViewById<TextView>(R.id.imgLinkApp)
         imgLinkApp.setOnClickListener(ImgLinkAppClickListener(this))
 
-        val terminosYcondiciones = findViewById<TextView>(SettIds.terminosTextView)
+        val terminosYcondiciones = findViewById<TextView>(R.id.terminosTextView)
         terminosYcondiciones.setOnClickListener(TermsLinkClickListener(this))
 
         try {
@@ -342,7 +341,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
                 while (addrs.hasMoreElements()) {
                     val addr = addrs.nextElement()
                     if (!addr.isLoopbackAddress && addr is Inet4Address) {
-                        val ipdevice = findViewById<TextView>(SettIds.ip)
+                        val ipdevice = findViewById<TextView>(R.id.ip)
                         // Each non-loopback address overwrites the label, so the last one
                         // enumerated is what stays shown.
                         ipdevice.text = addr.hostAddress
@@ -359,14 +358,14 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
             e.printStackTrace()
             null
         }
-        val enviroment = findViewById<TextView>(SettIds.enviroment)
+        val enviroment = findViewById<TextView>(R.id.enviroment)
         enviroment.text = "Production Harbor Circle"
-        val version = findViewById<TextView>(SettIds.version)
+        val version = findViewById<TextView>(R.id.version)
         version.text = "1.5.4 (${packageInfo!!.versionCode}) "
-        val publish = findViewById<TextView>(SettIds.compilacion)
+        val publish = findViewById<TextView>(R.id.compilacion)
         publish.text = "Lunes, 7 de Junio de 2021"
-        findViewById<View>(SettIds.version).setOnClickListener(ShowVersionClickListener)
-        findViewById<CircleImageView>(SettIds.avatar)!!.setOnClickListener(ChangeImageClickListener(this))
+        findViewById<View>(R.id.version).setOnClickListener(ShowVersionClickListener)
+        findViewById<CircleImageView>(R.id.avatar)!!.setOnClickListener(ChangeImageClickListener(this))
     }
 
     override fun onPause() {
@@ -403,7 +402,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showpush(t: PushEvent?) {
         try {
-            val push = findViewById<View>(SettIds.push)
+            val push = findViewById<View>(R.id.push)
             push.visibility = View.VISIBLE
             // The push indicator stays visible for 1600 ms. The Handler binds to the main looper
             // because this subscriber runs on ThreadMode.MAIN.

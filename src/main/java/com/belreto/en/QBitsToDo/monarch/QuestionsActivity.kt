@@ -17,7 +17,6 @@ import com.belreto.en.QBitsToDo.temas.ThemeApplier
 import com.belreto.en.QBitsToDo.tigres.model.ListItem
 import com.belreto.en.QBitsToDo.utils.DialogUtils
 import com.belreto.qbitsapp.todo.monarchleaders.R
-import app.resources.view.ids.SettIds
 import io.paperdb.Paper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -92,9 +91,9 @@ class QuestionsActivity : AppCompatActivity() {
         )
 
 
-        val tableKeyRecyclerView = findViewById<RecyclerView>(SettIds.lista)
+        val tableKeyRecyclerView = findViewById<RecyclerView>(R.id.lista)
         tableKeyRecyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) as RecyclerView.LayoutManager?)
-        findViewById<RecyclerView>(SettIds.lista).setAdapter(adapter)
+        findViewById<RecyclerView>(R.id.lista).setAdapter(adapter)
     }
     //Registers for the EventBus when the activity starts
     override fun onStart() {

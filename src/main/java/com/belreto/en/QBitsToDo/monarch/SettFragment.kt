@@ -47,7 +47,6 @@ import com.belreto.en.QBitsToDo.utils.AppUtils
 import com.belreto.en.QBitsToDo.xmpp.ConnectionManager
 import com.belreto.en.QbitsChat.utils.Utils
 import com.belreto.qbitsapp.todo.monarchleaders.R
-import app.resources.view.ids.SettIds
 import core.base.app.main.license.LicenseManager
 import core.base.app.main.license.model.License
 import com.google.gson.Gson
@@ -287,7 +286,7 @@ class SettFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showpush(event: PushEvent?) {
         try {
-            val el = requireView().findViewById<View>(SettIds.push)
+            val el = requireView().findViewById<View>(R.id.push)
             el.visibility = View.VISIBLE
             // The banner is hidden again after 1600 ms.
             Handler().postDelayed(HideBannerRunnable(this), 1600)
@@ -428,40 +427,40 @@ class SettFragment : Fragment() {
             withoutPhoto = BitmapFactory.decodeResource(resources, R.drawable.no_picture)
             val localDatabase1 = LocalDatabase.profile()
             user = localDatabase1.currentUser
-            val profile = requireView().findViewById<LinearLayout>(SettIds.profile)
+            val profile = requireView().findViewById<LinearLayout>(R.id.profile)
             profile.visibility = View.VISIBLE
-            val about = requireView().findViewById<LinearLayout>(SettIds.acerca)
+            val about = requireView().findViewById<LinearLayout>(R.id.acerca)
             about.visibility = View.GONE
-            val configuration = requireView().findViewById<LinearLayout>(SettIds.configbotones)
+            val configuration = requireView().findViewById<LinearLayout>(R.id.configbotones)
             configuration.visibility = View.GONE
-            val terminosclick = requireView().findViewById<TextView>(SettIds.terminosclick)
+            val terminosclick = requireView().findViewById<TextView>(R.id.terminosclick)
             terminosclick.setOnClickListener( TermsClickListener(this))
-            val sesion = requireView().findViewById<LinearLayout>(SettIds.sesion)
+            val sesion = requireView().findViewById<LinearLayout>(R.id.sesion)
             sesion.setOnClickListener( CloseSessionClickListener(this) )
             // The false language setting loads the first drawable set, matching the English label
             // set further down.
             if(!AppPreferences.isLanguage()){
-                Glide.with(this).load(R.drawable.boton_miperfiln).into(requireView().findViewById<ImageView>(SettIds.perfil))
-                Glide.with(this).load(R.drawable.boton_confn).into(requireView().findViewById<ImageView>(SettIds.adjustes))
-                Glide.with(this).load(R.drawable.boton_acercaden).into(requireView().findViewById<ImageView>(SettIds.about))
+                Glide.with(this).load(R.drawable.boton_miperfiln).into(requireView().findViewById<ImageView>(R.id.perfil))
+                Glide.with(this).load(R.drawable.boton_confn).into(requireView().findViewById<ImageView>(R.id.adjustes))
+                Glide.with(this).load(R.drawable.boton_acercaden).into(requireView().findViewById<ImageView>(R.id.about))
             }else{
-                Glide.with(this).load(R.drawable.boton_miperfil).into(requireView().findViewById<ImageView>(SettIds.perfil))
-                Glide.with(this).load(R.drawable.boton_conf).into(requireView().findViewById<ImageView>(SettIds.adjustes))
-                Glide.with(this).load(R.drawable.boton_acercade).into(requireView().findViewById<ImageView>(SettIds.about))
+                Glide.with(this).load(R.drawable.boton_miperfil).into(requireView().findViewById<ImageView>(R.id.perfil))
+                Glide.with(this).load(R.drawable.boton_conf).into(requireView().findViewById<ImageView>(R.id.adjustes))
+                Glide.with(this).load(R.drawable.boton_acercade).into(requireView().findViewById<ImageView>(R.id.about))
             }
-            val fullName = requireView().findViewById<TextView>(SettIds.fullname)
+            val fullName = requireView().findViewById<TextView>(R.id.fullname)
             fullName.text = "" + userLicence!!.getFullName()
-            val name = requireView().findViewById<TextView>(SettIds.name)
+            val name = requireView().findViewById<TextView>(R.id.name)
             name.text = "" + userLicence!!.getName()
-            val apellido = requireView().findViewById<TextView>(SettIds.apellido)
+            val apellido = requireView().findViewById<TextView>(R.id.apellido)
             apellido.text = "" + userLicence!!.getLastName()
-            val celular = requireView().findViewById<TextView>(SettIds.celular)
+            val celular = requireView().findViewById<TextView>(R.id.celular)
             celular.text = "" + userLicence!!.getPhone()
-            val correo = requireView().findViewById<TextView>(SettIds.correo)
+            val correo = requireView().findViewById<TextView>(R.id.correo)
             correo.text = "" + userLicence!!.getEmail()
-            val updatePassword = requireView().findViewById<LinearLayout>(SettIds.updatepass)
+            val updatePassword = requireView().findViewById<LinearLayout>(R.id.updatepass)
             updatePassword!!.setOnClickListener( SettPasswordClickListener(this))
-            val days = requireView().findViewById<EditText>(SettIds.days)
+            val days = requireView().findViewById<EditText>(R.id.days)
             days.addTextChangedListener( object : TextWatcher{
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if(s != null){
@@ -473,54 +472,54 @@ class SettFragment : Fragment() {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(s: Editable?) {}
             })
-            val configuracion = requireView().findViewById<ImageView>(SettIds.adjustes)
+            val configuracion = requireView().findViewById<ImageView>(R.id.adjustes)
             configuracion.setOnClickListener( ShowConfigListener(this) )
-            val acerca = requireView().findViewById<ImageView>(SettIds.about)
+            val acerca = requireView().findViewById<ImageView>(R.id.about)
             acerca.setOnClickListener( ShowAboutListener(this) )
-            val perfil = requireView().findViewById<ImageView>(SettIds.perfil)
+            val perfil = requireView().findViewById<ImageView>(R.id.perfil)
             perfil.setOnClickListener( ShowProfileListener(this) )
             if (!AppPreferences.isLanguage()){
-                val idioma = requireView().findViewById<TextView>(SettIds.idioma)
+                val idioma = requireView().findViewById<TextView>(R.id.idioma)
                 idioma.text = resources.getString(R.string.english)
             }else{
-                val idioma = requireView().findViewById<TextView>(SettIds.idioma)
+                val idioma = requireView().findViewById<TextView>(R.id.idioma)
                 idioma.text = resources.getString(R.string.spanish)
             }
-            val lenguajeclick = requireView().findViewById<LinearLayout>(SettIds.lenguajeclick)
+            val lenguajeclick = requireView().findViewById<LinearLayout>(R.id.lenguajeclick)
             lenguajeclick.setOnClickListener( LanguageClickListener(this))
-            val dbclick = requireView().findViewById<LinearLayout>(SettIds.dbclick)
+            val dbclick = requireView().findViewById<LinearLayout>(R.id.dbclick)
             dbclick.setOnClickListener( SettBackupClickListener(this) )
-            val deleteclick = requireView().findViewById<LinearLayout>(SettIds.deleteclick)
+            val deleteclick = requireView().findViewById<LinearLayout>(R.id.deleteclick)
             deleteclick.setOnClickListener( OpenCleanDataClickListener(this) )
-            val options = requireView().findViewById<ImageButton>(SettIds.options)
+            val options = requireView().findViewById<ImageButton>(R.id.options)
             options.setOnClickListener( OpenMapsClickListener(this))
-            val imgLink =   requireView().findViewById<TextView>(SettIds.imgLink)
+            val imgLink =   requireView().findViewById<TextView>(R.id.imgLink)
             imgLink.setOnClickListener( ImgLinkClickListener(this) )
-            val imgLinkApp =   requireView().findViewById<TextView>(SettIds.imgLinkApp)
+            val imgLinkApp =   requireView().findViewById<TextView>(R.id.imgLinkApp)
             imgLinkApp.setOnClickListener( ImgLinkAppClickListener(this) )
-            val textTerminosTextView =   requireView().findViewById<TextView>(SettIds.terminosTextView)
+            val textTerminosTextView =   requireView().findViewById<TextView>(R.id.terminosTextView)
             textTerminosTextView.setOnClickListener( TermsTextClickListener(this) )
-            val version =   requireView().findViewById<TextView>(SettIds.version)
+            val version =   requireView().findViewById<TextView>(R.id.version)
             version.setOnClickListener( VersionToastListener )
-            val zoomimage = requireView().findViewById<CircleImageView>(SettIds.avatar)
+            val zoomimage = requireView().findViewById<CircleImageView>(R.id.avatar)
             zoomimage!!.setOnClickListener( ChangeImageClickListener2(this))
-            val enviroment = requireView().findViewById<TextView>(SettIds.enviroment)
+            val enviroment = requireView().findViewById<TextView>(R.id.enviroment)
             enviroment.text = "Production Monarch Leaders"
-            val compilacion = requireView().findViewById<TextView>(SettIds.compilacion)
+            val compilacion = requireView().findViewById<TextView>(R.id.compilacion)
             compilacion.text = "Lunes, 7 de Junio de 2021"
             // A stored photo is decoded from its bytes. A null photo falls back to the bundled
             // no_picture drawable.
             if (user!!.getPhoto() != null) {
-                requireView().findViewById<CircleImageView>(SettIds.avatar)!!
+                requireView().findViewById<CircleImageView>(R.id.avatar)!!
                     .setImageBitmap(BitmapFactory.decodeByteArray(user!!.getPhoto(), 0, user!!.getPhoto()!!.size))
             } else {
-                requireView().findViewById<CircleImageView>(SettIds.avatar)!!
+                requireView().findViewById<CircleImageView>(R.id.avatar)!!
                     .setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.no_picture))
             }
             try {
                 val pInfo = activity!!.packageManager
                     .getPackageInfo(activity!!.packageName, 0)
-                val version1 = requireView().findViewById<TextView>(SettIds.version)
+                val version1 = requireView().findViewById<TextView>(R.id.version)
                 // Shown as "1.5.4 (" + versionCode + ") ", with a trailing space.
                 version1.text = "1.5.4 (" + pInfo!!.versionCode + ") "
             } catch (e: PackageManager.NameNotFoundException) {
@@ -535,7 +534,7 @@ class SettFragment : Fragment() {
                 while (enumIpAddr.hasMoreElements()) {
                     val inetAddress: InetAddress = enumIpAddr.nextElement()
                      if (!inetAddress.isLoopbackAddress && inetAddress is Inet4Address) {
-                        val ip = requireView().findViewById<TextView>(SettIds.ip)
+                        val ip = requireView().findViewById<TextView>(R.id.ip)
                         val ipAddress = inetAddress.hostAddress
                         ip.text = ipAddress
                     }

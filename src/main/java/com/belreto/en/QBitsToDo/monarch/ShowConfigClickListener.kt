@@ -2,7 +2,7 @@ package com.belreto.en.QBitsToDo.monarch
 
 import android.view.View
 import android.widget.LinearLayout
-import app.resources.view.ids.SettIds
+import com.belreto.qbitsapp.todo.monarchleaders.R
 
 internal class ShowConfigClickListener(private val activity: ListMonarchDocumentsActivity) : View.OnClickListener {
     /**
@@ -10,13 +10,13 @@ internal class ShowConfigClickListener(private val activity: ListMonarchDocument
      * ShowAboutClickListener does the reverse.
      */
     override fun onClick(view: View) {
-        val buttons = activity.findViewById<LinearLayout>(SettIds.configbotones)
+        val buttons = activity.findViewById<LinearLayout>(R.id.configbotones)
         buttons.visibility = View.VISIBLE
 
-        val about = activity.findViewById<LinearLayout>(SettIds.acerca)
+        val about = activity.findViewById<LinearLayout>(R.id.acerca)
         about.visibility = View.GONE
 
-        val profile = activity.findViewById<LinearLayout>(SettIds.profile)
+        val profile = activity.findViewById<LinearLayout>(R.id.profile)
         profile.visibility = View.GONE
     }
 }

@@ -27,9 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-
-import app.resources.view.ids.SettIds;
-
 /** The news tab against the REST stand-in: banner 656 gives the icons, banner 657 the news list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
@@ -53,7 +50,7 @@ public class NewsTabTest {
     @Test
     public void bannersBringTheIconsAndTheNews() throws Exception {
         home = Robolectric.buildActivity(HomeTabActivity.class).setup();
-        RecyclerView list = home.get().findViewById(SettIds.lista);
+        RecyclerView list = home.get().findViewById(R.id.lista);
         LoginActivityTest.waitFor(() -> HomeMonarchActivity.Companion.getIconList().size() == 2 && list.getAdapter() != null
                 && "Nueva temporada".equals(((News) ((NewsMonarchAdapter) list.getAdapter()).getListItems().get(0)).getTitle()));
         assertEquals("Preguntas", HomeMonarchActivity.Companion.getIconList().get(0).getTitle());
@@ -69,7 +66,7 @@ public class NewsTabTest {
     public void aSingleIconStillBringsTheNews() throws Exception {
         backend.collection("news").remove(1);
         home = Robolectric.buildActivity(HomeTabActivity.class).setup();
-        RecyclerView list = home.get().findViewById(SettIds.lista);
+        RecyclerView list = home.get().findViewById(R.id.lista);
         LoginActivityTest.waitFor(() -> HomeMonarchActivity.Companion.getIconList().size() == 1 && list.getAdapter() != null
                 && "Nueva temporada".equals(((News) ((NewsMonarchAdapter) list.getAdapter()).getListItems().get(0)).getTitle()));
         assertEquals(1, list.getAdapter().getItemCount());

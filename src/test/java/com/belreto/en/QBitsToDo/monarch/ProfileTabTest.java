@@ -48,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.resources.view.ids.SettIds;
 import core.base.app.main.license.LicenseManager;
 import core.base.app.main.license.model.License;
 import com.google.gson.Gson;
@@ -115,7 +114,7 @@ public class ProfileTabTest {
     @Test
     public void spanishIsStoredAndApplied() throws Exception {
         SettFragment tab = openProfileTab();
-        tab.requireView().findViewById(SettIds.lenguajeclick).performClick();
+        tab.requireView().findViewById(R.id.lenguajeclick).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -148,7 +147,7 @@ public class ProfileTabTest {
                     "INSERT INTO Document VALUES (?, ?, ?)", new Object[]{"D1", 1, "{}"});
             SettFragment tab = openProfileTab();
 
-            tab.requireView().findViewById(SettIds.dbclick).performClick();
+            tab.requireView().findViewById(R.id.dbclick).performClick();
             LoginActivityTest.waitFor(() -> s3.object("qbitsapp-cloud", name + ".zip") != null
                     && s3.object("qbitsapp-cloud", "documents_" + name + ".zip") != null && !AppPreferences.isBackupState());
         } finally {
@@ -164,7 +163,7 @@ public class ProfileTabTest {
             System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
             ApplicationSingleton.getInstance().setToken("token-1");
             SettFragment tab = openProfileTab();
-            tab.requireView().findViewById(SettIds.sesion).performClick();
+            tab.requireView().findViewById(R.id.sesion).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
             LoginActivityTest.waitFor(() -> backend.collection("users").get(0).getAsJsonObject().has("loggedIn"));
@@ -192,7 +191,7 @@ public class ProfileTabTest {
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         SettFragment tab = openProfileTab();
 
-        tab.requireView().findViewById(SettIds.avatar).performClick();
+        tab.requireView().findViewById(R.id.avatar).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent capture = shadowOf(home.get()).getNextStartedActivityForResult().intent;

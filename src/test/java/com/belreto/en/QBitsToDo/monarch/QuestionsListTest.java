@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.resources.view.ids.SettIds;
 import io.paperdb.Paper;
 
 /** The question list: the answered (completed) activities, and a tap that opens the answer's sheet. */
@@ -57,7 +56,7 @@ public class QuestionsListTest {
         intent.putExtra("level", 656);
         intent.putExtra("titulo", "Preguntas");
         QuestionsActivity screen = Robolectric.buildActivity(QuestionsActivity.class, intent).setup().get();
-        RecyclerView list = screen.findViewById(SettIds.lista);
+        RecyclerView list = screen.findViewById(R.id.lista);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
