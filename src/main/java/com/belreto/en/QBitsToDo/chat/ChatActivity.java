@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import lib.lang.convert.util.IntBooleans;
+import org.apache.commons.lang3.BooleanUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -435,7 +435,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
             compled = "0";
         }
         try{
-            this.completed = IntBooleans.toBoolean(Integer.parseInt(compled));
+            this.completed = BooleanUtils.toBoolean(Integer.parseInt(compled));
         }catch (Exception e){
             this.completed = true;
         }
@@ -456,7 +456,7 @@ public class ChatActivity extends AppCompatActivity implements MessageListener {
             goHome();
             return;
         }
-        this.externalOriginIsChat = IntBooleans.toBoolean(Integer.parseInt(extOriginFlagStr));
+        this.externalOriginIsChat = BooleanUtils.toBoolean(Integer.parseInt(extOriginFlagStr));
 
         String extOriginType = getIntent().getExtras().getString("externalOriginType");
         if (extOriginType == null || extOriginType.isEmpty()) {
