@@ -51,18 +51,18 @@ class DateSelectListener implements View.OnClickListener {
             // reversed, as day, month, year.
             String[] fechaString = sFecha.split("-");
             if (ProfileManager.getInstance().getAccess().seesOwnActivitiesOnly()){
-                fragment.contacts7 = LocalDatabase.activities().getAllActivitiesDetailCompleted(fechaString[2], fechaString[1], fechaString[0], fragment.tagRecived);
+                fragment.dayTasks = LocalDatabase.activities().getAllActivitiesDetailCompleted(fechaString[2], fechaString[1], fechaString[0], fragment.tagRecived);
 
             }else {
-                fragment.contacts7 = LocalDatabase.activities().getAllActivitiesDetail(fechaString[2], fechaString[1], fechaString[0]);
+                fragment.dayTasks = LocalDatabase.activities().getAllActivitiesDetail(fechaString[2], fechaString[1], fechaString[0]);
 
             }
 
-            fragment.allContacts.clear();
-            fragment.allContacts.addAll(fragment.contacts7);
+            fragment.allTasks.clear();
+            fragment.allTasks.addAll(fragment.dayTasks);
 
             Date fechaCambiada = sdf.parse(fechaString[0] + "-" + fechaString[1] + "-" + fechaString[2]);
-            fragment.filterActivities(fragment.allContacts, fechaCambiada, fragment.tagRecived);
+            fragment.filterActivities(fragment.allTasks, fechaCambiada, fragment.tagRecived);
 
         } catch (ParseException e) {
 

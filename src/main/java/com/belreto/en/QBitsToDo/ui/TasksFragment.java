@@ -106,11 +106,11 @@ import org.json.JSONException;
 
 public class TasksFragment extends Fragment implements SearchView.OnQueryTextListener, TaskActionListener {
     private static long lastClickTime;
-    TaskAdapter arrayAdapter7;
+    TaskAdapter taskAdapter;
     RecyclerView mainlist;
     Handler handler = new Handler();
     private RecyclerView mRecyclerView;
-    List<ActivityDetail> contacts7;
+    List<ActivityDetail> dayTasks;
     SwipeRefreshLayout mSwipeRefreshLayout;
     Date lastDate;
     String formattedDate;
@@ -128,7 +128,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     private TextView dateOne, dateTwo, dateThree;
     private Date currentDate;
     Date dateOneDate, dateTwoDate, dateThreeDate;
-    List<ActivityDetail> allContacts = new ArrayList<>(), contactsMostrar = new ArrayList<>();
+    List<ActivityDetail> allTasks = new ArrayList<>(), shownTasks = new ArrayList<>();
     List<TagModel> tagItems;
     String tagRecived = "7602BD0F-7102-48CB-9E1A-A16082D57F90";
     boolean irA7 = true;
@@ -141,56 +141,56 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // "dd EEE" split on the space gives the day number and the weekday name in the default
         // locale.
-        SimpleDateFormat formatDate6 = new SimpleDateFormat("dd EEE");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd EEE");
         dateOneDate = DateFormatter.addDays(fecha, 1);
-        String stDate6 = formatDate6.format(dateOneDate);
-        String[] parts6 = stDate6.split(" ");
+        String dayText = dayFormat.format(dateOneDate);
+        String[] dayParts = dayText.split(" ");
 
         // Only the first two characters of the third field are kept as the day; anything after
         // them is dropped before the count query, which takes day, month, year.
-        String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateOneDate).split("-");
-        ActivityCount actividadesCount = LocalDatabase.activities().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+        String[] dateParts = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateOneDate).split("-");
+        ActivityCount actividadesCount = LocalDatabase.activities().getCountActityDate(dateParts[2].substring(0, 2), dateParts[1], dateParts[0]);
         if (actividadesCount.getCount() > 0) {
             // A day with at least one activity is drawn in green; an empty day in black and grey.
-            dateOne.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + parts6[0] + "</font><br><font color='#8BC34A'><small> " + parts6[1] + ".</small></font>"));
+            dateOne.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + dayParts[0] + "</font><br><font color='#8BC34A'><small> " + dayParts[1] + ".</small></font>"));
         }else{
-            dateOne.setText(Html.fromHtml("<font color='black' size='10'>" + parts6[0] + "</font><br><font color='grey'><small> " + parts6[1] + ".</small></font>"));
+            dateOne.setText(Html.fromHtml("<font color='black' size='10'>" + dayParts[0] + "</font><br><font color='grey'><small> " + dayParts[1] + ".</small></font>"));
         }
         dateOne.setOnClickListener(v -> {
 
             // The adapter's checked state is reset before the list switches to another day.
-            arrayAdapter7.checked = 0;
+            taskAdapter.checked = 0;
             onDateReceived(new DateReceivedEvent(new SimpleDateFormat("dd/MM/yyyy").format(dateOneDate)));
         });
 
         dateTwoDate = DateFormatter.addDays(fecha, 2);
-        stDate6 = formatDate6.format(dateTwoDate);
-        parts6 = stDate6.split(" ");
+        dayText = dayFormat.format(dateTwoDate);
+        dayParts = dayText.split(" ");
 
-        parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateTwoDate).split("-");
+        dateParts = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateTwoDate).split("-");
 
-        actividadesCount = LocalDatabase.activities().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+        actividadesCount = LocalDatabase.activities().getCountActityDate(dateParts[2].substring(0, 2), dateParts[1], dateParts[0]);
         if (actividadesCount.getCount() > 0) {
-            dateTwo.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + parts6[0] + "</font><br><font color='#8BC34A'><small> " + parts6[1] + ".</small></font>"));
+            dateTwo.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + dayParts[0] + "</font><br><font color='#8BC34A'><small> " + dayParts[1] + ".</small></font>"));
         }else{
-            dateTwo.setText(Html.fromHtml("<font color='black' size='10'>" + parts6[0] + "</font><br><font color='grey'><small> " + parts6[1] + ".</small></font>"));
+            dateTwo.setText(Html.fromHtml("<font color='black' size='10'>" + dayParts[0] + "</font><br><font color='grey'><small> " + dayParts[1] + ".</small></font>"));
         }
         dateTwo.setOnClickListener(v -> {
 
-            arrayAdapter7.checked = 0;
+            taskAdapter.checked = 0;
             onDateReceived(new DateReceivedEvent(new SimpleDateFormat("dd/MM/yyyy").format(dateTwoDate)));
         });
 
         dateThreeDate = DateFormatter.addDays(fecha, 3);
-        stDate6 = formatDate6.format(dateThreeDate);
-        parts6 = stDate6.split(" ");
+        dayText = dayFormat.format(dateThreeDate);
+        dayParts = dayText.split(" ");
 
-        parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateThreeDate).split("-");
-        actividadesCount = LocalDatabase.activities().getCountActityDate(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+        dateParts = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(dateThreeDate).split("-");
+        actividadesCount = LocalDatabase.activities().getCountActityDate(dateParts[2].substring(0, 2), dateParts[1], dateParts[0]);
         if (actividadesCount.getCount() > 0) {
-            dateThree.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + parts6[0] + "</font><br><font color='#8BC34A'><small> " + parts6[1] + ".</small></font>"));
+            dateThree.setText(Html.fromHtml("<font color='#8BC34A' size='10'>" + dayParts[0] + "</font><br><font color='#8BC34A'><small> " + dayParts[1] + ".</small></font>"));
         }else{
-            dateThree.setText(Html.fromHtml("<font color='black' size='10'>" + parts6[0] + "</font><br><font color='grey'><small> " + parts6[1] + ".</small></font>"));
+            dateThree.setText(Html.fromHtml("<font color='black' size='10'>" + dayParts[0] + "</font><br><font color='grey'><small> " + dayParts[1] + ".</small></font>"));
         }
         dateThree.setOnClickListener(new DateSelectListener(this, fecha));
     }
@@ -201,15 +201,15 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // With no stored tracking date the result stays 0, so onResume takes the branch that
         // records one.
         if (!AppPreferences.getLastTracking().isEmpty()) {
-            Date dt1 = com.belreto.en.QBitsToDo.utils.DialogUtils.parseDate(AppPreferences.getLastTracking());
-            SimpleDateFormat formatDate5 = new SimpleDateFormat("dd-MM-yyyy");
-            String stDate5 = formatDate5.format(new Date());
-            Date dt22 = com.belreto.en.QBitsToDo.utils.DialogUtils.parseDate(stDate5);
+            Date lastTrackingDate = com.belreto.en.QBitsToDo.utils.DialogUtils.parseDate(AppPreferences.getLastTracking());
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy");
+            String todayText = dayFormat.format(new Date());
+            Date today = com.belreto.en.QBitsToDo.utils.DialogUtils.parseDate(todayText);
 
             // Elapsed milliseconds divided by 86,400,000 (24 × 60 × 60 × 1000) gives whole days,
             // truncated toward zero: 2.5 days gives 2, and a stored date later than today gives a
             // negative value.
-            long difference = (dt22.getTime() - dt1.getTime()) / 86400000;
+            long difference = (today.getTime() - lastTrackingDate.getTime()) / 86400000;
 
             days = difference;
         }
@@ -220,9 +220,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     private void coutActividades(Date fecha) {
         // "yyyy-MM-dd" split on "-" gives [year, month, day]; the DAO takes them as day, month,
         // year.
-        String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.format(fecha, "yyyy-MM-dd").split("-");
-        ActivityCount actividadesCountNot = LocalDatabase.activities().getCountActityDateNotReader(parts7[2], parts7[1], parts7[0]);
-        ActivityCount actividadesCount = LocalDatabase.activities().getCountActityDate(parts7[2], parts7[1], parts7[0]);
+        String[] dateParts = com.belreto.en.QBitsToDo.utils.DateFormatter.format(fecha, "yyyy-MM-dd").split("-");
+        ActivityCount actividadesCountNot = LocalDatabase.activities().getCountActityDateNotReader(dateParts[2], dateParts[1], dateParts[0]);
+        ActivityCount actividadesCount = LocalDatabase.activities().getCountActityDate(dateParts[2], dateParts[1], dateParts[0]);
         // When anything is unread, the badge shows the day's total count, not the unread count.
         if (actividadesCountNot.getCount() > 0) {
             HomeTabActivity.textBadgeTodo.setText(String.valueOf(actividadesCount.getCount()));
@@ -237,7 +237,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         }
     }
 
-    final void dialogOption(String s, String f, ActivityBilling activityBill) {
+    final void dialogOption(String activityId, String name, ActivityBilling activityBill) {
         // A one-element array lets the choice lambda change the value. It starts as "Revisor" to
         // match the preselected index 0.
         final String[] itemsKey = {"Revisor"};
@@ -246,7 +246,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         final AlertDialog.Builder dialog_1 = new AlertDialog.Builder(getContext());
         dialog_1.setTitle("Seleccione una opcion");
         dialog_1.setSingleChoiceItems(itemsValue, 0, new SingleChoiceListener(this, itemsKey, itemsValue)
-        ).setPositiveButton("OK", new TypeChoiceListener(this, itemsKey, s, f, activityBill)
+        ).setPositiveButton("OK", new TypeChoiceListener(this, itemsKey, activityId, name, activityBill)
         ).setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
 
         dialog_1.create().show();
@@ -266,11 +266,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            contacts7 = LocalDatabase.activities().getAllActivitiesDetailCompleted(date, month, year, tagRecived);
+            dayTasks = LocalDatabase.activities().getAllActivitiesDetailCompleted(date, month, year, tagRecived);
 
 
         } else {
-            contacts7 = LocalDatabase.activities().getAllActivitiesDetail(date, month, year);
+            dayTasks = LocalDatabase.activities().getAllActivitiesDetail(date, month, year);
 
         }
         // currentDate stays null if parsing fails, and later code that compares against it would
@@ -279,12 +279,12 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         try {
             currentDate = sdf.parse(year + "-" + month + "-" + date);
-            // The adapter holds contactsMostrar itself, which filterActivities clears and refills
+            // The adapter holds shownTasks itself, which filterActivities clears and refills
             // in place. The adapter must exist before filterActivities and setDate use it, and
             // setupTagList must build tagItems and adapterTags before any showTagsFor* call.
-            arrayAdapter7 = new TaskAdapter(getActivity(), contactsMostrar, callback, currentDate);
-            mainlist.setAdapter(arrayAdapter7);
-            filterActivities(contacts7,currentDate,new BusinessUtil().getCurrentTagId());
+            taskAdapter = new TaskAdapter(getActivity(), shownTasks, callback, currentDate);
+            mainlist.setAdapter(taskAdapter);
+            filterActivities(dayTasks,currentDate,new BusinessUtil().getCurrentTagId());
             setDate(currentDate);
             setupTagList();
         } catch (ParseException e) {
@@ -293,11 +293,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         // Swipe handling for the task list
-        RecyclerItemTouchHelper callback2 = new RecyclerItemTouchHelper(arrayAdapter7, getActivity());
+        RecyclerItemTouchHelper swipeCallback = new RecyclerItemTouchHelper(taskAdapter, getActivity());
         if (itemTouchHelper != null) {
             itemTouchHelper.attachToRecyclerView(null);
         }
-        itemTouchHelper = new ItemTouchHelper(callback2);
+        itemTouchHelper = new ItemTouchHelper(swipeCallback);
 
         this.itemTouchHelper.attachToRecyclerView(this.mainlist);
 
@@ -314,10 +314,10 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             try {
                 SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
                 Date fechaAct = s.parse(activitiesDetail.getStartDate());
-                Date fechaAct7 = s.parse(s.format(new Date()));
+                Date today = s.parse(s.format(new Date()));
                 // Only today or later is opened; earlier dates show a message and leave the list
                 // as it is.
-                if (fechaAct.after(fechaAct7)||fechaAct.equals(fechaAct7)){
+                if (fechaAct.after(today)||fechaAct.equals(today)){
                     // Loads the chosen day as a picked date does.
                     onDateReceived(new DateReceivedEvent(new SimpleDateFormat("dd/MM/yyyy").format(fechaAct)));
                 } else {
@@ -332,17 +332,17 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         dialog.show();
     }
 
-    final void typeOption(String s, String f, ActivityBilling activityBill, boolean option) {
+    final void typeOption(String activityId, String name, ActivityBilling activityBill, boolean isReview) {
 
         // Check-in codes use 113 with final field 1; the matching check-out uses 114 with final
-        // field 2. Both carry s and f in fields two and three.
-        String codeCheckIN = "todo:113|" + s + "|" + f + "|1|1";
+        // field 2. Both carry activityId and name in fields two and three.
+        String codeCheckIN = "todo:113|" + activityId + "|" + name + "|1|1";
         ActivityBilling codeCheckINDB = LocalDatabase.billing().getByExtrada1Disable(codeCheckIN);
 
         // Valida si el checkIN del ticket ya se cerro
         if (LocalDatabase.activities().get(codeCheckINDB.getActivityId()).isCompleted()) {
             // Busca el codigo de checkOUT a partir del checkIN
-            String codeCheckOUT = "todo:114|" + s + "|" + f + "|1|2";
+            String codeCheckOUT = "todo:114|" + activityId + "|" + name + "|1|2";
             ActivityBilling codeCheckOUTDB = LocalDatabase.billing().getByExtrada1(codeCheckOUT);
 
             // Valida si el checkOUT del ticket ya se cerro
@@ -351,7 +351,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
                 String[] parts = stringActvity.split("\\|");
                 // The third pipe-separated field of the activity's code: "a|b|c|d" gives "c".
                 String anchorPoint = parts[2];
-                UtilActivity.INSTANCE.getDialogVisitCheckOut(s, activityBill.getActivityId(), anchorPoint, getContext(), activityBill.getActivityExtraData2(), codeCheckINDB.getActivityId(), option);
+                UtilActivity.INSTANCE.getDialogVisitCheckOut(activityId, activityBill.getActivityId(), anchorPoint, getContext(), activityBill.getActivityExtraData2(), codeCheckINDB.getActivityId(), isReview);
             } else {
                 Toast.makeText(getContext(), getString(R.string.invalid_code), Toast.LENGTH_SHORT).show();
             }
@@ -516,32 +516,32 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             SimpleDateFormat currentDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            Date currentDate7 = null;
+            Date today = null;
             try {
                 // Formatting then parsing strips the time, giving midnight today for the
                 // comparison.
-                currentDate7 = currentDateFormat.parse(currentDateFormat.format(Calendar.getInstance().getTime()));
+                today = currentDateFormat.parse(currentDateFormat.format(Calendar.getInstance().getTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Date date11 = format.parse(event.getDate());
+            Date date = format.parse(event.getDate());
             // Today and past dates use showTagsForDate; future dates use showTagsForDateRaw.
-            if (date11.before(currentDate7) || date11.equals(currentDate7)) {
-                showTagsForDate(tagRecived, date11);
+            if (date.before(today) || date.equals(today)) {
+                showTagsForDate(tagRecived, date);
 
             } else {
-                showTagsForDateRaw(tagRecived, date11);
+                showTagsForDateRaw(tagRecived, date);
             }
-            setDate(date11);
+            setDate(date);
 
 
 
-            String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.format(date11, "yyyy-MM-dd").split("-");
-            // parts7 is [year, month, day]; the DAO takes day, month, year.
-            contacts7 = LocalDatabase.activities().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
-            allContacts.clear();
-            allContacts.addAll(contacts7);
-            filterActivities(allContacts, date11, tagRecived);
+            String[] dateParts = com.belreto.en.QBitsToDo.utils.DateFormatter.format(date, "yyyy-MM-dd").split("-");
+            // dateParts is [year, month, day]; the DAO takes day, month, year.
+            dayTasks = LocalDatabase.activities().getAllActivitiesDetail(dateParts[2], dateParts[1], dateParts[0]);
+            allTasks.clear();
+            allTasks.addAll(dayTasks);
+            filterActivities(allTasks, date, tagRecived);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -563,28 +563,28 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     public void onItemUpdate(ListItemEvent event) {
 
         SimpleDateFormat currentDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date currentDate7 = null;
+        Date today = null;
         try {
-            currentDate7 = currentDateFormat.parse(currentDateFormat.format(Calendar.getInstance().getTime()));
+            today = currentDateFormat.parse(currentDateFormat.format(Calendar.getInstance().getTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (selectedDate.before(currentDate7) || selectedDate.equals(currentDate7)) {
+        if (selectedDate.before(today) || selectedDate.equals(today)) {
             showTagsForDate(tagRecived, selectedDate);
 
         } else {
             showTagsForDateRaw(tagRecived, selectedDate);
         }
-        String[] parts7 = DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
+        String[] dateParts = DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            contacts7 = LocalDatabase.activities().getAllActivitiesDetailCompleted(parts7[2], parts7[1], parts7[0], tagRecived);
+            dayTasks = LocalDatabase.activities().getAllActivitiesDetailCompleted(dateParts[2], dateParts[1], dateParts[0], tagRecived);
         } else {
-            contacts7 = LocalDatabase.activities().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
+            dayTasks = LocalDatabase.activities().getAllActivitiesDetail(dateParts[2], dateParts[1], dateParts[0]);
         }
-        allContacts.clear();
-        allContacts.addAll(contacts7);
+        allTasks.clear();
+        allTasks.addAll(dayTasks);
         try {
-            filterActivities(contacts7, selectedDate, tagRecived);
+            filterActivities(dayTasks, selectedDate, tagRecived);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -750,9 +750,9 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             // resumedFromStop.
             if (resumedFromStop && lastStopDate != null) {
                 resumedFromStop = false;
-                Date currentDate7 = sdf.parse(year + "-" + month + "-" + date);
+                Date today = sdf.parse(year + "-" + month + "-" + date);
                 // Reload only when the day changed while stopped
-                if (!lastStopDate.equals(currentDate7)) {
+                if (!lastStopDate.equals(today)) {
                     init();
                 }
             }
@@ -794,28 +794,28 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String str = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(str);
 
-        Date currentDate7 = sdf.parse(sdf.format(Calendar.getInstance().getTime()));
+        Date today = sdf.parse(sdf.format(Calendar.getInstance().getTime()));
 
         // selectedDate stays null until setDate has run at least once, which init() does; an event
         // arriving earlier would fail on this line.
-        if (selectedDate.before(currentDate7) || selectedDate.equals(currentDate7)) {
+        if (selectedDate.before(today) || selectedDate.equals(today)) {
             showTagsForDate(tagRecived, selectedDate);
 
         } else {
             showTagsForDateRaw(tagRecived, selectedDate);
         }
-        String[] parts7 = DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
+        String[] dateParts = DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            contacts7 = LocalDatabase.activities().getAllActivitiesDetailCompleted(parts7[2].substring(0, 2), parts7[1], parts7[0], tagRecived);
+            dayTasks = LocalDatabase.activities().getAllActivitiesDetailCompleted(dateParts[2].substring(0, 2), dateParts[1], dateParts[0], tagRecived);
 
         } else {
-            contacts7 = LocalDatabase.activities().getAllActivitiesDetail(parts7[2].substring(0, 2), parts7[1], parts7[0]);
+            dayTasks = LocalDatabase.activities().getAllActivitiesDetail(dateParts[2].substring(0, 2), dateParts[1], dateParts[0]);
         }
-        allContacts.clear();
-        allContacts.addAll(contacts7);
+        allTasks.clear();
+        allTasks.addAll(dayTasks);
 
 
-        filterActivities(contacts7, selectedDate, tagRecived);
+        filterActivities(dayTasks, selectedDate, tagRecived);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -827,50 +827,50 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             // arguments ("category" takes id then name, "changedDate" takes a "yyyy-MM-dd HH:mm"
             // date then the activity id). Unknown actions are ignored, and bad JSON or dates are
             // only logged.
-            JSONArray r6 = new JSONArray(resultRecived);
-            if (r6.getString(0).equals("end")) {
-                completeActivity(r6.getString(1));
+            JSONArray message = new JSONArray(resultRecived);
+            if (message.getString(0).equals("end")) {
+                completeActivity(message.getString(1));
 
-            } else if (r6.getString(0).equals("delete")) {
-                dismissActivity(r6.getString(1));
+            } else if (message.getString(0).equals("delete")) {
+                dismissActivity(message.getString(1));
 
-            } else if (r6.getString(0).equals("category")) {
-                openCategory(r6.getString(1), r6.getString(2));
-            } else if (r6.getString(0).equals("changedDate")) {
+            } else if (message.getString(0).equals("category")) {
+                openCategory(message.getString(1), message.getString(2));
+            } else if (message.getString(0).equals("changedDate")) {
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 SimpleDateFormat currentDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                Date date11 = format.parse(r6.getString(1));
+                Date dateTime = format.parse(message.getString(1));
                 // DateFormat.parse(String) reads from the start and ignores trailing text, so the
-                // same "yyyy-MM-dd HH:mm" value gives midnight of that day here, while date11
+                // same "yyyy-MM-dd HH:mm" value gives midnight of that day here, while dateTime
                 // keeps the hour and minute.
-                Date dateFechado = currentDateFormat.parse(r6.getString(1));
+                Date dateFechado = currentDateFormat.parse(message.getString(1));
 
-                updateActivityDate(r6.getString(2), date11, dateFechado);
+                updateActivityDate(message.getString(2), dateTime, dateFechado);
                 setDate(dateFechado);
 
-            } else if (r6.getString(0).equals("changedTag")) {
+            } else if (message.getString(0).equals("changedTag")) {
 
-                changeTag(r6.getString(1));
+                changeTag(message.getString(1));
 
 
-            } else if (r6.getString(0).equals("updateTag")) {
+            } else if (message.getString(0).equals("updateTag")) {
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
-                Date currentDate7 = format.parse(format.format(Calendar.getInstance().getTime()));
+                Date today = format.parse(format.format(Calendar.getInstance().getTime()));
 
                 // Compares against currentDate from init(), not the selected day.
-                if (currentDate.before(currentDate7) || currentDate.equals(currentDate7)) {
-                    showTagsForDate(r6.getString(1), currentDate);
+                if (currentDate.before(today) || currentDate.equals(today)) {
+                    showTagsForDate(message.getString(1), currentDate);
 
                 } else {
                     showTagsForDateRaw(tagRecived, currentDate);
                 }
 
-            } else if (r6.getString(0).equals("badgeupdate")) {
+            } else if (message.getString(0).equals("badgeupdate")) {
 
-                arrayAdapter7.updateBadge(r6.getString(1));
+                taskAdapter.updateBadge(message.getString(1));
 
             }
 
@@ -884,7 +884,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBadgeNotas(ActivityReadEvent event) {
-        arrayAdapter7.updateBadgeTigres(event.activityId);
+        taskAdapter.updateBadgeTigres(event.activityId);
 
         int index = 0;
         int t = 0;
@@ -903,7 +903,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateGlobalDeliveryStatus(DeliveryStatusEvent event) {
-        arrayAdapter7.updateAcceptance(event.activityId, event.status);
+        taskAdapter.updateAcceptance(event.activityId, event.status);
     }
 
     private void addSearchListener() {
@@ -951,11 +951,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // A fixed id marks the "new category" entry appended after the real ones; openCategory
         // recognises that id and opens NewCategory instead.
-        CategoryItem cate4e = new CategoryItem();
-        cate4e.setId("R341689B-8DC7-B7FE-4A3C-26164EC01CFF");
-        cate4e.setIcon("plus");
-        cate4e.setName(getString(R.string.nuevacategoria));
-        itemArrayList.add(cate4e);
+        CategoryItem newCategoryItem = new CategoryItem();
+        newCategoryItem.setId("R341689B-8DC7-B7FE-4A3C-26164EC01CFF");
+        newCategoryItem.setIcon("plus");
+        newCategoryItem.setName(getString(R.string.nuevacategoria));
+        itemArrayList.add(newCategoryItem);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         View alerLayout = getActivity().getLayoutInflater().inflate(R.layout.layout_list_tags, null);
@@ -983,10 +983,10 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
     private void setupTagList() {
         // "dd-MM-yyyy" gives [day, month, year], the order the tag DAO and adapter take here.
-        SimpleDateFormat format000 = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy");
 
-        String stDate88 = format000.format(currentDate);
-        String[] partsTag = stDate88.split("-");
+        String dayText = dayFormat.format(currentDate);
+        String[] partsTag = dayText.split("-");
         List<TagRow> allTagsDetail = new ArrayList<>();
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
             allTagsDetail = LocalDatabase.tags().getAllTagsDetailRestaunrantes(partsTag[0], partsTag[1], partsTag[2]);
@@ -1043,8 +1043,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String id = "";
         int pos = 0;
         // pos is the index of the first row with this id; with no match it equals
-        // contactsMostrar.size(), and that value is still passed to onItemDismiss.
-        for (ActivityDetail task : contactsMostrar) {
+        // shownTasks.size(), and that value is still passed to onItemDismiss.
+        for (ActivityDetail task : shownTasks) {
             id = task.getActivityID();
             if (!id.isEmpty() && id.equals(value)) {
                 task.setClosed(true);
@@ -1053,13 +1053,13 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             pos++;
         }
         int position = pos;
-        arrayAdapter7.onItemDismiss(position);
+        taskAdapter.onItemDismiss(position);
     }
 
     private void completeActivity(String value) {
         String id = "";
         int pos = 0;
-        for (ActivityDetail task : contactsMostrar) {
+        for (ActivityDetail task : shownTasks) {
             id = task.getActivityID();
 
             if (!id.isEmpty() && id.equals(value)) {
@@ -1069,18 +1069,18 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             pos++;
         }
         try {
-            Date d5 = new Date();
+            Date now = new Date();
 
             SimpleDateFormat currentDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            Date currentDate7 = currentDateFormat.parse(currentDateFormat.format(Calendar.getInstance().getTime()));
+            Date today = currentDateFormat.parse(currentDateFormat.format(Calendar.getInstance().getTime()));
 
-            // currentDate7 is midnight today and d5 is the current instant, so the first branch is
+            // today is midnight of this day and now is the current instant, so the first branch is
             // the one normally taken.
-            if (currentDate7.before(d5) || currentDate7.equals(d5)) {
-                showTagsForDate(tagRecived,d5);
+            if (today.before(now) || today.equals(now)) {
+                showTagsForDate(tagRecived,now);
 
             } else {
-                showTagsForDateRaw(tagRecived, d5);
+                showTagsForDateRaw(tagRecived, now);
             }
 
 
@@ -1088,7 +1088,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             e.printStackTrace();
         }
         int position = pos;
-        arrayAdapter7.updatetask(position);
+        taskAdapter.updatetask(position);
 
         BottomsheetdialogFragment.markActivityCompleted(value);
     }
@@ -1160,8 +1160,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         String id = "";
         int pos = 0;
         // pos ends as the index of the matching row; with no match it equals
-        // contactsMostrar.size().
-        for (ActivityDetail task : contactsMostrar) {
+        // shownTasks.size().
+        for (ActivityDetail task : shownTasks) {
             id = task.getActivityID();
             if (!id.isEmpty() && id.equals(s)) {
                 task.setTimestamp(activitiesDetail.getTimestamp());
@@ -1170,7 +1170,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             pos++;
         }
         int position = pos;
-        arrayAdapter7.notifyItemChanged(position);
+        taskAdapter.notifyItemChanged(position);
         // Posting ActivityIdEvent refreshes the tag strip and then, through ActivityEvent, reloads
         // the whole day.
         EventBus.getDefault().post(new ActivityIdEvent(s));
@@ -1182,13 +1182,13 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     void filterActivities(List<ActivityDetail> receivedActivities, Date receivedDate, String tag) throws ParseException {
-        // allContacts is seeded from contacts7 only while it is empty; callers that need fresh
+        // allTasks is seeded from dayTasks only while it is empty; callers that need fresh
         // rows clear and refill it before calling here.
-        if (allContacts.size() < 1) {
-            allContacts.clear();
-            allContacts.addAll(contacts7);
+        if (allTasks.size() < 1) {
+            allTasks.clear();
+            allTasks.addAll(dayTasks);
         }
-        contactsMostrar.clear();
+        shownTasks.clear();
 
         List<Contact> receivedNombreTarea;
         List<ActivityDetail> filteredContacts;
@@ -1198,19 +1198,19 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // shown; other profiles keep only rows whose tag id equals tag, and rows with a null tag
         // id are dropped.
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            contactsMostrar.addAll(receivedActivities);
+            shownTasks.addAll(receivedActivities);
 
         } else {
             for (ActivityDetail task : receivedActivities) {
                 if (task.getTagId() != null && task.getTagId().equals(tag)) {
-                    contactsMostrar.add(task);
+                    shownTasks.add(task);
                 }
             }
         }
         if (!ProfileManager.getInstance().getProfile().isRestaurant()) {
             // Sorts by priority, highest first: priorities 1, 3, 2 become 3, 2, 1.
             // Collections.sort is stable, so equal priorities keep their query order.
-            Collections.sort(contactsMostrar, new Comparator<ActivityDetail>() {
+            Collections.sort(shownTasks, new Comparator<ActivityDetail>() {
 
                 public int compare(ActivityDetail o1, ActivityDetail o2) {
                     if (o2.getPriority() == o1.getPriority())
@@ -1222,12 +1222,12 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // The adapter gets the list in both branches, so an empty day also clears the rows before
         // the placeholder replaces the list.
-        if (contactsMostrar.size() > 0) {
+        if (shownTasks.size() > 0) {
             mainlist.setVisibility(View.VISIBLE);
             empty_placeHolder.setVisibility(View.GONE);
-            arrayAdapter7.updateAll(contactsMostrar, receivedDate);
+            taskAdapter.updateAll(shownTasks, receivedDate);
         } else {
-            arrayAdapter7.updateAll(contactsMostrar, receivedDate);
+            taskAdapter.updateAll(shownTasks, receivedDate);
             empty_placeHolder.setVisibility(View.VISIBLE);
             mainlist.setVisibility(View.GONE);
         }
@@ -1241,7 +1241,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(s);
         String id = "";
         int pos = 0;
-        for (ActivityDetail task : contactsMostrar) {
+        for (ActivityDetail task : shownTasks) {
             id = task.getActivityID();
             if (!id.isEmpty() && id.equals(s)) {
 
@@ -1251,7 +1251,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             pos++;
         }
         int position = pos;
-        arrayAdapter7.notifyItemChanged(position);
+        taskAdapter.notifyItemChanged(position);
 
         EventBus.getDefault().post(new ActivityIdEvent(event.getActivityId()));
     }
@@ -1263,7 +1263,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(s);
         String id = "";
         int pos = 0;
-        for (ActivityDetail task : contactsMostrar) {
+        for (ActivityDetail task : shownTasks) {
             id = task.getActivityID();
             if (!id.isEmpty() && id.equals(s)) {
                 task.setTimestamp(activitiesDetail.getTimestamp());
@@ -1273,20 +1273,20 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         }
         int position = pos;
 
-        arrayAdapter7.notifyItemChanged(position);
+        taskAdapter.notifyItemChanged(position);
 
     }
 
-    private void updateActivityDate(String id, Date date11, Date date12) {
-        // contacts7 and allContacts share the same ActivityDetail objects after addAll, so the
-        // change made here shows up in the allContacts filter below.
-        for (ActivityDetail task : contacts7) {
+    private void updateActivityDate(String id, Date dateTime, Date day) {
+        // dayTasks and allTasks share the same ActivityDetail objects after addAll, so the
+        // change made here shows up in the allTasks filter below.
+        for (ActivityDetail task : dayTasks) {
             String idSubs = task.getActivityID();
             if (!idSubs.isEmpty() && idSubs.equals(id)) {
                 // "hh" is the 12-hour clock with the "aa" marker, so 14:30 is written as "02:30
                 // PM".
-                String docunentDateString3 = DateFormatter.format(date11, "yyyy-MM-dd hh:mm aa");
-                String formatOne = DateFormatter.reformat(docunentDateString3, "yyyy-MM-dd hh:mm aa");
+                String dateTimeText = DateFormatter.format(dateTime, "yyyy-MM-dd hh:mm aa");
+                String formatOne = DateFormatter.reformat(dateTimeText, "yyyy-MM-dd hh:mm aa");
 
                 task.setDateTime(formatOne);
                 break;
@@ -1295,7 +1295,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
         try {
-            filterActivities(allContacts, date12, tagRecived);
+            filterActivities(allTasks, day, tagRecived);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1326,7 +1326,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         ActivityDetail activitiesDetail = LocalDatabase.activities().getActivitiesDetail(s);
         String id = "";
         int pos = 0;
-        for (ActivityDetail task : contactsMostrar) {
+        for (ActivityDetail task : shownTasks) {
             id = task.getActivityID();
             if (!id.isEmpty() && id.equals(s)) {
 
@@ -1337,11 +1337,11 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         }
         int position = pos;
 
-        arrayAdapter7.notifyItemChanged(position);
+        taskAdapter.notifyItemChanged(position);
     }
 
-    private void openCategory(String id2, String id3) {
-        if (id2.equals("R341689B-8DC7-B7FE-4A3C-26164EC01CFF")) {
+    private void openCategory(String categoryId, String title) {
+        if (categoryId.equals("R341689B-8DC7-B7FE-4A3C-26164EC01CFF")) {
             if (ProfileManager.getInstance().getProfile().canCreate()) {
                 startActivity(new Intent(getActivity(), NewCategory.class));
             } else {
@@ -1350,8 +1350,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         } else {
             Intent intent = new Intent(getActivity(), CategoryFragment.class);
-            intent.putExtra("category", id2);
-            intent.putExtra("title", id3);
+            intent.putExtra("category", categoryId);
+            intent.putExtra("title", title);
             startActivity(intent);
         }
     }
@@ -1364,7 +1364,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
         String id = "";
         int pos = 0;
-        for (ActivityDetail task : contactsMostrar) {
+        for (ActivityDetail task : shownTasks) {
             id = task.getActivityID();
             if (!id.isEmpty() && id.equals(s)) {
 
@@ -1379,7 +1379,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         int position = pos;
 
 
-        arrayAdapter7.notifyItemChanged(position);
+        taskAdapter.notifyItemChanged(position);
         EventBus.getDefault().post(new ActivityIdEvent(s));
 
     }
@@ -1391,23 +1391,23 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         }
         tagRecived = tag;
 
-        String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
+        String[] dateParts = com.belreto.en.QBitsToDo.utils.DateFormatter.format(selectedDate, "yyyy-MM-dd").split("-");
         if (ProfileManager.getInstance().getProfile().isRestaurant()) {
-            contacts7 = LocalDatabase.activities().getAllActivitiesDetailCompleted(parts7[2], parts7[1], parts7[0], tagRecived);
+            dayTasks = LocalDatabase.activities().getAllActivitiesDetailCompleted(dateParts[2], dateParts[1], dateParts[0], tagRecived);
         } else {
-            contacts7 = LocalDatabase.activities().getAllActivitiesDetail(parts7[2], parts7[1], parts7[0]);
+            dayTasks = LocalDatabase.activities().getAllActivitiesDetail(dateParts[2], dateParts[1], dateParts[0]);
         }
 
-        allContacts.clear();
-        allContacts.addAll(contacts7);
+        allTasks.clear();
+        allTasks.addAll(dayTasks);
         try {
 
             if (!currentDate.equals(selectedDate)) {
 
-                filterActivities(allContacts, selectedDate, tag);
+                filterActivities(allTasks, selectedDate, tag);
 
             } else {
-                filterActivities(allContacts, currentDate, tag);
+                filterActivities(allTasks, currentDate, tag);
             }
 
         } catch (ParseException e) {
@@ -1444,10 +1444,10 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // Split on "-", this pattern gives ["dd EEE", "MMM", "yyyy"]: day number with weekday,
         // month name, then year.
         DateFormat currentDateFormat = new SimpleDateFormat("dd EEE-MMM-yyyy");
-        String currentDate7 = "yyyy-MM-dd";
-        DateFormat currentDateFormat2 = new SimpleDateFormat(currentDate7);
+        String isoPattern = "yyyy-MM-dd";
+        DateFormat isoFormat = new SimpleDateFormat(isoPattern);
         // isoDate keeps the last date shown.
-        isoDate = currentDateFormat2.format(fecha);
+        isoDate = isoFormat.format(fecha);
         formattedDate = currentDateFormat.format(fecha);
 
         String[] parts = formattedDate.split("-");
@@ -1458,14 +1458,14 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // Paints the three day tiles after fecha and rebinds their clicks, so every setDate moves
         // the whole strip.
         addDay(fecha);
-        Date dat2 = DateFormatter.parseDate(isoDate, "yyyy-MM-dd");
+        Date shownDay = DateFormatter.parseDate(isoDate, "yyyy-MM-dd");
         // The next arrow jumps four days ahead, to the day right after the third tile, and turns
         // green when that day has activities.
-        Date forteen = DateFormatter.addDays(dat2, 4);
-        String[] parts7 = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(forteen).split("-");
+        Date nextDayDate = DateFormatter.addDays(shownDay, 4);
+        String[] dateParts = com.belreto.en.QBitsToDo.utils.DateFormatter.toDateString(nextDayDate).split("-");
 
         Drawable iconNext;
-        if (LocalDatabase.activities().getCountActityDateNext(parts7[2].substring(0, 2), parts7[1], parts7[0]).getCount() > 0) {
+        if (LocalDatabase.activities().getCountActityDateNext(dateParts[2].substring(0, 2), dateParts[1], dateParts[0]).getCount() > 0) {
             iconNext = getActivity().getResources().getDrawable(R.drawable.chevron_right_green);
         } else {
             iconNext = getActivity().getResources().getDrawable(R.drawable.chevron_right);
@@ -1474,7 +1474,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         nextDay.setImageDrawable(iconNext);
         nextDay.setOnClickListener(v -> {
 
-            onDateReceived(new DateReceivedEvent(new SimpleDateFormat("dd/MM/yyyy").format(forteen)));
+            onDateReceived(new DateReceivedEvent(new SimpleDateFormat("dd/MM/yyyy").format(nextDayDate)));
 
         });
 
@@ -1482,7 +1482,7 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
 
             setDate(fecha);
             // Unlike the day tiles, this resets checked after setDate instead of before it.
-            arrayAdapter7.checked = 0;
+            taskAdapter.checked = 0;
         });
 
 
@@ -1602,8 +1602,8 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ActivityDetail activityDetail1 = LocalDatabase.activities().getActivitiesDetail(params[0]);
-                    if (activityDetail1 != null) {
+                    ActivityDetail activityDetail = LocalDatabase.activities().getActivitiesDetail(params[0]);
+                    if (activityDetail != null) {
                         // params[1] is expected as "dd-MM-yyyy h:mm a", for example a single-digit
                         // hour followed by AM or PM.
                         Date date = DateFormatter.parseDate(params[1], "dd-MM-yyyy h:mm a");

@@ -75,7 +75,7 @@ public class TasksTabTest {
 
     private static List<String> titles(TasksFragment tasks) {
         List<String> titles = new ArrayList<>();
-        for (ActivityDetail row : tasks.contactsMostrar) {
+        for (ActivityDetail row : tasks.shownTasks) {
             titles.add(row.getTitle());
         }
         RecyclerView rows = tasks.requireView().findViewById(R.id.recycler_tasks);
