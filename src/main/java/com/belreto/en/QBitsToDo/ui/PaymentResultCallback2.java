@@ -108,25 +108,25 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
             paymentSummary.append("\n");
             paymentSummary.append(this.paymentThread.owner.fragment.getString(R.string.searchpay_trace_number));
             paymentSummary.append(response.getMessageObject().getTraceNumber());
-            String paymentSummary2 = paymentSummary.toString();
+            String summary = paymentSummary.toString();
             // Appends the amount, authorization code and trace number to the activity's
             // description. This happens only in memory; it is saved by the activityDao().update
             // calls below.
-            currentActivity.setDescriptionToShow(currentActivity.getDescriptionToShow() + "\n" + paymentSummary2);
-            String accountName3 = ProfileManager.getInstance().getName();
+            currentActivity.setDescriptionToShow(currentActivity.getDescriptionToShow() + "\n" + summary);
+            String accountName = ProfileManager.getInstance().getName();
             // The receipt shows pesos: 123.45 gives "123.45".
-            String amount2 = String.format("%.2f", Double.valueOf(amountNumber));
-            String trace3 = response.getMessageObject().getTraceNumber();
-            String auth3 = response.getMessageObject().getAuthorizationCode();
+            String amount = String.format("%.2f", Double.valueOf(amountNumber));
+            String traceNumber = response.getMessageObject().getTraceNumber();
+            String authorizationCode = response.getMessageObject().getAuthorizationCode();
             String purseTitle = "Ticket: ";
             if (this.paymentThread.owner.fragment.paymentCard.getPurse() < 1) {
                 purseTitle = "Voucher: ";
             }
             String transactionID = purseTitle + this.paymentThread.owner.fragment.activityDetail.getTitle();
-            String payuuid3 = AppUtils.getPayUuid();
+            String payUuid = AppUtils.getPayUuid();
             // Records the payment as a generic activity whose description is the same summary
             // text.
-            UtilActivity.INSTANCE.createActivityGeneric(transactionID, "47934E47-52AD-4B49-AB3F-CF7005837782", payuuid3, "ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", false, paymentSummary2);
+            UtilActivity.INSTANCE.createActivityGeneric(transactionID, "47934E47-52AD-4B49-AB3F-CF7005837782", payUuid, "ECE2AC46E-6B29-11E8-ADC0-FA7AE01BBEBC", "4C9BE826-CA09-4E48-B046-C0E3D46DBA6F", false, summary);
             StringBuilder qrCode = new StringBuilder();
             qrCode.append(CardNumberFormatter.format(response.getCard().getNumber()));
             qrCode.append("/");
@@ -137,19 +137,19 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
             if (this.paymentThread.owner.fragment.paymentCard.getPurse() < 1) {
                 // Non-purse payments get a receipt rendered from text into a bitmap, with the card
                 // line in upper case.
-                UtilActivity.INSTANCE.textAsBitmap(ReceiptBuilder.build(accountName3, amount2, trace3, auth3,
+                UtilActivity.INSTANCE.textAsBitmap(ReceiptBuilder.build(accountName, amount, traceNumber, authorizationCode,
                         response.getAffiliation().getTerminalId(), response.getAffiliation().getMerchantName(),
                         response.getAffiliation().getAddress(), response.getAffiliation().getPhone(),
                         response.getMessageObject().getCardDigits(), card.toUpperCase()), 12.0f, Color.BLACK,
-                        this.paymentThread.owner.fragment.getContext(), payuuid3, false);
+                        this.paymentThread.owner.fragment.getContext(), payUuid, false);
             } else if (response.getFiscalDataResponse() != null) {
                 UtilActivity utilActivity = UtilActivity.INSTANCE;
-                String fiscalAmount = amount2;
+                String fiscalAmount = amount;
                 response.getFiscalDataResponse().process();
-                utilActivity.textAsBitmap(ReceiptBuilder.build(accountName3, fiscalAmount, trace3, auth3, response.getFiscalDataResponse().getRfc(),
+                utilActivity.textAsBitmap(ReceiptBuilder.build(accountName, fiscalAmount, traceNumber, authorizationCode, response.getFiscalDataResponse().getRfc(),
                         response.getAffiliation().getMerchantName(), response.getAffiliation().getAddress(), response.getAffiliation().getPhone(),
                         response.getMessageObject().getCardDigits(), card.toUpperCase()), 12.0f, Color.BLACK,
-                        this.paymentThread.owner.fragment.getContext(), payuuid3, false);
+                        this.paymentThread.owner.fragment.getContext(), payUuid, false);
             }
             String previousPaid = activityBilling.getAmountPaid();
             // A stored amount of "null" or an empty string counts as nothing paid yet.
@@ -169,31 +169,31 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                 activityBilling.setBillingJson(billingRequest.toString());
                 activityBilling.setAmountPaid(String.valueOf(newTotal));
                 LocalDatabase.billing().insert(activityBilling);
-                String affNumber2 = "";
-                String affiliationType2 = "ATE";
+                String placeId = "";
+                String affiliationType = "ATE";
                 // AMEX cards use the "ATE" affiliation and all other brands use "PTE".
                 if (!response.getCard().getBrand().equals("AMEX")) {
-                    affiliationType2 = "PTE";
+                    affiliationType = "PTE";
                 }
-                Type listType5 = new TypeToken<ArrayList<PlaceAffiliation>>() {
+                Type listType = new TypeToken<ArrayList<PlaceAffiliation>>() {
                 }.getType();
                 // When several affiliations match the type, the last one wins for the place id and
-                // the stored item and user ids. If none matches, affNumber2 stays empty.
-                for (PlaceAffiliation item : (List<PlaceAffiliation>) new Gson().fromJson(this.paymentThread.owner.sessionModel.getBillingJson(), listType5)) {
-                    if (item.getAffiliationType().equals(affiliationType2)) {
-                        affNumber2 = item.getPlaceId();
+                // the stored item and user ids. If none matches, placeId stays empty.
+                for (PlaceAffiliation item : (List<PlaceAffiliation>) new Gson().fromJson(this.paymentThread.owner.sessionModel.getBillingJson(), listType)) {
+                    if (item.getAffiliationType().equals(affiliationType)) {
+                        placeId = item.getPlaceId();
                         AppPreferences.setItemId(item.getItemId());
                         AppPreferences.setUserTodoId(item.getUserId());
                     }
                 }
                 LocalDatabase.activities().update(currentActivity);
                 this.paymentThread.owner.fragment.setActionsEnabled(false);
-                JSONArray jsonArray2 = new JSONArray();
+                JSONArray endMessage = new JSONArray();
                 // The tag-change event carries ["end", activityId] and is posted before the
                 // activity events.
-                jsonArray2.put("end");
-                jsonArray2.put(this.paymentThread.owner.fragment.activityId);
-                EventBus.getDefault().post(new ChangedTagEvent(jsonArray2.toString()));
+                endMessage.put("end");
+                endMessage.put(this.paymentThread.owner.fragment.activityId);
+                EventBus.getDefault().post(new ChangedTagEvent(endMessage.toString()));
                 this.paymentThread.owner.fragment.completed = true;
                 EventBus.getDefault().post(new ActivityEvent(this.paymentThread.owner.fragment.activityId, ""));
                 EventBus.getDefault().post(new ActivityIdEvent(this.paymentThread.owner.fragment.activityId));
@@ -202,9 +202,9 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                 // fragment so that onFailed can dismiss it.
                 bottomsheetdialogFragment.waitDialog = ProgressDialog.show(bottomsheetdialogFragment.getContext(), "", this.paymentThread.owner.fragment.getString(R.string.title_progres_espere), true, false);
                 PaymentRequest paymentRequest = PaymentFactory.create(response.getMessageObject().getTraceNumber(), response.getMessageObject().getAuthorizationCode(),
-                        response.getTransactionIdentifier(), affNumber2, newTotal, "", AppUtils.getPayUuid());
+                        response.getTransactionIdentifier(), placeId, newTotal, "", AppUtils.getPayUuid());
                 new SendRequestThread(this, paymentRequest).start();
-                ApiClient.getInstance().notifyPlace(affNumber2, this.paymentThread.owner.fragment.activityId, new NoOpResultCallback(this));
+                ApiClient.getInstance().notifyPlace(placeId, this.paymentThread.owner.fragment.activityId, new NoOpResultCallback(this));
             } else {
                 // Exact double comparison: the full completion path runs only when the new total
                 // equals the total amount exactly.
@@ -214,10 +214,10 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                     LocalDatabase.billing().insert(activityBilling);
                     LocalDatabase.activities().update(currentActivity);
                     this.paymentThread.owner.fragment.setActionsEnabled(false);
-                    JSONArray jsonArray3 = new JSONArray();
-                    jsonArray3.put("end");
-                    jsonArray3.put(this.paymentThread.owner.fragment.activityId);
-                    EventBus.getDefault().post(new ChangedTagEvent(jsonArray3.toString()));
+                    JSONArray endMessage = new JSONArray();
+                    endMessage.put("end");
+                    endMessage.put(this.paymentThread.owner.fragment.activityId);
+                    EventBus.getDefault().post(new ChangedTagEvent(endMessage.toString()));
                     this.paymentThread.owner.fragment.completed = true;
                     EventBus.getDefault().post(new ActivityEvent(this.paymentThread.owner.fragment.activityId, ""));
                     EventBus.getDefault().post(new ActivityIdEvent(this.paymentThread.owner.fragment.activityId));
@@ -227,38 +227,38 @@ class PaymentResultCallback2 implements ApiClient.ResponseCallback {
                         try {
                             // Looks up the member with recipient type "0" for this activity. If
                             // there is none, the name "Demo" is used below.
-                            ActivityMember member2 = LocalDatabase.recipientDao().getByActivityAndRecipientType(this.paymentThread.owner.fragment.activityId, "0");
+                            ActivityMember member = LocalDatabase.recipientDao().getByActivityAndRecipientType(this.paymentThread.owner.fragment.activityId, "0");
                             String cedula = "";
-                            String affNumber4 = "";
-                            String affiliationType3 = "ATE";
+                            String placeId = "";
+                            String affiliationType = "ATE";
                             if (!response.getCard().getBrand().equals("AMEX")) {
-                                affiliationType3 = "PTE";
+                                affiliationType = "PTE";
                             }
-                            Type listType4 = new TypeToken<ArrayList<PlaceAffiliation>>() {
+                            Type listType = new TypeToken<ArrayList<PlaceAffiliation>>() {
                             }.getType();
-                            for (PlaceAffiliation item2 : (List<PlaceAffiliation>) new Gson().fromJson(this.paymentThread.owner.sessionModel.getBillingJson(), listType4)) {
-                                if (item2.getAffiliationType().equals(affiliationType3)) {
-                                    affNumber4 = item2.getPlaceId();
-                                    cedula = item2.getAffiliationNumber();
+                            for (PlaceAffiliation item : (List<PlaceAffiliation>) new Gson().fromJson(this.paymentThread.owner.sessionModel.getBillingJson(), listType)) {
+                                if (item.getAffiliationType().equals(affiliationType)) {
+                                    placeId = item.getPlaceId();
+                                    cedula = item.getAffiliationNumber();
                                 }
                             }
                             TimeZone tz = TimeZone.getDefault();
-                            String accountName4 = member2 != null ? member2.getName() : "Demo";
+                            String memberName = member != null ? member.getName() : "Demo";
                             String fPago = "ECOMMERCE";
                             if (this.paymentThread.owner.fragment.paymentCard.getPurse() >= 1) {
                                 fPago = "COIN_PURSE";
                             }
-                            // Long.parseLong fails when no affiliation matched and affNumber4 is
+                            // Long.parseLong fails when no affiliation matched and placeId is
                             // empty. The catch below only logs it, so no charge request is sent.
-                            ChargeRequest chargeRequest4 = new ChargeRequest(cedula, String.valueOf(newTotal),
+                            ChargeRequest chargeRequest = new ChargeRequest(cedula, String.valueOf(newTotal),
                                     response.getMessageObject().getAuthorizationCode(), AppUtils.getTimestamp(),
                                     response.getMessageObject().getTraceNumber(), fPago,
                                     response.getMessageObject().getCardDigits(), this.paymentThread.owner.fragment.paymentClient.getOrigin(),
                                     response.getTransactionIdentifier(), this.paymentThread.owner.fragment.activityId, tz.getID(),
-                                    ProfileManager.getInstance().getProfile().getAccount().getId(), Long.parseLong(affNumber4), accountName4);
-                            ApiClient.getInstance().charge(chargeRequest4, new ReloadCallback(this));
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                                    ProfileManager.getInstance().getProfile().getAccount().getId(), Long.parseLong(placeId), memberName);
+                            ApiClient.getInstance().charge(chargeRequest, new ReloadCallback(this));
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else {
                         this.paymentThread.owner.fragment.dismiss();
