@@ -568,13 +568,13 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                     this.contactsPicker.setHashMapGroups(aHash);
                     this.ccPicker.setHashMapGroups(aHash);
                     this.contactsPicker.setBadge(String.valueOf(this.toContacts.size()));
-                    String[] mTestArray1 = new String[this.toContacts.size()];
+                    String[] toItems = new String[this.toContacts.size()];
                     int i = 0;
-                    for (Entry<String, String> permissionsView1 : this.toContacts.entrySet()) {
-                        mTestArray1[i] = permissionsView1.getValue();
+                    for (Entry<String, String> recipient : this.toContacts.entrySet()) {
+                        toItems[i] = recipient.getValue();
                         i++;
                     }
-                    this.contactsPicker.setContacts(mTestArray1, this, 0, DialogUtils.permissionNames(this.toContacts, this.permissions), DialogUtils.permissionValues(this.toContacts, this.permissions));
+                    this.contactsPicker.setContacts(toItems, this, 0, DialogUtils.permissionNames(this.toContacts, this.permissions), DialogUtils.permissionValues(this.toContacts, this.permissions));
                     this.ccPicker.setHashMapContactos(toMap);
                     break;
                 }
@@ -616,13 +616,13 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                     this.contactsPicker.setHashMapGroups(aHash);
                     this.ccPicker.setHashMapGroups(aHash);
                     this.ccPicker.setBadge(String.valueOf(this.ccContacts.size()));
-                    String[] mTestArray = new String[this.ccContacts.size()];
+                    String[] ccItems = new String[this.ccContacts.size()];
                     int i = 0;
-                    for (Entry<String, String> permissionsView : this.ccContacts.entrySet()) {
-                        mTestArray[i] = permissionsView.getValue();
+                    for (Entry<String, String> recipient : this.ccContacts.entrySet()) {
+                        ccItems[i] = recipient.getValue();
                         i++;
                     }
-                    this.ccPicker.setContacts(mTestArray, this, 1, DialogUtils.permissionNames(this.ccContacts, this.permissions), DialogUtils.permissionValues(this.ccContacts, this.permissions));
+                    this.ccPicker.setContacts(ccItems, this, 1, DialogUtils.permissionNames(this.ccContacts, this.permissions), DialogUtils.permissionValues(this.ccContacts, this.permissions));
                     this.contactsPicker.setHashMapContactos(toMap);
                     break;
                 }
@@ -735,15 +735,15 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             for (Entry<String, String> entry2 : this.ccContacts.entrySet()) {
                 listAdd2.put(entry2.getKey(), entry2.getValue());
             }
-            for (Entry<String, String> entry22 : new ArrayList<>(listAdd.entrySet())) {
-                if (this.ccContacts.containsKey(entry22.getKey()) && this.ccContacts.containsValue(entry22.getValue()) && this.toContacts.containsKey(entry22.getKey()) && this.toContacts.containsValue(entry22.getValue())) {
-                    Logger.log("Value cc: " + entry22.getKey() + " - " + entry22.getValue());
-                    this.toContacts.remove(entry22.getKey());
-                    listAdd.remove(entry22.getKey());
-                } else if (!this.toContacts.containsKey(entry22.getKey()) || !this.ccContacts.containsKey(entry22.getKey())) {
-                    Logger.log("Value no cc: " + entry22.getKey() + " - " + entry22.getValue());
-                    if (!(entry22.getKey() == null || entry22.getValue() == null)) {
-                        this.toContacts.put(entry22.getKey(), entry22.getValue());
+            for (Entry<String, String> entry : new ArrayList<>(listAdd.entrySet())) {
+                if (this.ccContacts.containsKey(entry.getKey()) && this.ccContacts.containsValue(entry.getValue()) && this.toContacts.containsKey(entry.getKey()) && this.toContacts.containsValue(entry.getValue())) {
+                    Logger.log("Value cc: " + entry.getKey() + " - " + entry.getValue());
+                    this.toContacts.remove(entry.getKey());
+                    listAdd.remove(entry.getKey());
+                } else if (!this.toContacts.containsKey(entry.getKey()) || !this.ccContacts.containsKey(entry.getKey())) {
+                    Logger.log("Value no cc: " + entry.getKey() + " - " + entry.getValue());
+                    if (!(entry.getKey() == null || entry.getValue() == null)) {
+                        this.toContacts.put(entry.getKey(), entry.getValue());
                     }
                 }
             }
@@ -751,14 +751,14 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             this.contactsPicker.setBadge(String.valueOf(this.toContacts.size()));
             // Sized from the map and filled in its iteration order. onItemUpdate counts positions
             // in the same order.
-            String[] mTestArray1 = new String[this.toContacts.size()];
+            String[] toItems = new String[this.toContacts.size()];
             count = 0;
             Iterator<Entry<String, String>> it = this.toContacts.entrySet().iterator();
             while (it.hasNext()) {
-                mTestArray1[count] = it.next().getValue();
+                toItems[count] = it.next().getValue();
                 count++;
             }
-            this.contactsPicker.setContacts(mTestArray1, this, 0, DialogUtils.permissionNames(this.toContacts, this.permissions), DialogUtils.permissionValues(this.toContacts, this.permissions));
+            this.contactsPicker.setContacts(toItems, this, 0, DialogUtils.permissionNames(this.toContacts, this.permissions), DialogUtils.permissionValues(this.toContacts, this.permissions));
             this.ccPicker.setHashMapContactos(listAdd2);
         } else if (resultado == 98) {
             HashMap<String, String> listAdd1 = new HashMap<>();
@@ -772,10 +772,10 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 sharedPairList.clear();
             }
             HashMap<String, String> listAdd = (HashMap) data.getSerializableExtra("listAdd");
-            HashMap<String, String> listAdd1b = new HashMap<>();
+            HashMap<String, String> toAndCc = new HashMap<>();
             this.ccContacts.putAll(listAdd);
-            listAdd1b.putAll(this.toContacts);
-            listAdd1b.putAll(this.ccContacts);
+            toAndCc.putAll(this.toContacts);
+            toAndCc.putAll(this.ccContacts);
             for (Entry<String, String> entry : new ArrayList<>(listAdd.entrySet())) {
                 if (this.ccContacts.containsKey(entry.getKey()) && this.ccContacts.containsValue(entry.getValue()) && this.toContacts.containsKey(entry.getKey()) && this.toContacts.containsValue(entry.getValue())) {
                     Logger.log("Value cc: " + entry.getKey() + " - " + entry.getValue());
@@ -788,17 +788,17 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 }
             }
-            this.ccPicker.setHashMapContactos(listAdd1b);
+            this.ccPicker.setHashMapContactos(toAndCc);
             this.ccPicker.setBadge(String.valueOf(this.ccContacts.size()));
-            String[] mTestArray = new String[this.ccContacts.size()];
+            String[] ccItems = new String[this.ccContacts.size()];
             count = 0;
             Iterator<Entry<String, String>> it2 = this.ccContacts.entrySet().iterator();
             while (it2.hasNext()) {
-                mTestArray[count] = it2.next().getValue();
+                ccItems[count] = it2.next().getValue();
                 count++;
             }
-            this.ccPicker.setContacts(mTestArray, this, 1, DialogUtils.permissionNames(this.ccContacts, this.permissions), DialogUtils.permissionValues(this.ccContacts, this.permissions));
-            this.contactsPicker.setHashMapContactos(listAdd1b);
+            this.ccPicker.setContacts(ccItems, this, 1, DialogUtils.permissionNames(this.ccContacts, this.permissions), DialogUtils.permissionValues(this.ccContacts, this.permissions));
+            this.contactsPicker.setHashMapContactos(toAndCc);
         } else if (actividad == 1 && resultado == -1) {
             Intent i;
             if (this.photoFile != null) {
@@ -1122,13 +1122,13 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
                 num++;
                 position = "0" + String.valueOf(num);
             }
-            for (AffiliationEntry contacto2 : this.personalizedList) {
+            for (AffiliationEntry guest : this.personalizedList) {
                 // Custom guests are keyed by "first last" with a single space, since they have no
                 // email.
-                String QR_IN = "todo:113|" + activityId + "|" + contacto2.getName() + " " + contacto2.getLastName();
-                String QR_OUT = "todo:114|" + activityId + "|" + contacto2.getName() + " " + contacto2.getLastName();
-                createPersonalizedItem(contacto2.getName() + " " + contacto2.getLastName() + "-Check-In", 0, this.listId, "", activityId, position, QR_IN + "|1|1", num, contacto2, true, "");
-                createPersonalizedItem(contacto2.getName() + " " + contacto2.getLastName() + "-Check-Out", 1, this.listId, this.lastActivity.getActivityID(), activityId, position + ".1", QR_OUT + "|1|2", 1, contacto2, false, "");
+                String QR_IN = "todo:113|" + activityId + "|" + guest.getName() + " " + guest.getLastName();
+                String QR_OUT = "todo:114|" + activityId + "|" + guest.getName() + " " + guest.getLastName();
+                createPersonalizedItem(guest.getName() + " " + guest.getLastName() + "-Check-In", 0, this.listId, "", activityId, position, QR_IN + "|1|1", num, guest, true, "");
+                createPersonalizedItem(guest.getName() + " " + guest.getLastName() + "-Check-Out", 1, this.listId, this.lastActivity.getActivityID(), activityId, position + ".1", QR_OUT + "|1|2", 1, guest, false, "");
                 num++;
                 position = "0" + String.valueOf(num);
             }
@@ -1213,7 +1213,7 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    private void createPersonalizedItem(String title, int bottom, String categoryId, String activityID, String giftId, String checkinId, String refSpot, int bottom1, AffiliationEntry contacto2, boolean checkInItem, String forScroll) {
+    private void createPersonalizedItem(String title, int bottom, String categoryId, String activityID, String giftId, String checkinId, String refSpot, int bottom1, AffiliationEntry guest, boolean checkInItem, String forScroll) {
         String lastDepth = "";
         this.activityCount = 0;
         if (this.lastActivity == null) {
@@ -1244,9 +1244,9 @@ public class VisitasActivity extends AppCompatActivity implements View.OnClickLi
             // false.
             if (checkInItem) {
                 try {
-                    UtilActivity.INSTANCE.createNoteText(contacto2.getNote(), this, activity.getActivityID(), giftId);
-                    if (contacto2.getPhoto() != null) {
-                        new MediaOpener(activity.getActivityID(), ProfileManager.getInstance().getProfile().getUser().getId(), "", "", "", "38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 0.0d, 0.0d, ProfileManager.getInstance().getProfile().getFullName(), true, false, false, false, contacto2.getPhoto(), giftId, this);
+                    UtilActivity.INSTANCE.createNoteText(guest.getNote(), this, activity.getActivityID(), giftId);
+                    if (guest.getPhoto() != null) {
+                        new MediaOpener(activity.getActivityID(), ProfileManager.getInstance().getProfile().getUser().getId(), "", "", "", "38ABA34C-91CF-4A6F-90B0-D25DA036EA36", 0.0d, 0.0d, ProfileManager.getInstance().getProfile().getFullName(), true, false, false, false, guest.getPhoto(), giftId, this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
