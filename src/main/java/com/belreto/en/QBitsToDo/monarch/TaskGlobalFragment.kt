@@ -116,7 +116,7 @@ class TaskGlobalFragment : Fragment() {
         val lastUpdate = AppPreferences.getLastTracking()
         var time = 0L
         if (lastUpdate.isNotEmpty()) {
-            val d1: Date = DialogUtils.parseDate(AppPreferences.getLastTracking())
+            val lastTrackingDate: Date = DialogUtils.parseDate(AppPreferences.getLastTracking())
             var formatter: SimpleDateFormat
             formatter = if (!AppPreferences.isLanguage())
                 SimpleDateFormat("dd-MM-yyyy", Locale.US)
@@ -124,12 +124,12 @@ class TaskGlobalFragment : Fragment() {
                 SimpleDateFormat("dd-MM-yyyy", Locale("es", "MX"))
             // Today is formatted with no time part, so the difference is measured against the
             // start of today rather than the current moment.
-            val d2: Date = DialogUtils.parseDate(formatter.format(Date()))
+            val today: Date = DialogUtils.parseDate(formatter.format(Date()))
             // Whole days between the stored stamp and today, by integer division of milliseconds
             // by 86,400,000. With the stamp at 10-03 18:00 and today parsed as 12-03 00:00 the gap
             // is 30 h, giving 1. A stamp of 11-03 09:00 gives 15 h and so 0. A negative gap, as
             // when the clock moves back, also counts as no refresh.
-            time = (d2.time - d1.time) / (1000 * 60 * 60 * 24)
+            time = (today.time - lastTrackingDate.time) / (1000 * 60 * 60 * 24)
         }
         return time
     }
@@ -270,8 +270,8 @@ class TaskGlobalFragment : Fragment() {
         val newDate2 = formatDateDay.format(datenewDate2)
         val dateparts2 = newDate2.split(" ").toTypedArray()
         val datenewDate2b = DateFormatter.toIsoString(datenewDate2)
-        val datenewDate2b2 = datenewDate2b.split("-").toTypedArray()
-        val countDate2 = LocalDatabase.activities().getCountActityDate(datenewDate2b2[2].substring(0, 2), datenewDate2b2[1], datenewDate2b2[0])
+        val isoParts2 = datenewDate2b.split("-").toTypedArray()
+        val countDate2 = LocalDatabase.activities().getCountActityDate(isoParts2[2].substring(0, 2), isoParts2[1], isoParts2[0])
         if (countDate2.getCount() > 0) {
             mdate_two_TextView!!.text = Html.fromHtml("<font color='#000000' size='10'>" + dateparts2[0] + "</font>" +
                     "<br><font color='#000000'><small> " + dateparts2[1] + ".</small></font>")
@@ -293,8 +293,8 @@ class TaskGlobalFragment : Fragment() {
         val newDate3 = formatDateDay.format(datenewDate3)
         val dateparts3 = newDate3.split(" ").toTypedArray()
         val datenewDate3b = DateFormatter.toIsoString(datenewDate3)
-        val datenewDate3b3 = datenewDate3b.split("-").toTypedArray()
-        val countDate3 = LocalDatabase.activities().getCountActityDate(datenewDate3b3[2].substring(0, 2), datenewDate3b3[1], datenewDate3b3[0])
+        val isoParts3 = datenewDate3b.split("-").toTypedArray()
+        val countDate3 = LocalDatabase.activities().getCountActityDate(isoParts3[2].substring(0, 2), isoParts3[1], isoParts3[0])
         if (countDate3.getCount() > 0) {
             mdate_three_TextView!!.text = Html.fromHtml("<font color='#000000' size='10'>" + dateparts3[0] + "</font>" +
                     "<br><font color='#000000'><small> " + dateparts3[1] + ".</small></font>")
