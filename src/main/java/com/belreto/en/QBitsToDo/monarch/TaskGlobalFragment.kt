@@ -443,14 +443,14 @@ class TaskGlobalFragment : Fragment() {
         // These keys must match the stored extraData1 text exactly. 113 ending in |1|1 is the
         // check-in record and 114 ending in |1|2 is the check-out record of the same visit.
         val extraData1Input = "todo:113|" + activityid + "|" + name + "|1|1"
-        val activityExtradataCheckIn = LocalDatabase.billing().getByExtrada1Disable(extraData1Input)
+        val activityExtradataCheckIn = LocalDatabase.billing().getByCodeIncludingDisabled(extraData1Input)
 
         val mActivityIn = LocalDatabase.activities().get(activityExtradataCheckIn.activityId)
         // The check-out dialog opens only when the check-in is completed and the check-out is not.
         if (mActivityIn.isCompleted) {
             // obtener checkOut
             val extraData1Output = "todo:114|" + activityid + "|" + name + "|1|2"
-            val activityExtraDataOut = LocalDatabase.billing().getByExtrada1(extraData1Output)
+            val activityExtraDataOut = LocalDatabase.billing().getEnabledByCode(extraData1Output)
             val mActivityCheckOut = LocalDatabase.activities().get(activityExtraDataOut.activityId)
             if (!mActivityCheckOut.isCompleted) {
                 // validar si puede realizar el checkOut

@@ -337,13 +337,13 @@ public class TasksFragment extends Fragment implements SearchView.OnQueryTextLis
         // Check-in codes use 113 with final field 1; the matching check-out uses 114 with final
         // field 2. Both carry activityId and name in fields two and three.
         String codeCheckIN = "todo:113|" + activityId + "|" + name + "|1|1";
-        ActivityBilling codeCheckINDB = LocalDatabase.billing().getByExtrada1Disable(codeCheckIN);
+        ActivityBilling codeCheckINDB = LocalDatabase.billing().getByCodeIncludingDisabled(codeCheckIN);
 
         // Valida si el checkIN del ticket ya se cerro
         if (LocalDatabase.activities().get(codeCheckINDB.getActivityId()).isCompleted()) {
             // Busca el codigo de checkOUT a partir del checkIN
             String codeCheckOUT = "todo:114|" + activityId + "|" + name + "|1|2";
-            ActivityBilling codeCheckOUTDB = LocalDatabase.billing().getByExtrada1(codeCheckOUT);
+            ActivityBilling codeCheckOUTDB = LocalDatabase.billing().getEnabledByCode(codeCheckOUT);
 
             // Valida si el checkOUT del ticket ya se cerro
             if (!LocalDatabase.activities().get(codeCheckOUTDB.getActivityId()).isCompleted()) {

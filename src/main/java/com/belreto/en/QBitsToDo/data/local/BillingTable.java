@@ -80,12 +80,12 @@ public class BillingTable extends RowTable<ActivityBilling> {
     }
 
     /** The enabled billing row whose code (ExtraData1) is the given one. */
-    public ActivityBilling getByExtrada1(String code) {
+    public ActivityBilling getEnabledByCode(String code) {
         return first(where("ExtraData1 = ? AND IsDisabled = 0", code));
     }
 
     /** The billing row whose code (ExtraData1) is the given one, disabled rows included. */
-    public ActivityBilling getByExtrada1Disable(String code) {
+    public ActivityBilling getByCodeIncludingDisabled(String code) {
         return first(where("ExtraData1 = ?", code));
     }
 }

@@ -70,7 +70,7 @@ public class LocalDatabaseTest {
         assertEquals(1, LocalDatabase.activities().getFullActivityByID(id).getUnreadNoteCount());
         assertEquals(1, LocalDatabase.notes().getUnreadToDoListItemNotesCountByToDoListItemID(id));
         assertEquals("U2", LocalDatabase.members().getAllByActivityIDDelivery(id, 9999).get(0).getUserId());
-        assertEquals(id, LocalDatabase.billing().getByExtrada1("todo:113|a|b|1|1").getActivityId());
+        assertEquals(id, LocalDatabase.billing().getEnabledByCode("todo:113|a|b|1|1").getActivityId());
         assertEquals(0, LocalDatabase.activities().getAllActivitiesDetail("06", "03", "2024").size());
     }
 
