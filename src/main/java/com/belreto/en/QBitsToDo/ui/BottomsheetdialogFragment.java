@@ -474,7 +474,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         client.start(new LocationFetchListener(this, localDialog));
     }
 
-    public void Notification(String mensaje) {
+    public void showNoPermissionDialog(String actionName) {
 
         UtilActivity.INSTANCE.showDialog((Activity) getContext(),
                 getString(R.string.sin_permisos),
@@ -732,7 +732,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         if (view.getId() == R.id.layout_end) {
 
             if( (mask & (1<<0)) != 1){
-                Notification("Finish");
+                showNoPermissionDialog("Finish");
                 return;
             }
 
@@ -746,7 +746,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         if (view.getId() == R.id.layout_postpone) {
 
             if( (mask & (1<<1)) != 2){
-                Notification("Pospone");
+                showNoPermissionDialog("Pospone");
                 return;
             }
 
@@ -789,7 +789,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
             } else {
 
                 if( (mask & (1<<2)) != 4){
-                    Notification("Edit");
+                    showNoPermissionDialog("Edit");
                     return;
                 }
 
@@ -810,13 +810,13 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
                         ActivityBilling billing = LocalDatabase.billing().getByActivityID(activityId);
                         if (billing != null) {
-                            String mask2 = billing.getActivityExtraData1();
-                            if (mask2.contains("|1|1")) {
+                            String qrCode = billing.getActivityExtraData1();
+                            if (qrCode.contains("|1|1")) {
                                 Intent intent = new Intent(getContext(), AddEquipmentVisitActivity.class);
                                 intent.putExtra("Activity_ID", activityId);
                                 getContext().startActivity(intent);
                             } else {
-                                Notification("Edit");
+                                showNoPermissionDialog("Edit");
                                 return;
                             }
                         }
@@ -879,7 +879,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         if (view.getId() == R.id.layout_payments) {
 
             if((mask & (1<<3)) != 8){
-                Notification("Pagos");
+                showNoPermissionDialog("Pagos");
                 return;
             }
 
@@ -948,7 +948,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         if (view.getId() == R.id.layout_remove) {
 
             if( (mask & (1<<4)) != 16){
-                Notification("Delete");
+                showNoPermissionDialog("Delete");
                 return;
             }
 
@@ -956,7 +956,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
                     || (activityDetail.getCategoryID().equals("47934E47-52AD-4B49-AB3F-CF7005837782"))
                     || ( activityDetail.getParentCategoryID().equals("371A7E99-DDF8-4967-BE7A-4F3443550FC3"))
                     ) {
-                Notification("Finish");
+                showNoPermissionDialog("Finish");
                 return;
             }
 
@@ -977,7 +977,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         if (view.getId() == R.id.layout_checkin) {
 
             if( (mask & (1<<5)) != 32){
-                Notification("Check In");
+                showNoPermissionDialog("Check In");
                 return;
             }
 
@@ -990,7 +990,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         if (view.getId() == R.id.layout_checkout) {
 
             if( (mask & (1<<6)) != 64){
-                Notification("Check Out");
+                showNoPermissionDialog("Check Out");
                 return;
             }
 
@@ -1002,7 +1002,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         if (view.getId() == R.id.layout_map) {
 
             if( (mask & (1<<7)) != 128){
-                Notification("Chech Out");
+                showNoPermissionDialog("Chech Out");
                 return;
             }
 
@@ -1028,7 +1028,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         if (view.getId() == R.id.layout_shared) {
 
             if( (mask & (1<<8)) != 256){
-                Notification("Shared");
+                showNoPermissionDialog("Shared");
                 return;
             }
 
@@ -1060,7 +1060,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
         if (view.getId() == R.id.layout_attachs) {
 
             if( (mask & (1<<9)) != 512){
-                Notification("Attach");
+                showNoPermissionDialog("Attach");
                 return;
             }
 
@@ -1078,7 +1078,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             int lista = UtilActivity.INSTANCE.revisaMaskaraAcceso("TODO_LIST", activityId);
             if( lista != 1){
-                Notification("Attach");
+                showNoPermissionDialog("Attach");
                 return;
             }
 
@@ -1094,7 +1094,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             int chat = UtilActivity.INSTANCE.revisaMaskaraAcceso("INSTANT_MESSAGING", activityId);
             if( chat != 16){
-                Notification("Attach");
+                showNoPermissionDialog("Attach");
                 return;
             }
 
@@ -1139,7 +1139,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             int audio = UtilActivity.INSTANCE.revisaMaskaraAcceso("E58E6CAB-1C81-4574-8A63-F3C6812BA869", activityId);
             if( audio != 32){
-                Notification("Attach");
+                showNoPermissionDialog("Attach");
                 return;
             }
 
@@ -1173,7 +1173,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             int imagenes = UtilActivity.INSTANCE.revisaMaskaraAcceso("38ABA34C-91CF-4A6F-90B0-D25DA036EA36", activityId);
             if( imagenes != 2048){
-                Notification("Attach");
+                showNoPermissionDialog("Attach");
                 return;
             }
 
@@ -1193,7 +1193,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             int multiformula = UtilActivity.INSTANCE.revisaMaskaraAcceso("A2S5EA42-A14K-K90Q-P7WJ-BCA78I2ZN9D1", activityId);
             if( multiformula != 8388608){
-                Notification("Attach");
+                showNoPermissionDialog("Attach");
                 return;
             }
 
@@ -1212,7 +1212,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             int textnotes = UtilActivity.INSTANCE.revisaMaskaraAcceso("D7D7F652-F550-46BE-9644-4C686AE2C3EF", activityId);
             if( textnotes != 16384){
-                Notification("Attach");
+                showNoPermissionDialog("Attach");
                 return;
             }
 
@@ -1232,7 +1232,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             int url = UtilActivity.INSTANCE.revisaMaskaraAcceso("C1D5F9B2-B3CA-4D98-B860-CCBD56D2CA4D", activityId);
             if( url != 131072){
-                Notification("Attach");
+                showNoPermissionDialog("Attach");
                 return;
             }
 
@@ -1253,7 +1253,7 @@ public class BottomsheetdialogFragment extends BottomSheetDialogFragment impleme
 
             int video = UtilActivity.INSTANCE.revisaMaskaraAcceso("787B16D1-A009-4A54-8938-AF3224845C1D", activityId);
             if( video != 1048576){
-                Notification("Attach");
+                showNoPermissionDialog("Attach");
                 return;
             }
 
