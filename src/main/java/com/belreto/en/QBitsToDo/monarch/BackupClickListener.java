@@ -15,10 +15,10 @@ final class BackupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!activity.Network()) {
-            activity.Notification(activity.getResources().getString(R.string.no_internet));
+        if (!activity.isNetworkConnected()) {
+            activity.showCenteredToast(activity.getResources().getString(R.string.no_internet));
         } else if (activity.getState() || AppPreferences.isBackupState()) {
-            activity.Notification(activity.getResources().getString(R.string.backup_process));
+            activity.showCenteredToast(activity.getResources().getString(R.string.backup_process));
         } else {
             activity.setState(true);
             AppPreferences.setBackupState(true);

@@ -84,7 +84,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
     var bit: Bitmap? = null
     var state: Boolean = false
 
-    fun Network(): Boolean {
+    fun isNetworkConnected(): Boolean {
         // checkConnection runs first regardless. The result is true only if an active network
         // exists and reports connected.
         ConnectionEvent.checkConnection()
@@ -150,7 +150,7 @@ class ListMonarchDocumentsActivity : AppCompatActivity() {
         }
     }
 
-    fun Notification(mensaje: String?) {
+    fun showCenteredToast(mensaje: String?) {
         val toast = Toast.makeText(applicationContext!!, mensaje, Toast.LENGTH_LONG)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()

@@ -20,23 +20,23 @@ final class SettBackupClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         try {
-            if (this.fragment.Network()) {
+            if (this.fragment.isNetworkConnected()) {
                 if (!this.fragment.getState()) {
                     this.fragment.setState(true);
                     if (!AppPreferences.isBackupState()) {
                         AppPreferences.setBackupState(true);
                         this.fragment.backUp();
                     } else {
-                        this.fragment.Notification(this.fragment.getResources().getString(R.string.backup_process));
+                        this.fragment.showCenteredToast(this.fragment.getResources().getString(R.string.backup_process));
                     }
                 } else {
-                    this.fragment.Notification(this.fragment.getResources().getString(R.string.backup_process));
+                    this.fragment.showCenteredToast(this.fragment.getResources().getString(R.string.backup_process));
                 }
             } else {
-                this.fragment.Notification(this.fragment.getResources().getString(R.string.no_internet));
+                this.fragment.showCenteredToast(this.fragment.getResources().getString(R.string.no_internet));
             }
         } catch (Exception e) {
-            this.fragment.Notification(this.fragment.getResources().getString(R.string.backup_process));
+            this.fragment.showCenteredToast(this.fragment.getResources().getString(R.string.backup_process));
         }
     }
 }

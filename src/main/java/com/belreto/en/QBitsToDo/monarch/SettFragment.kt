@@ -91,7 +91,7 @@ class SettFragment : Fragment() {
     var state: Boolean =  false
 
 
-    fun Network() : Boolean {
+    fun isNetworkConnected() : Boolean {
         ConnectionEvent.getInstance()
         val cm = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
@@ -168,7 +168,7 @@ class SettFragment : Fragment() {
         resources.updateConfiguration(localized.resources.configuration, resources.displayMetrics)
     }
 
-    fun Notification(mensaje: String?) {
+    fun showCenteredToast(mensaje: String?) {
         val toast1 =
             Toast.makeText(context!!, mensaje, Toast.LENGTH_LONG)
         toast1.setGravity(Gravity.CENTER, 0, 0)
