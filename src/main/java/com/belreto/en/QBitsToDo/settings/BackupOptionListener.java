@@ -15,7 +15,7 @@ final class BackupOptionListener implements Preference.OnPreferenceChangeListene
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         AppPreferences.setServerBackup(Integer.parseInt((String) newValue));
-        fragment.backupOption2.setSummary(fragment.backupOption2.getEntries()[fragment.backupOption2.findIndexOfValue((String) newValue)]);
+        fragment.backupPreference.setSummary(fragment.backupPreference.getEntries()[fragment.backupPreference.findIndexOfValue((String) newValue)]);
         return true;
     }
 }

@@ -38,18 +38,18 @@ import java.util.Locale;
  * so setting its initial state does not fire the listener.
  */
 public class SettingsActivityManager extends PreferenceFragment {
-    Intent backupOption;
-    ListPreference backupOption2;
+    Intent panicServiceIntent;
+    ListPreference backupPreference;
     boolean busy = false;
     ListPreference backupOverOption;
 
     /**
-     * The Intent is kept in backupOption. The service is started on the host activity, so
+     * The Intent is kept in panicServiceIntent. The service is started on the host activity, so
      * getActivity() must not be null here.
      */
     private void startFloatingWidget() {
-        backupOption = new Intent(getActivity(), FloatingWidgetPanicService.class);
-        getActivity().startService(backupOption);
+        panicServiceIntent = new Intent(getActivity(), FloatingWidgetPanicService.class);
+        getActivity().startService(panicServiceIntent);
     }
 
     @Override
@@ -191,9 +191,9 @@ public class SettingsActivityManager extends PreferenceFragment {
         final String[] opcionesBackupOver = {getString(R.string.UseWifiOnly), getString(R.string.UseWifiOrCellular)};
         final String[] opcionesValuesOver = {"1", "2"};
 
-        backupOption2 = (ListPreference) findPreference("backup_option");
-        backupOption2.setEntries(opcionesBackup);
-        backupOption2.setEntryValues(opcionesValues);
+        backupPreference = (ListPreference) findPreference("backup_option");
+        backupPreference.setEntries(opcionesBackup);
+        backupPreference.setEntryValues(opcionesValues);
 
 
         backupOverOption = (ListPreference) findPreference("backup_over_option");
@@ -202,13 +202,13 @@ public class SettingsActivityManager extends PreferenceFragment {
 
         // The server setting is used only when nothing is persisted yet. A persisted choice always
         // wins.
-        if (backupOption2.getValue() == null) {
+        if (backupPreference.getValue() == null) {
             // to ensure we don't get a null value
-            backupOption2.setValueIndex(backupOption2.findIndexOfValue(String.valueOf(AppPreferences.getServerBackup())));
+            backupPreference.setValueIndex(backupPreference.findIndexOfValue(String.valueOf(AppPreferences.getServerBackup())));
         }
         // Runs after the default is applied, so the summary shows the chosen label.
-        backupOption2.setSummary(backupOption2.getEntry());
-        backupOption2.setOnPreferenceChangeListener(new BackupOptionListener(this));
+        backupPreference.setSummary(backupPreference.getEntry());
+        backupPreference.setOnPreferenceChangeListener(new BackupOptionListener(this));
 
 
         if (backupOverOption.getValue() == null) {
