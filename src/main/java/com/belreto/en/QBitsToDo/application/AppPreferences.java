@@ -24,56 +24,56 @@ public class AppPreferences {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("current_version", 0);
     }
 
-    public static void setCurrentVersion(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("current_version", paramInt).apply();
+    public static void setCurrentVersion(int currentVersion) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("current_version", currentVersion).apply();
     }
 
     public static int getDoor() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("door", 0);
     }
 
-    public static void setDoor(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("door", paramInt).apply();
+    public static void setDoor(int door) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("door", door).apply();
     }
 
     public static String getGroupSchoolId() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("group_school_id", "");
     }
 
-    public static void setGroupSchoolId(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("group_school_id", paramString).apply();
+    public static void setGroupSchoolId(String groupSchoolId) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("group_school_id", groupSchoolId).apply();
     }
 
     public static String getJsonAbstract() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("json_abstract", "");
     }
 
-    public static void setJsonAbstract(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("json_abstract", paramString).apply();
+    public static void setJsonAbstract(String jsonAbstract) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("json_abstract", jsonAbstract).apply();
     }
 
     public static String getPlaceDispatcherId() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("place_dispatcher_id", "");
     }
 
-    public static void setPlaceDispatcherId(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_dispatcher_id", paramString).apply();
+    public static void setPlaceDispatcherId(String placeDispatcherId) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_dispatcher_id", placeDispatcherId).apply();
     }
 
     public static String getPlaceIncidentId() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("place_incident_id", "");
     }
 
-    public static void setPlaceIncidentId(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_incident_id", paramString).apply();
+    public static void setPlaceIncidentId(String placeIncidentId) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_incident_id", placeIncidentId).apply();
     }
 
     public static String getPlaceSchoolId() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("place_school_id", "");
     }
 
-    public static void setPlaceSchoolId(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_school_id", paramString).apply();
+    public static void setPlaceSchoolId(String placeSchoolId) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("place_school_id", placeSchoolId).apply();
     }
 
     public static void setPlaceFlowers(int placeFlowers) {
@@ -88,8 +88,8 @@ public class AppPreferences {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("server_backup", 1);
     }
 
-    public static void setServerBackup(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("server_backup", paramInt).apply();
+    public static void setServerBackup(int serverBackup) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("server_backup", serverBackup).apply();
     }
 
     /**
@@ -99,16 +99,16 @@ public class AppPreferences {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("server_backup_over", 1);
     }
 
-    public static void setServerBackupOver(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("server_backup_over", paramInt).apply();
+    public static void setServerBackupOver(int serverBackupOver) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("server_backup_over", serverBackupOver).apply();
     }
 
     public static String getTableName() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("table_name", "");
     }
 
-    public static void setTableName(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("table_name", paramString).apply();
+    public static void setTableName(String tableName) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("table_name", tableName).apply();
     }
 
     public static String getStatus() {
@@ -134,24 +134,24 @@ public class AppPreferences {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("userTodoId", "");
     }
 
-    public static void setUserTodoId(String paramString) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("userTodoId", paramString).apply();
+    public static void setUserTodoId(String userTodoId) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("userTodoId", userTodoId).apply();
     }
 
     public static int getVersionNewsfeedFemenil() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("version_newsfeed_femenil", 0);
     }
 
-    public static void setVersionNewsfeedFemenil(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("version_newsfeed_femenil", paramInt).apply();
+    public static void setVersionNewsfeedFemenil(int versionNewsfeedFemenil) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("version_newsfeed_femenil", versionNewsfeedFemenil).apply();
     }
 
     public static int getVersionNewsfeedVaronil() {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getInt("version_newsfeed_varonil", 0);
     }
 
-    public static void setVersionNewsfeedVaronil(int paramInt) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("version_newsfeed_varonil", paramInt).apply();
+    public static void setVersionNewsfeedVaronil(int versionNewsfeedVaronil) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putInt("version_newsfeed_varonil", versionNewsfeedVaronil).apply();
     }
 
     /**
@@ -173,8 +173,8 @@ public class AppPreferences {
         return ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).getString("itemId", "");
     }
 
-    public static void setItemId(String idModule) {
-        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("itemId", idModule).apply();
+    public static void setItemId(String itemId) {
+        ApplicationSingleton.getInstance().getSharedPreferences("Pref_generales", Context.MODE_PRIVATE).edit().putString("itemId", itemId).apply();
     }
 
     public static String getJidsMesero() {
