@@ -5,25 +5,25 @@ package com.belreto.en.QBitsToDo.login;
  */
 class VGravitySwitchMap {
 
-    static final int[] $SwitchMap$com$belreto$en$QBitsToDo$login$VideoLayout$VGravity = new int[VideoLayout.VGravity.values().length];
+    static final int[] CASES = new int[VideoLayout.VGravity.values().length];
 
     static {
         // Each NoSuchFieldError is ignored, so a missing constant leaves its slot at 0 instead of
         // failing class loading.
         try {
-            $SwitchMap$com$belreto$en$QBitsToDo$login$VideoLayout$VGravity[VideoLayout.VGravity.end.ordinal()] = 1;
+            CASES[VideoLayout.VGravity.end.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$belreto$en$QBitsToDo$login$VideoLayout$VGravity[VideoLayout.VGravity.none.ordinal()] = 2;
+            CASES[VideoLayout.VGravity.none.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$belreto$en$QBitsToDo$login$VideoLayout$VGravity[VideoLayout.VGravity.start.ordinal()] = 3;
+            CASES[VideoLayout.VGravity.start.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$belreto$en$QBitsToDo$login$VideoLayout$VGravity[VideoLayout.VGravity.centerCrop.ordinal()] = 4;
+            CASES[VideoLayout.VGravity.centerCrop.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
     }
