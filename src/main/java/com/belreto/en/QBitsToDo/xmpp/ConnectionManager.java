@@ -67,7 +67,7 @@ public class ConnectionManager {
                     .setXmppDomain(JabberId.DOMAIN)
                     .setHostAddress(InetAddress.getByName(System.getProperty("xmpp.host", "127.0.0.1")))
                     .setPort(Integer.getInteger("xmpp.port", 15222))
-                    .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                    .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
                     .setUsernameAndPassword(user, password)
                     .setResource("Smack")
                     .build();

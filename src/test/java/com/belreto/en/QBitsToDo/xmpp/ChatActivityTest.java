@@ -104,6 +104,7 @@ public class ChatActivityTest {
             }
         });
         assertEquals("Smith", contact.getLastName());
+        assertTrue(ConnectionManager.getInstance().getConnection().isSecureConnection()); // the sign-in went over TLS
 
         bob = client(bobUser);
         StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
