@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 
 /**
- * Downloads one S3 object into a local file chosen by NoteType. It stores the path on the note and
- * reports completion over EventBus.
+ * Downloads one S3 object into a local file chosen by NoteType. When the transfer completes it
+ * stores the path on the note and reports completion over EventBus.
  */
 public class DownloadFileFromURL extends AsyncTask<String, String, String> implements TransferListener {
     private ProgressDialog pDialog = null;
@@ -45,6 +45,13 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> imple
     public void onStateChanged(int id, TransferState state) {
         switch (state) {
             case COMPLETED:
+                // The path is stored only once the file is whole, so a failed or cancelled
+                // transfer leaves the note as it was.
+                if (type == 0) {
+                    LocalDatabase.notes().updateThumbnailPathByID(fullSizeFile.getAbsolutePath(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
+                } else if (type == 1) {
+                    LocalDatabase.notes().updateContentPathByID(fullSizeFile.getAbsolutePath(), fullSizeFile.getName(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
+                }
                 // Only type 0 and type 1 post a FileReadyEvent. Any other type still marks the
                 // file downloaded.
                 if (type == 0) {
@@ -95,7 +102,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> imple
 
             // The NoteType value selects which AppUtils getter builds the destination file. An
             // unmatched value leaves fullSizeFile null, so this block ends in the catch and no
-            // path is stored.
+            // transfer starts.
             if ("38ABA34C-91CF-4A6F-90B0-D25DA036EA36".equals(NoteType)) {
                 fullSizeFile = AppUtils.getImageFile(RemoteContentID);
             } else if ("61D37011-53B1-4AAC-A96A-662BD73D70B4".equals(NoteType)) {
@@ -113,14 +120,6 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> imple
             // Start the S3 transfer into the local file; state changes arrive in onStateChanged
             Utils.INSTANCE.getTransferUtility(ApplicationSingleton.getInstance()).download("qbitsapp-cloud", RemoteContentID, fullSizeFile).setTransferListener(this);
             pathimg=fullSizeFile.getAbsolutePath();
-            // The database path is written as soon as the transfer starts, before the file is
-            // complete.
-            if (type == 0) {
-                LocalDatabase.notes().updateThumbnailPathByID(fullSizeFile.getAbsolutePath(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
-            } else if (type == 1) {
-                LocalDatabase.notes().updateContentPathByID(fullSizeFile.getAbsolutePath(), fullSizeFile.getName(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
-            }
-
 
         } catch (Exception e) {
             lib.logging.core.Logger.error(e.getMessage());

@@ -3,6 +3,7 @@ package com.belreto.en.QBitsToDo.multimedia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -79,8 +80,8 @@ public class MultimediaGridTest {
         LocalDatabase.notes().insert(note);
     }
 
-    @Test
-    public void tapDownloadsTheAudioFromS3IntoTheNotesPath() throws Exception {
+    /** Seeds an activity with an audio and an image note and opens its audio grid. */
+    private static MultimediaGridActivity openAudioGrid() {
         credential("K1", "access-key");
         credential("K2", "secret-key");
         Activity activity = new Activity();
@@ -89,34 +90,52 @@ public class MultimediaGridTest {
         LocalDatabase.activities().insert(activity);
         note(activity.getActivityID(), "N1", AUDIO);
         note(activity.getActivityID(), "N2", IMAGE);
-        byte[] audio = {7, 7, 7, 1, 2};
-        File object = new File(folder.getRoot(), "qbitsapp-cloud/remote-N1");
-        object.getParentFile().mkdirs();
-        Files.write(object.toPath(), audio);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultimediaGridActivity.class);
         intent.putExtra("Activity_ID", activity.getActivityID());
         intent.putExtra("NoteTypeID", AUDIO);
         intent.putExtra("ORIGEN", "TASK");
         intent.putExtra("TITLE", "Audios");
-        MultimediaGridActivity grid = Robolectric.buildActivity(MultimediaGridActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MultimediaGridActivity.class, intent).setup().get();
+    }
+
+    /** Taps the grid's first row and waits up to 5 s for a screen that it opens. */
+    private static Intent tapFirstRow(MultimediaGridActivity grid) throws Exception {
         RecyclerView list = grid.findViewById(R.id.grid_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grid_image).performClick();
-        File expected = AppUtils.getAudioFile("remote-N1");
         Intent opened = null;
         for (int i = 0; i < 250 && opened == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             opened = shadowOf(grid).getNextStartedActivity();
         }
+        return opened;
+    }
+
+    @Test
+    public void tapDownloadsTheAudioFromS3IntoTheNotesPath() throws Exception {
+        byte[] audio = {7, 7, 7, 1, 2};
+        File object = new File(folder.getRoot(), "qbitsapp-cloud/remote-N1");
+        object.getParentFile().mkdirs();
+        Files.write(object.toPath(), audio);
+
+        Intent opened = tapFirstRow(openAudioGrid());
+        File expected = AppUtils.getAudioFile("remote-N1");
 
         assertNotNull(opened);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertArrayEquals(audio, Files.readAllBytes(expected.toPath()));
         assertEquals(expected.getAbsolutePath(), LocalDatabase.notes().get("N1").getContentPath());
+    }
+
+    @Test
+    public void aFailedDownloadLeavesTheNotesPath() throws Exception {
+        // the object is missing from S3, so the transfer fails
+        assertNull(tapFirstRow(openAudioGrid()));
+        assertEquals("/nowhere/N1.m4a", LocalDatabase.notes().get("N1").getContentPath());
     }
 }
