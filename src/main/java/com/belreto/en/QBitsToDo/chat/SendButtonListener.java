@@ -76,7 +76,9 @@ class SendButtonListener implements View.OnClickListener {
             List<MiniChatMessage> messages = new ArrayList<>();
             messages.add(m);
 
-            ActivityDataCleaner.addMessages(this.chatActivity.activityId, messages);
+            if (!ActivityDataCleaner.addMessages(this.chatActivity.activityId, messages)) {
+                this.chatActivity.showNoChannelToast();
+            }
 
             Activity _refActivity = LocalDatabase.activities().get(this.chatActivity.activityId);
             // For type 9999, the timestamp goes on the list item that the category points to, not

@@ -86,8 +86,9 @@ public class XmppEvents {
         EventBus.getDefault().post(new TaskEvent(activityId, sender, m.getMessageId(), activityId));
     }
 
-    /** Sends the messages of an activity to its other members. */
-    public void sendMessages(String activityId, List<MiniChatMessage> messages) {
+    /** Sends the messages of an activity to its other members; false when one could not be sent. */
+    public boolean sendMessages(String activityId, List<MiniChatMessage> messages) {
+        boolean sent = true;
         for (MiniChatMessage m : messages) {
             for (String member : recipients(activityId)) {
                 Message message = new Message();
@@ -95,9 +96,10 @@ public class XmppEvents {
                 message.setStanzaId(m.getMessageId());
                 message.setThread(activityId);
                 message.setBody(m.getText());
-                send(member, message);
+                sent &= send(member, message);
             }
         }
+        return sent;
     }
 
     /** Tells the sender that its message was displayed; "to" may be a bare JID or its local part. */
@@ -131,15 +133,17 @@ public class XmppEvents {
         return jids;
     }
 
-    private void send(String to, Message message) {
+    private boolean send(String to, Message message) {
         if (connection == null || !connection.isAuthenticated()) {
-            return;
+            return false;
         }
         try {
             message.setTo(JidCreate.from(to.contains("@") ? to : to + "@" + JabberId.DOMAIN));
             connection.sendStanza(message);
+            return true;
         } catch (Exception e) {
             Logger.warn("XMPP send: " + e.getMessage());
+            return false;
         }
     }
 }

@@ -47,6 +47,7 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** ChatActivity, opened as the task sheet opens it, against prosody: the app is alice, bob a plain client. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +156,11 @@ public class ChatActivityTest {
         });
         assertEquals(R.string.checkconection, reported.getValue());
         assertTrue(!ConnectionManager.getInstance().getConnection().isConnected());
+
+        // a message sent while the connection is down is reported, not silently dropped
+        ((EditText) chat.get().findViewById(R.id.messageEdit)).setText("¿sigues ahí?");
+        chat.get().findViewById(R.id.chatSendButton).performClick();
+        assertEquals(chat.get().getString(R.string.fallacanal), ShadowToast.getTextOfLatestToast());
     }
 
     /** Runs the main looper until the check gives a value. */

@@ -47,10 +47,13 @@ public class ActivityDataCleaner {
         clean(activityId, false);
     }
 
-    /** Stores the sent messages' activity as changed and sends them to the activity's chat. */
-    public static void addMessages(String activityId, List<MiniChatMessage> messages) {
+    /**
+     * Stores the sent messages' activity as changed and sends them to the activity's chat; false
+     * when one could not be sent.
+     */
+    public static boolean addMessages(String activityId, List<MiniChatMessage> messages) {
         clean(activityId, false);
-        XmppEvents.getInstance().sendMessages(activityId, messages);
+        return XmppEvents.getInstance().sendMessages(activityId, messages);
     }
 
     /** Enables the given members of the activity again. */
