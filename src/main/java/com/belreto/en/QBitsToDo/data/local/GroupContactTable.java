@@ -50,6 +50,18 @@ public class GroupContactTable extends RowTable<GroupModel> {
         return model;
     }
 
+    /** A contact can be in several groups, so a membership row is found by group and contact. */
+    @Override
+    public void delete(GroupModel model) {
+        db().delete(NAME, "GroupID = ? AND ContactID = ?", new String[]{model.getGroupId(), model.getContactId()});
+    }
+
+    @Override
+    public boolean update(GroupModel model) {
+        delete(model);
+        return insert(model);
+    }
+
     public List<GroupModel> getContactByID(String groupId) {
         return where("GroupID = ?", groupId);
     }

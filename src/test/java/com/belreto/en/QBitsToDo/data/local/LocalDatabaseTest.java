@@ -9,6 +9,7 @@ import com.belreto.en.QBitsToDo.model.ActivityBilling;
 import com.belreto.en.QBitsToDo.model.ActivityDetail;
 import com.belreto.en.QBitsToDo.model.ActivityMember;
 import com.belreto.en.QBitsToDo.model.ActivityNote;
+import com.belreto.en.QBitsToDo.model.GroupModel;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -89,6 +90,30 @@ public class LocalDatabaseTest {
         assertEquals(1, table.getCountActityDateNext("06", "03", "2024").getCount());
         assertEquals(3, table.getCountActityDateNext("05", "03", "2024").getCount());
         assertEquals(0, table.getCountActityDateNext("10", "03", "2024").getCount());
+    }
+
+    @Test
+    public void aContactsMembershipChangesInItsGroupAlone() {
+        GroupModel first = member("G1", "First");
+        GroupModel second = member("G2", "Second");
+        second.setName("Eva G.");
+        LocalDatabase.groupContacts().update(second);
+        LocalDatabase.groupContacts().delete(first);
+
+        assertEquals(0, LocalDatabase.groupContacts().getContactByID("G1").size());
+        List<GroupModel> left = LocalDatabase.groupContacts().getContactByID("G2");
+        assertEquals(1, left.size());
+        assertEquals("Eva G.", left.get(0).getName());
+    }
+
+    private static GroupModel member(String groupId, String groupName) {
+        GroupModel member = new GroupModel();
+        member.setGroupId(groupId);
+        member.setGroupName(groupName);
+        member.setContactId("C-EVA");
+        member.setName("Eva");
+        LocalDatabase.groupContacts().insert(member);
+        return member;
     }
 
     @Test
