@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class QuestionsActivity : AppCompatActivity() {
     private var currentActivity: QuestionsActivity? = null
-    private var bottomMonarchFragment: BottomMonarchFragment? = null
+    internal var bottomMonarchFragment: BottomMonarchFragment? = null
     private var level: Int? = 0
 
     // Create a new instance of our utility class
@@ -105,12 +105,12 @@ class QuestionsActivity : AppCompatActivity() {
         )
     }
     /**
-     * Runs on the main thread because it touches a dialog. The ?. skips only a null fragment;
-     * requireDialog throws when the fragment has no dialog.
+     * Runs on the main thread because it touches a dialog. The sheet last opened from the list is
+     * dismissed; one already closed has no dialog and is skipped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onData(data: DataEvent) {
-        bottomMonarchFragment?.requireDialog()?.dismiss()
+        bottomMonarchFragment?.dialog?.dismiss()
     }
 
     override fun onDestroy() {

@@ -11,6 +11,7 @@ class QuestionsRequestCallback internal constructor(private val activity: Questi
         val onlineTask = response as Activity
         val task: Activity = LocalDatabase.activities().get(onlineTask.getActivityID())
         TaskBottomSheets.showTaskSheet(task, activity)
+        activity.bottomMonarchFragment = BottomMonarchFragment.instance
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.belreto.en.QBitsToDo.monarch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Activity;
+import com.belreto.en.QBitsToDo.model.DataEvent;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +76,10 @@ public class QuestionsListTest {
         }
         assertNotNull(sheet);
         assertEquals("¿Qué mejorarías?", sheet.getTitle());
+
+        // the question's data arrived: the sheet closes
+        EventBus.getDefault().post(new DataEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.getDialog() != null && sheet.getDialog().isShowing());
     }
 }
