@@ -47,7 +47,7 @@ class ListCategoryAdapter(
 
 
         fun bind(data: CategoryItem, position: Int) {
-            titleCategory!!.text = context.resources.getString(R.string.questions)
+            titleCategory!!.text = data.name
             // The icon key is the category icon plus "_Blue", so IconResolver must know that
             // suffixed name for every category shown.
             val drawable = context.resources.getDrawable(

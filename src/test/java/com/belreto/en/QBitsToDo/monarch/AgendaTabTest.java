@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.belreto.en.QBitsToDo.data.local.LocalDatabase;
 import com.belreto.en.QBitsToDo.model.Activity;
 import com.belreto.en.QBitsToDo.model.Category;
 import com.belreto.qbitsapp.todo.monarchleaders.R;
+
+import io.paperdb.Paper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,11 +77,15 @@ public class AgendaTabTest {
         return agenda;
     }
 
-    /** Taps the row at position and returns the task sheet it opened. */
-    private static BottomMonarchFragment tapRow(HomeTabActivity home, RecyclerView rows, int position) {
+    private static void layOut(RecyclerView rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 1600);
+    }
+
+    /** Taps the row at position and returns the task sheet it opened. */
+    private static BottomMonarchFragment tapRow(HomeTabActivity home, RecyclerView rows, int position) {
+        layOut(rows);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BottomMonarchFragment sheet = null;
@@ -122,5 +129,23 @@ public class AgendaTabTest {
         assertEquals(AnswerQuestionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Encuesta de servicio", started.getStringExtra("titulo"));
         assertEquals("Q-77", started.getStringExtra("internalModuleID"));
+    }
+
+    @Test
+    public void theCategoryRowListsTheCategoriesByName() {
+        today("Revisar menú", 10);
+
+        HomeTabActivity home = home();
+        RecyclerView rows = agenda(home).requireView().findViewById(R.id.recycler_tasks);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // the category row
+        Paper.book().write("language", "es"); // as the login stores it
+        Intent started = shadowOf(home).getNextStartedActivity();
+        ListCategoriesActivity screen = Robolectric.buildActivity(ListCategoriesActivity.class, started).setup().get();
+        RecyclerView categories = screen.findViewById(R.id.recyclerCategory);
+        layOut(categories);
+
+        TextView name = categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_tag_textview);
+        assertEquals("Agenda", name.getText().toString());
     }
 }
