@@ -55,7 +55,7 @@ class AnswerAdapter(
             title!!.text = item.title
             date!!.text = item.title
             description!!.text = item.title
-            name!!.text = item.title
+            name!!.text = item.name
             constraintLayout!!.setOnClickListener(
                 AnswerClickListener(this,item)
             )
