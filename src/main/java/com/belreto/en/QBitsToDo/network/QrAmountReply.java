@@ -1,6 +1,7 @@
 package com.belreto.en.QBitsToDo.network;
 
 import com.belreto.en.QBitsToDo.application.AppException;
+import com.belreto.en.QBitsToDo.contactos.events.ContactSearchFailedEvent;
 import com.belreto.en.QBitsToDo.montos.event.QrAmountEvent;
 import com.belreto.en.QBitsToDo.montos.event.QrAmountResponse;
 import com.belreto.en.QBitsToDo.utils.AppUtils;
@@ -28,19 +29,21 @@ class QrAmountReply implements Callback<QrAmountResponse> {
     public void onFailure(Call<QrAmountResponse> call, Throwable t) {
         String msg = String.format("sendCodeQR: onFailure: %1$s", new Object[]{AppUtils.describe(t)});
         Crashlytics.logException(new AppException(msg));
-        // On a transport failure no event is raised, so listeners waiting for a QrAmountEvent
-        // never hear of it.
         Logger.error(msg);
+        // A transport failure raises ContactSearchFailedEvent, the failure event of the other
+        // EventBus replies.
+        EventBus.getDefault().post(new ContactSearchFailedEvent());
     }
 
     @Override
     public void onResponse(Call<QrAmountResponse> call, Response<QrAmountResponse> response) {
         QrAmountResponse qrAmountResponse = response.body();
-        // A null body raises no event either, and Retrofit gives a null body for every non-2xx
-        // reply.
+        // A null body, which includes every non-2xx reply, raises the same failure event as onFailure.
         if (qrAmountResponse != null) {
             Logger.info("Valor: " + String.valueOf(response.body()));
             EventBus.getDefault().post(new QrAmountEvent(qrAmountResponse));
+        } else {
+            EventBus.getDefault().post(new ContactSearchFailedEvent());
         }
     }
 }
