@@ -480,7 +480,7 @@ object Utils {
         notificationManager.createNotificationChannel(mNotificationChannel)
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
                 .setOngoing(true)
-                .setSmallIcon(0)
+                .setSmallIcon(typeIcon(1))
                 .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 .build()
         return notification
