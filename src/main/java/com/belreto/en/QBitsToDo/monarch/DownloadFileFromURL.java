@@ -46,18 +46,14 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> imple
         switch (state) {
             case COMPLETED:
                 // The path is stored only once the file is whole, so a failed or cancelled
-                // transfer leaves the note as it was.
+                // transfer leaves the note as it was. Only type 0 and type 1 store a path and post
+                // a FileReadyEvent. Any other type still marks the file downloaded.
                 if (type == 0) {
                     LocalDatabase.notes().updateThumbnailPathByID(fullSizeFile.getAbsolutePath(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
-                } else if (type == 1) {
-                    LocalDatabase.notes().updateContentPathByID(fullSizeFile.getAbsolutePath(), fullSizeFile.getName(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
-                }
-                // Only type 0 and type 1 post a FileReadyEvent. Any other type still marks the
-                // file downloaded.
-                if (type == 0) {
                     EventBus.getDefault().post(new FileReadyEvent(256, NoteID, position,pathimg));
 
                 } else if (type == 1) {
+                    LocalDatabase.notes().updateContentPathByID(fullSizeFile.getAbsolutePath(), fullSizeFile.getName(), AppUtils.getCurrentDate(), AppUtils.getCurrentTime(), NoteID);
                     EventBus.getDefault().post(new FileReadyEvent(32, NoteID, position,pathimg));
                 }
                 AnswerQuestionActivity.Companion.setFileDownloaded(true);
